@@ -1,0 +1,21 @@
+package com.rendator.doctor;
+
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+
+class NormalMessageFilter implements PacketFilter {
+	final OpenFireLoginTask task;
+
+	NormalMessageFilter(OpenFireLoginTask paramOpenFireLoginTask) {
+		this.task = paramOpenFireLoginTask;
+	}
+
+	/**
+	 * Rejects packets that are not Messages and any Message whose type is not normal.
+	 */
+	public boolean accept(Packet paramPacket) {
+		return (paramPacket instanceof Message)
+				&& (((Message) paramPacket).getType() == Message.Type.normal);
+	}
+}

@@ -1,0 +1,27 @@
+package com.rendator.doctor;
+
+import com.rendator.doctor.chat.remote.XmppManager;
+import com.rendator.doctor.common.model.UuidToken;
+
+import java.util.TimerTask;
+
+class OpenFireReconnectTask extends TimerTask {
+	final OpenFireConnectionListener listener;
+
+	OpenFireReconnectTask(OpenFireConnectionListener paramOpenFireConnectionListener) {
+		this.listener = paramOpenFireConnectionListener;
+	}
+
+	/**
+	 * Each tick tries to log in again. The first authenticated tick cancels the timer. Once the
+	 * logout flag is set, ticks still fire but do nothing.
+	 */
+	public void run() {
+		if (!MFileApplication.getInstance().getLogoutFlag()) {
+			UuidToken localUuidToken = MFileApplication.getInstance().getUuidToken();
+			XmppManager.getInstance().login(localUuidToken.getUuid(), MFileApplication.getInstance().getPassWordMd5());
+			if (XmppManager.getInstance().getConnection().isAuthenticated())
+				this.listener.service.pendingTimer.cancel();
+		}
+	}
+}

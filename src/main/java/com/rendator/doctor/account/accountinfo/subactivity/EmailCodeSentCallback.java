@@ -1,0 +1,38 @@
+package com.rendator.doctor.account.accountinfo.subactivity;
+
+import android.content.Intent;
+
+import com.rendator.doctor.common.util.callback.ResponseCallback;
+
+/**
+ * Request:GetEmailValidateCodeRequest-->To:sendEmailCode-->Result:No-->ModifyEmailStep2Activity
+ * 
+ * 
+ */
+class EmailCodeSentCallback extends ResponseCallback {
+
+	final ModifyEmailStep1Activity activity;
+	
+	EmailCodeSentCallback(ModifyEmailStep1Activity activity) {
+		this.activity = activity;
+	}
+	
+	private void startEmailStep2() {
+
+		// The Intent is built on the application context but started from the activity, so no
+		// new-task flag is needed.
+		Intent intent = new Intent(activity.getApplicationContext(),
+				ModifyEmailStep2Activity.class);
+		// The address passed on is the field's trimmed text at the time the reply arrives. The
+		// "newEmail" key must match what step two reads.
+		intent.putExtra("newEmail", activity.emailEditText.getText().toString()
+				.trim());
+
+		activity.startActivity(intent);
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		startEmailStep2();
+	}
+}

@@ -1,0 +1,17 @@
+package com.rendator.doctor.account.accountinfo.subactivity;
+
+import android.view.View;
+
+class Step2SubmitClickListener implements View.OnClickListener {
+    final ModifyMobileStep2Activity activity;
+
+    Step2SubmitClickListener(ModifyMobileStep2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.modifyMobileModel.setValidateCode(activity.validateCodeInput.getText().toString().trim());
+        activity.mobileService.modifyMobile(activity.modifyMobileModel, activity.modifyMobileCallback);
+    }
+}

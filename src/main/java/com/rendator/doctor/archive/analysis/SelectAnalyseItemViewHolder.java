@@ -1,0 +1,15 @@
+package com.rendator.doctor.archive.analysis;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+/**
+ * Caches row child views. dividerView refers to the layout's category header.
+ */
+class SelectAnalyseItemViewHolder {
+
+	TextView nameView;
+	CheckBox checkBox;
+	View dividerView;
+}

@@ -1,0 +1,493 @@
+package com.rendator.doctor.archive.browse;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.R;
+import com.rendator.doctor.archive.browse.model.AddRemarkRequestModel;
+import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
+import com.rendator.doctor.archive.common.controller.ArchiveRecordController;
+import com.rendator.doctor.archive.common.activity.ImageGridAdapter;
+import com.rendator.doctor.archive.common.model.ArchiveRecord;
+import com.rendator.doctor.common.storage.StoragePaths;
+import com.rendator.doctor.common.util.DensityUtils;
+import com.rendator.widgets.ImageCache;
+import com.rendator.widgets.photo.ImageBean;
+import com.rendator.widgets.util.DateUtil;
+
+import java.lang.ref.SoftReference;
+import java.text.MessageFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * List adapter for archive records. Every row is a freshly inflated view bound from one
+ * ArchiveRecord. It also drives the shared remark input bar that lives in the root view passed to
+ * the constructor.
+ */
+public class ArchiveRecordAdapter extends BaseAdapter {
+    int remarkPosition;
+    int selectedPosition;
+    long lastClickTime;
+    String currentToken;
+    AlertDialog deleteDialog;
+    EditText commentInput;
+    float density;
+    String currentUserId;
+    String titleText;
+    AddRemarkRequestModel pendingRemarkRequest;
+    ArchiveRecordController archiveHelper;
+    Activity activity;
+    boolean isLoading = false;
+    List<ArchiveRecord> records;
+    /**
+     * Maps list position to that row's image grid layout. Soft references let the collector
+     * reclaim grids of off-screen rows.
+     */
+    final HashMap<Integer, SoftReference<LinearLayout>> imageLayoutCache = new HashMap<>();
+    private int contentWidth;
+    private String yearSuffix;
+    /**
+     * SimpleDateFormat is not thread-safe. These two are used only by bindChildItem, which runs
+     * from getView on the UI thread.
+     */
+    private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+    private final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    private TextView commentSendButton;
+    private View rootView;
+    private LinearLayout commentInputLayout;
+    AlertDialog editDialog;
+
+    public ArchiveRecordAdapter(Activity paramActivity, List<ArchiveRecord> paramList, View paramView) {
+        // A null list becomes an empty one so getCount and appendRecords still work. A non-null
+        // list is kept as the same object, so appendRecords adds to the caller's list.
+        List list = paramList == null ? new ArrayList() : paramList;
+        this.activity = paramActivity;
+        this.rootView = paramView;
+        this.records = list;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        displayMetrics = paramActivity.getResources().getDisplayMetrics();
+        this.density = displayMetrics.density;
+        int contentWidth = DensityUtils.dipToPx(paramActivity, 12.0f);
+        // Screen width minus two 12dp and two 8dp margins. For example, on a 1080px screen where
+        // 12dp is 36px and 8dp is 24px: 1080 - 72 - 48 = 960.
+        this.contentWidth = displayMetrics.widthPixels - contentWidth * 2 - DensityUtils.dipToPx(paramActivity, 8.0f) * 2;
+        // Characters 2 and 3 of the four-digit current year, i.e. its last two digits.
+        this.yearSuffix = new SimpleDateFormat("yyyy").format(new Date()).substring(2, 4);
+        this.archiveHelper = new ArchiveRecordController(paramActivity);
+        // The root view must contain commentInputButton, commentInput and commentInputLayout.
+        // Otherwise findViewById returns null and setOnClickListener throws.
+        this.commentSendButton = (TextView) this.rootView.findViewById(R.id.commentInputButton);
+        this.commentInput = (EditText) this.rootView.findViewById(R.id.commentInput);
+        this.commentInputLayout = (LinearLayout) this.rootView.findViewById(R.id.commentInputLayout);
+        this.commentSendButton.setOnClickListener(new RemarkSendClickListener(this, paramActivity));
+    }
+
+    /**
+     * Builds the circle-style row. Holder names do not match the view ids: contentView shows the
+     * create_time date, and statusView holds the record's HTML content.
+     */
+    private View buildCircleItemView(int paramInt, ArchiveRecord paramArchiveRecord) {
+        ListRecordViewHolder holder = new ListRecordViewHolder();
+        View objView = LayoutInflater.from(this.activity).inflate(R.layout.case_history_circle_adapter_layout, null);
+        holder.avatarView = ((ImageView) objView.findViewById(R.id.doctor_avatar));
+        holder.nameView = ((TextView) objView.findViewById(R.id.doctor_name));
+        holder.titleView = ((TextView) objView.findViewById(R.id.shared_text));
+        holder.contentView = ((TextView) objView.findViewById(R.id.create_time));
+        holder.timeView = ((TextView) objView.findViewById(R.id.title_content));
+        holder.thumbnailView = ((ImageView) objView.findViewById(R.id.title_pic));
+        holder.replyView = ((TextView) objView.findViewById(R.id.delete));
+        holder.recordView = ((TextView) objView.findViewById(R.id.edit));
+        holder.countView = ((TextView) objView.findViewById(R.id.remark));
+        holder.statusView = ((TextView) objView.findViewById(R.id.tv_record_content));
+        holder.bottomLayout = ((LinearLayout) objView.findViewById(R.id.record_content));
+        holder.actionLayout = ((LinearLayout) objView.findViewById(R.id.layout_remark));
+        holder.topLayout = ((LinearLayout) objView.findViewById(R.id.picture));
+        holder.itemView = objView.findViewById(R.id.divider);
+        objView.setTag(holder);
+        holder.contentView.setText(DateUtil.formatShortDate(paramArchiveRecord.getOccurrenceTime()));
+        List imgList = paramArchiveRecord.findImages();
+        // The first item has no divider above it
+        if (paramInt == 0) {
+            holder.itemView.setVisibility(View.GONE);
+        } else {
+            holder.itemView.setVisibility(View.VISIBLE);
+        }
+        // Records without a creator name belong to the current user and may be edited or deleted
+        if (TextUtils.isEmpty(paramArchiveRecord.getCreatorName())) {
+            holder.titleView.setVisibility(View.GONE);
+            holder.nameView.setText(MFileApplication.getInstance().getPersonalModel().getRealName());
+            ImageCache.getInstance().displayThumb(MFileApplication.getInstance().getPersonalModel().getAvatar(), holder.avatarView);
+            holder.replyView.setVisibility(View.VISIBLE);
+            holder.recordView.setVisibility(View.VISIBLE);
+        } else {
+            holder.nameView.setText(paramArchiveRecord.getCreatorName());
+            holder.titleView.setVisibility(View.GONE);
+            // INVISIBLE rather than GONE keeps the edit and delete slots taking space. Their
+            // listeners are still attached below.
+            holder.replyView.setVisibility(View.INVISIBLE);
+            holder.recordView.setVisibility(View.INVISIBLE);
+            ImageCache.getInstance().displayThumb(paramArchiveRecord.getCreatorAvatar(), holder.avatarView);
+        }
+        holder.recordView.setOnClickListener(new EditRecordClickListener(this, paramArchiveRecord));
+        holder.countView.setOnClickListener(new RemarkClickListener(this, paramInt));
+        holder.replyView.setOnClickListener(new DeleteRecordClickListener(this, paramInt, paramArchiveRecord.getArchiveRecordRowId(), paramArchiveRecord.getRecordDisplayTitle()));
+        bindImages(paramInt, holder, imgList);
+        holder.statusView.setText(Html.fromHtml(paramArchiveRecord.getHtmlContent()));
+        holder.timeView.setVisibility(View.GONE);
+        holder.bottomLayout.setVisibility(View.GONE);
+        holder.thumbnailView.setVisibility(View.GONE);
+        holder.topLayout.setVisibility(View.VISIBLE);
+        // Visibility is decided after the HTML is rendered, so markup that renders to nothing
+        // hides the view.
+        if (TextUtils.isEmpty(holder.statusView.getText())) {
+            holder.statusView.setVisibility(View.GONE);
+        } else {
+            holder.statusView.setVisibility(View.VISIBLE);
+        }
+        // A very large max line count shows the full content without truncation.
+        holder.statusView.setMaxLines(10000);
+        bindRemarks(paramInt, holder, paramArchiveRecord);
+        holder.actionLayout.setClickable(false);
+        return objView;
+    }
+
+    private LinearLayout getImageLayout(int paramInt, List<ImageBean> paramList) {
+        // A cleared soft reference and a missing entry both lead to a rebuild. The rebuild caches
+        // the new layout again.
+        SoftReference localSoftReference = (SoftReference) this.imageLayoutCache.get(Integer.valueOf(paramInt));
+        LinearLayout localLinearLayout = null;
+        if (localSoftReference != null) {
+            localLinearLayout = (LinearLayout) localSoftReference.get();
+            if (localLinearLayout == null) {
+                localLinearLayout = buildImageLayout(paramInt, paramList);
+            }
+        } else {
+            localLinearLayout = buildImageLayout(paramInt, paramList);
+        }
+        return localLinearLayout;
+    }
+
+    /**
+     * Call only while the soft keyboard is hidden. toggleSoftInput shows it when hidden and hides
+     * it when shown. Any earlier draft text is cleared first.
+     */
+    final void showCommentInput() {
+        this.commentInput.getText().clear();
+        this.commentInputLayout.setVisibility(View.VISIBLE);
+        this.commentInput.setCursorVisible(true);
+        this.commentInput.requestFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) this.commentInput.getContext().getSystemService("input_method");
+        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    private void cacheImageLayout(int paramInt, LinearLayout paramLinearLayout) {
+        SoftReference localSoftReference = new SoftReference(paramLinearLayout);
+        this.imageLayoutCache.put(Integer.valueOf(paramInt), localSoftReference);
+    }
+
+    private void bindRemarks(int paramInt, ListRecordViewHolder paramListRecordViewHolder, ArchiveRecord paramArchiveRecord) {
+        // Cleared first so rebinding never duplicates remark lines.
+        paramListRecordViewHolder.actionLayout.removeAllViews();
+        if (paramArchiveRecord.hasRemarks()) {
+            paramListRecordViewHolder.actionLayout.setVisibility(View.VISIBLE);
+            List archiveRecordRemarks = paramArchiveRecord.getRemarks();
+            Iterator iterator = archiveRecordRemarks.iterator();
+            while (iterator.hasNext()) {
+                ArchiveRecordRemark remark = (ArchiveRecordRemark) iterator.next();
+                TextView localTextView = new TextView(this.activity);
+                localTextView.setTextSize(14);
+                localTextView.setPadding(0, 5, 0, 5);
+                // Remarks without a target use the one-name template; others use the two-name
+                // template. A remark missing a required name gets a TextView that is never added
+                // to the layout.
+                if ((TextUtils.isEmpty(remark.getToUserId()))) {
+                    if ((!TextUtils.isEmpty(remark.getFromUserName()))) {
+                        // Names and content are HTML-encoded, so characters like < and & show as
+                        // text instead of being parsed by Html.fromHtml.
+                        localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_one_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getRemarkContent())})));
+                        paramListRecordViewHolder.actionLayout.addView(localTextView);
+                    }
+                } else {
+                    if (((!TextUtils.isEmpty(remark.getFromUserName())) && (!TextUtils.isEmpty(remark.getToUserName())))) {
+                        localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_two_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getToUserName()), encodeHtml(remark.getRemarkContent())})));
+                        paramListRecordViewHolder.actionLayout.addView(localTextView);
+                    }
+                }
+                localTextView.setOnClickListener(new RemarkReplyClickListener3(this, remark, paramInt));
+                // Only the author of a remark gets the long-click action
+                if (remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
+                    localTextView.setOnLongClickListener(new RecordLongClickListener3(this, paramInt, remark.getRemarkId()));
+                } else {
+                    localTextView.setOnLongClickListener(null);
+                }
+            }
+        } else {
+            paramListRecordViewHolder.actionLayout.setVisibility(View.GONE);
+        }
+        // Final visibility follows the children actually added. A record whose remarks all lacked
+        // names ends up GONE even though it has remarks.
+        if (paramListRecordViewHolder.actionLayout.getChildCount() > 0) {
+            paramListRecordViewHolder.actionLayout.setVisibility(View.VISIBLE);
+        } else {
+            paramListRecordViewHolder.actionLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void bindImages(int paramInt, ListRecordViewHolder paramListRecordViewHolder, List<ImageBean> paramList) {
+        paramListRecordViewHolder.topLayout.removeAllViews();
+        if (hasImages(paramList)) {
+            // Building also stores this layout in imageLayoutCache under the same position, so the
+            // lookup below returns this instance.
+            LinearLayout localLinearLayout2 = buildImageLayout(paramInt, paramList);
+            LinearLayout localLinearLayout1 = getImageLayout(paramInt, paramList);
+            paramListRecordViewHolder.topLayout.invalidate();
+            paramListRecordViewHolder.topLayout.addView(localLinearLayout1);
+            paramListRecordViewHolder.topLayout.setVisibility(View.VISIBLE);
+            // The first image's path feeds the thumbnail, but the circle row hides thumbnailView
+            // after this call.
+            ImageCache.getInstance().displayThumbDefault(((ImageBean) paramList.get(0)).getPath2(), paramListRecordViewHolder.thumbnailView);
+        } else {
+            paramListRecordViewHolder.thumbnailView.setVisibility(View.GONE);
+            paramListRecordViewHolder.topLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void bindChildItem(int paramInt, RemarkDetailViewHolder paramRemarkDetailViewHolder, View paramView) {
+        ArchiveRecord localArchiveRecord = getRecord(paramInt);
+        // Label fallback order: record title, then record name, then template name.
+        String str = "";
+        if (!TextUtils.isEmpty(localArchiveRecord.getArchiveRecordTitle())) {
+            str = localArchiveRecord.getArchiveRecordTitle();
+        } else if (!TextUtils.isEmpty(localArchiveRecord.getArchiveRecordName())) {
+            str = localArchiveRecord.getArchiveRecordName();
+        } else {
+            str = localArchiveRecord.getArchiveTemplateName();
+        }
+        paramRemarkDetailViewHolder.nameView.setText(str);
+        // Occurrence times with a time part show it unless it is midnight
+        if (localArchiveRecord.getOccurrenceTime().length() > 10) {
+            try {
+                if (!TextUtils.equals("00:00", timeFormat.format(dateTimeFormat.parse(localArchiveRecord.getOccurrenceTime())))) {
+                    paramRemarkDetailViewHolder.titleView.setText(dateTimeFormat.format(dateTimeFormat.parse(localArchiveRecord.getOccurrenceTime())));
+                } else {
+                    paramRemarkDetailViewHolder.titleView.setText(DateUtil.formatDate(dateTimeFormat.parse(localArchiveRecord.getOccurrenceTime()), "yyyy-MM-dd"));
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        } else {
+            paramRemarkDetailViewHolder.titleView.setText(DateUtil.formatDate(DateUtil.parseDate(localArchiveRecord.getOccurrenceTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));
+        }
+        // A Boolean true tag on contentView lifts the line limit.
+        if ((paramRemarkDetailViewHolder.contentView.getTag() != null) && (((Boolean) paramRemarkDetailViewHolder.contentView.getTag()).booleanValue())) {
+            paramRemarkDetailViewHolder.contentView.setMaxLines(10000);
+        }
+        if (TextUtils.isEmpty(localArchiveRecord.getDisplayContent())) {
+            paramRemarkDetailViewHolder.contentView.setVisibility(View.GONE);
+            paramRemarkDetailViewHolder.timeView.setVisibility(View.GONE);
+            paramRemarkDetailViewHolder.contentView.setOnClickListener(null);
+        } else {
+            paramRemarkDetailViewHolder.contentView.setVisibility(View.VISIBLE);
+            paramRemarkDetailViewHolder.contentView.setText(Html.fromHtml(localArchiveRecord.getHtmlContent()));
+            // Split on <br> so each line can be measured separately.
+            String[] strArr = localArchiveRecord.getDisplayContent().split("<br>");
+            // When the content needs more than two lines, tv_browse is shown and tapping the
+            // content expands it.
+            if (isContentOverflowing(paramRemarkDetailViewHolder.contentView, strArr)) {
+                paramRemarkDetailViewHolder.timeView.setVisibility(View.VISIBLE);
+                paramRemarkDetailViewHolder.contentView.setVisibility(View.VISIBLE);
+                paramRemarkDetailViewHolder.contentView.setOnClickListener(new ContentExpandClickListener(this, paramRemarkDetailViewHolder.timeView, localArchiveRecord.getHtmlContent()));
+            } else {
+                paramRemarkDetailViewHolder.timeView.setVisibility(View.GONE);
+                paramRemarkDetailViewHolder.contentView.setOnClickListener(null);
+            }
+            paramRemarkDetailViewHolder.timeView.setOnClickListener(new BrowseClickListener(this, paramRemarkDetailViewHolder.contentView, localArchiveRecord.getHtmlContent()));
+        }
+        paramRemarkDetailViewHolder.recordView.setOnClickListener(new EditRecordClickListener(this, localArchiveRecord));
+        // INVISIBLE keeps the analyse slot's space when the record cannot be analysed.
+        if (localArchiveRecord.isAnalyseable()) {
+            paramRemarkDetailViewHolder.countView.setVisibility(View.VISIBLE);
+            paramRemarkDetailViewHolder.countView.setOnClickListener(new AnalyseClickListener(this, localArchiveRecord));
+        } else {
+            paramRemarkDetailViewHolder.countView.setVisibility(View.INVISIBLE);
+            paramRemarkDetailViewHolder.countView.setOnClickListener(null);
+        }
+        List imgList = localArchiveRecord.findImages();
+        if ((imgList != null) && imgList.size() > 0) {
+            LinearLayout layout = buildImageLayout(paramInt, imgList);
+            LinearLayout savedLayout = getImageLayout(paramInt, imgList);
+            paramRemarkDetailViewHolder.headerLayout.removeAllViews();
+            paramRemarkDetailViewHolder.headerLayout.invalidate();
+            paramRemarkDetailViewHolder.headerLayout.addView(savedLayout);
+            paramRemarkDetailViewHolder.headerLayout.setVisibility(View.VISIBLE);
+        } else {
+            paramRemarkDetailViewHolder.headerLayout.setVisibility(View.GONE);
+        }
+        // This replaces the EditRecordClickListener set above, because a view holds one click
+        // listener. recordView ends with RemarkClickListener.
+        paramRemarkDetailViewHolder.recordView.setOnClickListener(new RemarkClickListener(this, paramInt));
+        paramRemarkDetailViewHolder.footerLayout.removeAllViews();
+        if ((localArchiveRecord.getRemarks() != null) && (!localArchiveRecord.getRemarks().isEmpty())) {
+            paramRemarkDetailViewHolder.footerLayout.setVisibility(View.VISIBLE);
+            List archiveRecordRemarks = localArchiveRecord.getRemarks();
+            Iterator iterator = archiveRecordRemarks.iterator();
+            while (iterator.hasNext()) {
+                ArchiveRecordRemark remark = (ArchiveRecordRemark) iterator.next();
+                TextView localTextView = new TextView(this.activity);
+                localTextView.setTextSize(14);
+                localTextView.setPadding(0, 4, 0, 0);
+                // Fill in the current user's name where the remark refers to them
+                if (!remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
+                    if (!TextUtils.isEmpty(remark.getToUserId())) {
+                        if (TextUtils.isEmpty(remark.getToUserName())) {
+                            remark.setToUserName(MFileApplication.getInstance().getPersonalModel().getRealName());
+                        }
+                    }
+                } else {
+                    remark.setFromUserName(MFileApplication.getInstance().getPersonalModel().getRealName());
+                }
+                // Unlike bindRemarks, every remark is added here, even when names are empty.
+                if (TextUtils.isEmpty(remark.getToUserId())) {
+                    localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_one_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getRemarkContent())})));
+                } else {
+                    localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_two_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getToUserName()), encodeHtml(remark.getRemarkContent())})));
+                }
+                localTextView.setOnClickListener(new RemarkReplyClickListener3(this, remark, paramInt));
+                if (remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
+                    localTextView.setOnLongClickListener(new RecordLongClickListener3(this, paramInt, remark.getRemarkId()));
+                } else {
+                    localTextView.setOnLongClickListener(null);
+                }
+                paramRemarkDetailViewHolder.footerLayout.addView(localTextView);
+            }
+        } else {
+            paramRemarkDetailViewHolder.footerLayout.setVisibility(View.GONE);
+        }
+        paramRemarkDetailViewHolder.footerLayout.setClickable(false);
+    }
+
+    // True when the content needs more than two lines of the available width
+    private boolean isContentOverflowing(TextView paramTextView, String[] paramArrayOfString) {
+        // Example with contentWidth 960: a single line measuring 1500px fits in two lines and
+        // returns false, while 2000px returns true. With two lines, a first line over 960px
+        // returns true, because it wraps and pushes the second line onto a third. Any non-empty
+        // third segment returns true.
+        return (((paramArrayOfString.length > 2) && (!TextUtils.isEmpty(paramArrayOfString[2]))) || (paramArrayOfString.length > 0) && (paramArrayOfString[0] != null) && (paramTextView.getPaint().measureText(paramArrayOfString[0]) > this.contentWidth * 2) || (paramArrayOfString.length > 1) && (paramArrayOfString[0] != null) && (paramTextView.getPaint().measureText(paramArrayOfString[0]) > this.contentWidth) || ((paramArrayOfString.length > 1) && (paramArrayOfString[1] != null) && (paramTextView.getPaint().measureText(paramArrayOfString[1]) > this.contentWidth)));
+    }
+
+    private View buildChildView(int paramInt, ArchiveRecord paramArchiveRecord) {
+        RemarkDetailViewHolder holder = new RemarkDetailViewHolder();
+        View objView = LayoutInflater.from(this.activity).inflate(R.layout.archive_browse_search_child, null);
+        holder.nameView = ((TextView) objView.findViewById(R.id.tv_record_name));
+        holder.titleView = ((TextView) objView.findViewById(R.id.tv_record_time));
+        holder.contentView = ((TextView) objView.findViewById(R.id.tv_record_content));
+        holder.timeView = ((TextView) objView.findViewById(R.id.tv_browse));
+        holder.replyView = ((TextView) objView.findViewById(R.id.iv_delete));
+        holder.recordView = ((TextView) objView.findViewById(R.id.tv_remark));
+        holder.countView = ((TextView) objView.findViewById(R.id.iv_analyse));
+        holder.headerLayout = ((LinearLayout) objView.findViewById(R.id.picture));
+        holder.footerLayout = ((LinearLayout) objView.findViewById(R.id.layout_remark));
+        // divide_gap is always hidden in this adapter.
+        objView.findViewById(R.id.divide_gap).setVisibility(View.GONE);
+        objView.setTag(holder);
+        bindChildItem(paramInt, holder, objView);
+        return objView;
+    }
+
+    /**
+     * Each call inflates a new grid and overwrites the cache entry for this position.
+     */
+    private LinearLayout buildImageLayout(int position, List<ImageBean> images) {
+        LinearLayout imageLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.common_grid_view, null);
+        GridView gridView = (GridView) imageLayout.findViewById(R.id.gridview);
+        gridView.setAdapter(new ImageGridAdapter(this.activity, images, false, StoragePaths.tmpDir, position));
+        cacheImageLayout(position, imageLayout);
+        return imageLayout;
+    }
+
+    /**
+     * Clears the text before hiding, so an unsent remark is discarded.
+     */
+    final void hideCommentInput() {
+        this.commentInput.getText().clear();
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
+        this.commentInputLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Null passes through. MessageFormat then renders it as the text "null".
+     */
+    private static String encodeHtml(String text) {
+        return text == null ? null : TextUtils.htmlEncode(text);
+    }
+
+    private boolean hasImages(List<ImageBean> paramList) {
+        return (paramList != null) && (paramList.size() > 0);
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for a position outside records.
+     */
+    public ArchiveRecord getRecord(int paramInt) {
+        return (ArchiveRecord) this.records.get(paramInt);
+    }
+
+    /**
+     * paramList must not be null. Records are appended at the end, so earlier positions keep their
+     * cache keys.
+     */
+    public void appendRecords(List<ArchiveRecord> paramList) {
+        this.records.addAll(paramList);
+        notifyDataSetChanged();
+    }
+
+    public int getCount() {
+        return this.records.size();
+    }
+
+    public Object getItem(int paramInt) {
+        return getRecord(paramInt);
+    }
+
+    /**
+     * The position doubles as the id, so ids are not stable when the list changes.
+     */
+    public long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    /**
+     * A new row is built on every call and the recycled view argument is not used.
+     */
+    public View getView(int paramInt, View view, ViewGroup viewGroup) {
+        ArchiveRecord record = getRecord(paramInt);
+        View localView = null;
+        // Records of template category -2 use the circle layout
+        if (record.getArchiveTemplateCategoryId() == -2) {
+            localView = buildCircleItemView(paramInt, record);
+        } else {
+            localView = buildChildView(paramInt, record);
+        }
+        return localView;
+    }
+}

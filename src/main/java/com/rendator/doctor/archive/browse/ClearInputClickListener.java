@@ -1,0 +1,24 @@
+package com.rendator.doctor.archive.browse;
+
+import android.view.View;
+
+class ClearInputClickListener
+    implements
+        android.view.View.OnClickListener
+{
+
+    /**
+     * Empties the search field in place, keeping the same Editable attached.
+     */
+    public void onClick(View v)
+    {
+        owner.searchInput.getText().clear();
+    }
+
+    ClearInputClickListener(SearchMoreActivity owner)
+    {
+        this.owner = owner;
+    }
+
+    final SearchMoreActivity owner;
+}

@@ -1,0 +1,21 @@
+package com.rendator.doctor.archive.browse;
+
+import android.widget.CompoundButton;
+
+/**
+ * Mirrors the checkbox into checkedState: 1 when checked, 0 when unchecked.
+ */
+class ClinicalCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+   final DoctorClinicalArchiveRecordActivity activity;
+   ClinicalCheckChangeListener(DoctorClinicalArchiveRecordActivity paramDoctorClinicalArchiveRecordActivity) {
+       this.activity = paramDoctorClinicalArchiveRecordActivity;
+   }
+
+   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+       if (paramBoolean) {
+           activity.checkedState = 1;
+       } else {
+           activity.checkedState = 0;
+       }
+   }
+}

@@ -1,0 +1,24 @@
+package com.rendator.doctor.archive.browse;
+
+import com.rendator.widgets.XListViewListener;
+
+/**
+ * Passes the list view's pull-to-refresh and load-more gestures on to the activity.
+ */
+class CommentInputToggleListener implements XListViewListener {
+	final PatientArchiveRecordListActivity activity;
+
+	CommentInputToggleListener(PatientArchiveRecordListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.refresh();
+	}
+
+	@Override
+	public void onLoadMore() {
+		activity.loadMore();
+	}
+}

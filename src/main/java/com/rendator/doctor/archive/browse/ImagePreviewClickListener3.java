@@ -1,0 +1,35 @@
+package com.rendator.doctor.archive.browse;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rendator.widgets.photo.ImageBean;
+import com.rendator.widgets.photo.ImagesViewPagerActivity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Opens the full-screen image pager at the first image in read-only mode.
+ */
+class ImagePreviewClickListener3 implements View.OnClickListener {
+
+	public ImagePreviewClickListener3(SearchResultAdapter adapter, final List<ImageBean> images) {
+		this.adapter = adapter;
+		this.images = images;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent i = new Intent(adapter.activity, ImagesViewPagerActivity.class);
+		// The cast throws ClassCastException unless the list class implements Serializable, as
+		// ArrayList does.
+		i.putExtra("data", (Serializable)images);
+		i.putExtra("image_position", 0);
+		i.putExtra("image_editable", false);
+		adapter.activity.startActivity(i);
+	}
+
+	final SearchResultAdapter adapter;
+	private final List<ImageBean> images;
+}

@@ -1,0 +1,18 @@
+package com.rendator.doctor.archive.browse;
+
+import android.view.View;
+
+class PatientListHideClickListener implements View.OnClickListener {
+   final PatientArchiveRecordListActivity activity;
+   PatientListHideClickListener(PatientArchiveRecordListActivity paramPatientArchiveRecordListActivity) {
+       this.activity = paramPatientArchiveRecordListActivity;
+   }
+
+   /**
+    * Hides the tip (8 is View.GONE) and then loads the records.
+    */
+   public void onClick(View paramView) {
+       this.activity.tipLayout.setVisibility(8);
+       this.activity.loadRecords();
+   }
+}

@@ -1,0 +1,22 @@
+package com.rendator.doctor.archive.browse;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PatientListTouchListener implements View.OnTouchListener {
+    final PatientArchiveRecordListActivity activity;
+
+    PatientListTouchListener(PatientArchiveRecordListActivity paramPatientArchiveRecordListActivity) {
+        this.activity = paramPatientArchiveRecordListActivity;
+    }
+
+    /**
+     * Returns false so the list still receives the touch after the input is hidden.
+     */
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        if (activity.inputLayout.isShown()) {
+            activity.hideInput();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,81 @@
+package com.rendator.doctor.archive.browse;
+
+import android.os.AsyncTask;
+
+import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.archive.browse.model.ArchiveRecordBrowseItem;
+import com.rendator.doctor.archive.browse.model.ArchiveRecordQueryParam;
+import com.rendator.doctor.archive.common.model.ArchiveRecord;
+import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.common.network.ServerApi;
+import com.rendator.widgets.util.DateUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class PatientRecordLoadTask extends AsyncTask {
+    final PatientArchiveRecordListActivity activity;
+
+    PatientRecordLoadTask(PatientArchiveRecordListActivity paramPatientArchiveRecordListActivity) {
+        this.activity = paramPatientArchiveRecordListActivity;
+    }
+
+    /**
+     * Runs on the background thread. It pulls the first page of 10 records from the server as user
+     * type 1, authenticated with the stored uuid and token.
+     */
+    protected List<ArchiveRecord> loadRecords(Void[] paramArrayOfVoid) {
+        UuidToken localUuidToken = MFileApplication.getInstance().getUuidToken();
+        ArchiveRecordQueryParam localArchiveRecordQueryParam = new ArchiveRecordQueryParam();
+        localArchiveRecordQueryParam.setUuid(localUuidToken.getUuid());
+        localArchiveRecordQueryParam.setToken(localUuidToken.getToken());
+        localArchiveRecordQueryParam.setPatientId(activity.patient.getPatientId());
+        localArchiveRecordQueryParam.setPage(0);
+        localArchiveRecordQueryParam.setPageSize(10);
+        localArchiveRecordQueryParam.setUserType(1);
+        // The server result must not be null, or iterating it throws.
+        List localList = ServerApi.pullArchiveRecordsByPatient(localArchiveRecordQueryParam);
+        ArrayList localArrayList = new ArrayList();
+        // Each browse item contributes its whole record list, flattened into one list.
+        Iterator localIterator = localList.iterator();
+        while (localIterator.hasNext()) {
+            localArrayList.addAll(((ArchiveRecordBrowseItem) localIterator.next()).getRecordList());
+        }
+        // Store the pulled records locally, then read the first page back from the local store
+        activity.recordController.setRecordsStatus(localArrayList, 1 + activity.recordController.countRecords(activity.patient.getPatientId()));
+        List localObject = activity.recordController.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
+        return localObject;
+    }
+
+    protected void showRecords(List<ArchiveRecord> paramList) {
+        if (paramList != null && paramList.size() > 0) {
+            // The last record of the page decides whether older records remain.
+            ArchiveRecord localArchiveRecord = (ArchiveRecord) paramList.get(-1 + paramList.size());
+            // A last record dated before earliestDate marks the list as fully loaded.
+            if (DateUtil.parseDate(localArchiveRecord.getOccurrenceTime(), "yyyy-MM-dd").before(DateUtil.parseDate(activity.earliestDate, "yyyy-MM-dd"))) {
+                activity.allLoaded = 1;
+            }
+            // Kept on the activity as lastOccurrenceTime.
+            activity.lastOccurrenceTime = localArchiveRecord.getOccurrenceTime();
+            // Clear and then append replaces the adapter's contents with this page.
+            activity.recordAdapter.clearRecords();
+            activity.recordAdapter.appendRecords(paramList);
+        } else {
+            // An empty result also marks everything as loaded.
+            activity.allLoaded = 1;
+        }
+        activity.onRecordsLoaded();
+        activity.listView.stopRefresh();
+        // Pull-to-load-more is enabled again after every load, whatever the result.
+        activity.listView.setPullLoadEnable(true);
+    }
+
+    protected Object doInBackground(Object[] paramArrayOfObject) {
+        return loadRecords((Void[]) paramArrayOfObject);
+    }
+
+    protected void onPostExecute(Object paramObject) {
+        showRecords((List) paramObject);
+    }
+}

@@ -1,0 +1,22 @@
+package com.rendator.doctor.archive.browse;
+
+import android.view.View;
+
+import com.rendator.doctor.archive.common.model.ArchiveRecord;
+
+class RecordExpandClickListener2 implements View.OnClickListener {
+    final CaseHistoryAdapter adapter;
+    private final ArchiveRecord record;
+
+    public RecordExpandClickListener2(CaseHistoryAdapter caseHistoryAdapter, ArchiveRecord archiveRecord) {
+        this.adapter = caseHistoryAdapter;
+        this.record = archiveRecord;
+    }
+
+    /**
+     * Opens the editor for the record captured when the row was bound, passing false.
+     */
+    public void onClick(View v) {
+        this.adapter.openEditActivity(this.record, false);
+    }
+}

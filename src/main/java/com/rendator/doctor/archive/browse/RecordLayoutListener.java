@@ -1,0 +1,37 @@
+package com.rendator.doctor.archive.browse;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.rendator.widgets.archivefunctionlib.model.RecordViewInfo;
+
+/**
+ * Captures the item view's measured height and window position after layout, and stores them in
+ * the owner's viewInfos at this row's position.
+ */
+class RecordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+
+    public RecordLayoutListener(ArchiveRecordAdapter2 owner, int position, View itemView)
+    {
+        this.owner = owner;
+        this.position = position;
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void onGlobalLayout()
+    {
+        RecordViewInfo info = new RecordViewInfo();
+        info.setViewHeight(itemView.getMeasuredHeight());
+        int[] location = new int[2];
+        itemView.getLocationInWindow(location);
+        info.setLocationInfo(location);
+        // List.add(index, e) inserts rather than replaces, shifting later entries. It throws if
+        // position is greater than the list's current size.
+        owner.viewInfos.add(position, info);
+    }
+    final ArchiveRecordAdapter2 owner;
+    private int position;
+    private View itemView;
+}

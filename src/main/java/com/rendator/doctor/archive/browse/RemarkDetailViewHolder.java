@@ -1,0 +1,22 @@
+package com.rendator.doctor.archive.browse;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Bag of child views for one remark row. Every field starts null until assigned.
+ */
+class RemarkDetailViewHolder {
+    LinearLayout footerLayout;
+    LinearLayout headerLayout;
+    TextView contentView;
+    TextView countView;
+    TextView nameView;
+    TextView recordView;
+    TextView replyView;
+    TextView timeView;
+    TextView titleView;
+
+    RemarkDetailViewHolder() {
+    }
+}

@@ -1,0 +1,35 @@
+package com.rendator.doctor.archive.browse;
+
+import android.view.View;
+
+import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.R;
+import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
+
+class RemarkReplyClickListener3 implements View.OnClickListener {
+    final ArchiveRecordAdapter adapter;
+    private int position;
+    private ArchiveRecordRemark remark;
+
+    public RemarkReplyClickListener3(ArchiveRecordAdapter archiveRecordAdapter, ArchiveRecordRemark archiveRecordRemark, int position) {
+        this.adapter = archiveRecordAdapter;
+        this.remark = archiveRecordRemark;
+        this.position = position;
+    }
+
+    public void onClick(View v) {
+        this.adapter.selectedPosition = this.position;
+        // For the user's own remark only the hint is cleared. currentUserId, currentToken and
+        // isLoading keep earlier values.
+        if (this.remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
+            this.adapter.commentInput.setHint("");
+        } else {
+            this.adapter.currentUserId = this.remark.getFromUserId();
+            this.adapter.currentToken = this.remark.getFromUserName();
+            this.adapter.commentInput.setHint(new StringBuilder(String.valueOf(MFileApplication.getInstance().getString(R.string.archive_remark_reply))).append(" : ").append(this.remark.getFromUserName()).toString());
+            this.adapter.isLoading = true;
+        }
+        // Unlike ReplyRemarkClickListener2, no scroll to the row follows.
+        this.adapter.showCommentInput();
+    }
+}

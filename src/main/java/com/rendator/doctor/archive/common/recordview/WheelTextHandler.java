@@ -1,0 +1,25 @@
+package com.rendator.doctor.archive.common.recordview;
+
+import com.rendator.widgets.wheelview.listener.OnUnitChangedListener;
+
+/**
+ * Writes a wheel's text result as the item value. Reset and change both re-enable item clicks.
+ */
+class WheelTextHandler implements OnUnitChangedListener {
+	final ArchiveRecordEditor editor;
+
+	WheelTextHandler(ArchiveRecordEditor archiveRecordEditor) {
+		editor = archiveRecordEditor;
+	}
+
+	@Override
+	public void onReset() {
+		editor.setItemCanClickable(true);
+	}
+
+	@Override
+	public void onChanged(String str) {
+		editor.updateItemValue(editor.selectedPosition, str);
+		editor.setItemCanClickable(true);
+	}
+}

@@ -1,0 +1,28 @@
+package com.rendator.doctor.common.widgets.calendar;
+
+/**
+ * Fluent setters let the position be built in one expression.
+ */
+public class DoubleClickPosition {
+
+    public float getX() {
+        return x;
+    }
+
+    public DoubleClickPosition setX(float x) {
+        this.x = x;
+        return this;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public DoubleClickPosition setY(float y) {
+        this.y = y;
+        return this;
+    }
+
+    private float x;
+    private float y;
+}

@@ -1,0 +1,25 @@
+package com.rendator.doctor.followup.form;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens form selection so an item can be copied from another form.
+ */
+class CopyFormClickListener2 implements View.OnClickListener {
+
+    final AddFormItemActivity activity;
+    
+    CopyFormClickListener2(AddFormItemActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, SelectFormForCopyItemActivity.class);
+        // This 770 belongs to the item screen. Request codes only need to be unique within one
+        // activity.
+        activity.startActivityForResult(intent, 770);
+    }
+
+}

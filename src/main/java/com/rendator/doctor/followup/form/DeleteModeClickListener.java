@@ -1,0 +1,26 @@
+package com.rendator.doctor.followup.form;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.rendator.doctor.R;
+
+class DeleteModeClickListener implements View.OnClickListener {
+    final EditFormActivity activity;
+
+    DeleteModeClickListener(EditFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggles delete mode; the button text then names what its next click will do.
+        if (activity.formItemAdapter.isDeleteMode()) {
+            ((TextView) v).setText(activity.getString(R.string.followup_form_delete_question));
+            activity.formItemAdapter.setDeleteMode(false);
+        } else {
+            ((TextView) v).setText(activity.getString(R.string.followup_form_delete_finish));
+            activity.formItemAdapter.setDeleteMode(true);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.rendator.doctor.followup.form;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+import com.rendator.doctor.R;
+
+class DeleteModeToggleListener implements OnClickListener {
+    private final AddFormActivity activity;
+
+    DeleteModeToggleListener(final AddFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no questions the button does nothing. Otherwise its label names what the next tap
+        // does: start delete mode or finish it.
+        if (activity.questionAdapter.getCount() > 0) {
+            if (activity.questionAdapter.isDeleteMode()) {
+                ((TextView) v).setText(activity.getString(R.string.followup_form_delete_question));
+                activity.questionAdapter.setDeleteMode(false);
+            } else {
+                ((TextView) v).setText(activity.getString(R.string.followup_form_delete_finish));
+                activity.questionAdapter.setDeleteMode(true);
+            }
+        }
+    }
+}

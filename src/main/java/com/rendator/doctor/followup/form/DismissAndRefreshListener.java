@@ -1,0 +1,21 @@
+package com.rendator.doctor.followup.form;
+
+import android.view.View;
+
+/**
+ * Returns from the confirm dialog to the email dialog so the address can be changed.
+ */
+class DismissAndRefreshListener implements View.OnClickListener {
+final ExportFormStep2Activity activity;
+	
+	DismissAndRefreshListener(ExportFormStep2Activity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		activity.confirmDialog.dismiss();
+		activity.showEmailDialog();
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.rendator.doctor.followup.form;
+
+import android.app.Activity;
+
+import com.rendator.doctor.archive.common.model.ArchiveTemplate;
+import com.rendator.doctor.common.util.callback.ResponseCallback;
+
+/**
+ * 调用保存接口回调
+ */
+class FormSaveCallback extends ResponseCallback {
+    private final AddFormActivity activity;
+
+    FormSaveCallback(final AddFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        activity.mfileUploadProgress.dismiss();
+        // The template returned by the save is kept on the activity before RESULT_OK and finish.
+        activity.archiveTemplate = (ArchiveTemplate) obj;
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        activity.mfileUploadProgress.dismiss();
+        // On failure only the first pending entry is dropped, so pendingList must not be empty
+        // here.
+        activity.pendingList.remove(0);
+    }
+}

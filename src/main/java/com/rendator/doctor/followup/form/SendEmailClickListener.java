@@ -1,0 +1,37 @@
+package com.rendator.doctor.followup.form;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.rendator.doctor.R;
+import com.rendator.doctor.account.accountinfo.api.PersonalInfoApi;
+
+/**
+ * Saves the trimmed email. Blank input only shows a toast and keeps the dialog open.
+ */
+class SendEmailClickListener implements View.OnClickListener {
+	final ExportFormStep2Activity activity;
+	
+	SendEmailClickListener(ExportFormStep2Activity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (!TextUtils.isEmpty(activity.emailEdit.getText().toString().trim())) {
+			PersonalInfoApi personalInfoApi = new PersonalInfoApi(activity);
+			activity.emailDialog.dismiss();
+			// exportEmail must be set before buildEmailUpdateModel and before SaveEmailCallback
+			// reads it.
+			activity.exportEmail = activity.emailEdit.getText().toString().trim();
+			personalInfoApi.updateEmailForExport(activity.buildEmailUpdateModel(), new SaveEmailCallback(activity));
+			// The confirm dialog opens at once, without waiting for the save.
+			activity.showConfirmDialog();
+		}
+		else{
+			Toast.makeText(activity, activity.getString(R.string.followup_form_export_email_cannot_empty), Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+}

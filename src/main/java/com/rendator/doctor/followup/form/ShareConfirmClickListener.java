@@ -1,0 +1,20 @@
+package com.rendator.doctor.followup.form;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ShareConfirmClickListener implements OnClickListener {
+	final ShareFormToFriendsStep1Activity activity;
+	
+	ShareConfirmClickListener(ShareFormToFriendsStep1Activity activity){
+		this.activity=activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The confirm dialog closes before sendShare runs, so it is not left up during sending.
+		activity.confirmDialog.dismiss();
+		activity.sendShare();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.rendator.doctor.followup.form;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * This subclass keeps the full ArrayList<String> type for Gson, which plain generics would lose at
+ * runtime.
+ */
+class StringListTypeToken2 extends TypeToken<ArrayList<String>> {
+
+    final AddFormItemActivity activity;
+    
+    StringListTypeToken2(AddFormItemActivity activity){
+        this.activity = activity;
+    }
+}

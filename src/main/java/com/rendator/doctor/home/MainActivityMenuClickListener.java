@@ -1,0 +1,21 @@
+package com.rendator.doctor.home;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Any click on this view switches MainActivity to the patient tab.
+ */
+class MainActivityMenuClickListener implements OnClickListener {
+
+    final MainActivity activity;
+
+    MainActivityMenuClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.selectPatientTab();
+    }
+}

@@ -1,0 +1,21 @@
+package com.rendator.doctor.home;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Any click opens the friend list for starting a chat.
+ */
+class MainActivityZoneClickListener implements OnClickListener {
+
+    final MainActivity activity;
+
+    MainActivityZoneClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.openCreateChatFriendList();
+    }
+}

@@ -1,0 +1,165 @@
+package com.rendator.doctor.home;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rendator.doctor.R;
+import com.rendator.doctor.common.widgets.calendar.UniversalCalendar;
+import com.rendator.doctor.schedule.service.ScheduleRequester;
+import com.rendator.widgets.util.DateTextFormatter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 日程列表，展示用户即将进行的日程.
+ */
+public class TodoFragment extends Fragment {
+
+    Activity activity;
+    LayoutInflater inflater;
+    ViewGroup container;
+
+    ViewPager pager;
+    CalendarPagerAdapter pageAdapter;
+
+    UniversalCalendar calendar;
+    private ScheduleRequester todoService;
+    final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    List<String> dates = new ArrayList<String>();
+
+    private final CalendarSelectionListener calendarListener = new CalendarSelectionListener(this);
+
+    /**
+     * 所有创建过的页面.
+     */
+    final Map<Integer, TodoListPage> pages = new HashMap<Integer, TodoListPage>();
+
+    Date selectedDate;
+
+    /**
+     * The host must be a MainActivity, or these casts throw ClassCastException.
+     */
+    void updateMainTitle() {
+        if (DateTextFormatter.isToday(selectedDate)) {
+            ((MainActivity) getActivity()).onTodaySelected();
+        } else {
+            ((MainActivity) getActivity()).onOtherDaySelected();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+                             Bundle paramBundle) {
+        inflater = paramLayoutInflater;
+        activity = this.getActivity();
+        container = paramViewGroup;
+
+        todoService = new ScheduleRequester(this.getActivity());
+
+        View fragmentContent = inflater.inflate(R.layout.schedule_month,
+                paramViewGroup, false);
+
+        pager = (ViewPager) fragmentContent.findViewById(R.id.list_pager);
+        pageAdapter = new CalendarPagerAdapter(this);
+        pager.setAdapter(pageAdapter);
+        pager.setOnPageChangeListener(new PagerChangeListener(this));
+        // Starts at index 1 rather than 0.
+        pager.setCurrentItem(1);
+
+        calendar = (UniversalCalendar) fragmentContent.findViewById(R.id.schedule_calendar);
+
+        final IntentFilter updateTableFilter = new IntentFilter();
+        updateTableFilter.addAction("com.rendator.doctor.schedule.todo.refresh");
+        // With the highest priority, this receiver is among the first to get an ordered broadcast
+        // for this action.
+        updateTableFilter.setPriority(Integer.MAX_VALUE);
+        // The receiver is registered on the host activity, so p() must unregister this same
+        // instance. The field initializer at the bottom runs before onCreateView, so the receiver
+        // is never null here.
+        this.getActivity().registerReceiver(refreshReceiver, updateTableFilter);
+
+        // This must come after the calendar lookup, because reloadTodos() calls
+        // calendar.refreshEventMarks().
+        this.refreshAllPages();
+
+        return fragmentContent;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        calendar.setDateHasEventListener(new DateHasEventListener(this));
+
+        // The selection listener is attached only after selectedDate and the title are set.
+        selectedDate = calendar.getSelectedDate();
+        ((MainActivity) getActivity()).setTitleDate(selectedDate);
+        updateMainTitle();
+        calendar.setDateSelectionListener(calendarListener);
+    }
+
+    public void collapseCalendar() {
+        calendar.collapse();
+    }
+
+    public void expandCalendar() {
+        calendar.expand();
+    }
+
+    public void showWeekCalendar() {
+        calendar.showWeek();
+    }
+
+    /**
+     * 刷新日历日程标记和每一页的列表.
+     */
+    public void refreshAllPages() {
+        this.reloadTodos();
+        // Only pages that have already been created are refreshed. Pages built later load their
+        // own data.
+        for (TodoListPage page : pages.values()) {
+            page.refresh();
+        }
+    }
+
+    /**
+     * 重新加载有日程的日期并刷新日历标记.
+     */
+    public void reloadTodos() {
+        // The list is replaced, not changed in place. The event marks are redrawn only after the
+        // new dates are in place.
+        dates = todoService.getTodoDates();
+        calendar.refreshEventMarks();
+    }
+
+    public Date getSelectedDate() {
+        return selectedDate;
+    }
+
+    private final BroadcastReceiver refreshReceiver = new TodoRefreshReceiver(this);
+
+    @Override
+    public void n() {
+        super.n();
+    }
+
+    @Override
+    public void p() {
+        // Pairs with the registerReceiver call in onCreateView.
+        this.getActivity().unregisterReceiver(refreshReceiver);
+        super.p();
+    }
+}

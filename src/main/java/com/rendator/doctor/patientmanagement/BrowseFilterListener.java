@@ -1,0 +1,20 @@
+package com.rendator.doctor.patientmanagement;
+
+import android.view.View;
+
+/**
+ * Calls addTodo on the activity, then closes the popup window.
+ */
+class BrowseFilterListener implements View.OnClickListener {
+    final BrowsePatientActivity activity;
+
+    BrowseFilterListener(BrowsePatientActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.addTodo();
+        activity.popupWindow.dismiss();
+    }
+}

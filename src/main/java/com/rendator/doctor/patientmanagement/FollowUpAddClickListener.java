@@ -1,0 +1,19 @@
+package com.rendator.doctor.patientmanagement;
+
+import android.view.View;
+
+/**
+ * Switches the questionnaire list to the committed view.
+ */
+class FollowUpAddClickListener implements View.OnClickListener {
+    final FollowUpQuestionnaireListActivity activity;
+
+    FollowUpAddClickListener(FollowUpQuestionnaireListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showCommitted();
+    }
+}

@@ -1,0 +1,25 @@
+package com.rendator.doctor.patientmanagement.group.subactivity;
+
+import android.view.View;
+
+import com.rendator.doctor.R;
+import com.rendator.doctor.common.util.DialogUtilsNew;
+
+class DeleteGroupClickListener implements View.OnClickListener{
+
+	final BrowseGroupActivity activity;
+
+	DeleteGroupClickListener(BrowseGroupActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// The dialog is stored on the activity. Deletion runs in ConfirmDeleteGroupListener, given
+		// as the confirm action.
+		activity.deleteGroupDialog = DialogUtilsNew
+				.showConfirmDialog(
+						activity,
+						activity.getString(R.string.prompt_of_delete_group),
+						new ConfirmDeleteGroupListener(activity));
+	}
+}

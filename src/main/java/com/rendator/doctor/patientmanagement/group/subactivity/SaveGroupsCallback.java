@@ -1,0 +1,18 @@
+package com.rendator.doctor.patientmanagement.group.subactivity;
+
+import com.rendator.doctor.common.util.callback.ResponseCallback;
+
+class SaveGroupsCallback extends ResponseCallback {
+
+	final EditPatientGroupsActivity activity;
+
+	SaveGroupsCallback(EditPatientGroupsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		// Reloads the groups after a successful save. Failures get no handling here.
+		activity.refreshGroups();
+	}
+}

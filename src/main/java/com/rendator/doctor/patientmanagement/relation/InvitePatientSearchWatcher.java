@@ -1,0 +1,58 @@
+package com.rendator.doctor.patientmanagement.relation;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.rendator.doctor.doctormanagement.model.LocalContactorModel;
+
+class InvitePatientSearchWatcher implements TextWatcher {
+	final InvitePatientActivity activity;
+
+	InvitePatientSearchWatcher(InvitePatientActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		// contactorAdapter only exists after loading ends, so filtering waits until then and needs
+		// at least one contact.
+		if (activity.isLoading || activity.allContacts == null || activity.allContacts.size() == 0) {
+			return;
+		}
+
+		activity.displayedContacts.clear();
+
+		// Trimmed so leading or trailing spaces don't block a match.
+		String keyword = s.toString().trim();
+		for (LocalContactorModel contactor : activity.allContacts) {
+			if (contactor.containsKey(keyword)) {
+				activity.displayedContacts.add(contactor);
+			}
+		}
+
+
+		// The adapter was built on displayedContacts, so refilling that list and notifying is
+		// enough; the keyword is set only when something matched.
+		if (activity.displayedContacts.size() > 0) {
+			activity.contactorAdapter.notifyDataSetChanged();
+			
+			activity.contactorAdapter.setKeyword(keyword);
+			activity.contactListLayout.setVisibility(View.VISIBLE);
+			activity.emptyView.setVisibility(View.GONE);
+		} else {
+			activity.contactorAdapter.notifyDataSetChanged();
+			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.contactListLayout.setVisibility(View.GONE);
+		}
+	}
+}

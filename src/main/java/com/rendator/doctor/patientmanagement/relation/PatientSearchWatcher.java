@@ -1,0 +1,64 @@
+package com.rendator.doctor.patientmanagement.relation;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.rendator.doctor.patientmanagement.relation.model.Patient;
+
+class PatientSearchWatcher implements TextWatcher {
+	final MultiSelectPatientForTodoActivity activity;
+
+	PatientSearchWatcher(MultiSelectPatientForTodoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		// The box holds selected names joined by commas, so only text after the last comma is
+		// searched: "a,b,c" searches "c". With a trailing comma the term is empty, and indexOf("")
+		// matches every patient.
+		String inputStr = s.toString();
+		if ((inputStr.length() != 0) && (inputStr.contains(","))) {
+			inputStr = inputStr.substring(inputStr.lastIndexOf(",") + 1,
+					inputStr.length());
+		}
+		this.activity.filteredPatients.clear();
+		for (int j = 0; j < this.activity.allPatients.size(); j++) {
+			Patient patient = (Patient) this.activity.allPatients.get(j);
+			String sortkey;
+			// Only one field per patient is searched: comment name if set, else name, else mobile.
+			// Matching is case-sensitive.
+			if (!TextUtils.isEmpty(patient.getCommentName())) {
+				sortkey = patient.getCommentName();
+				if (sortkey.indexOf(inputStr) != -1) {
+					this.activity.filteredPatients.add(patient);
+				}
+			} else if (!TextUtils.isEmpty(patient.getName())) {
+				sortkey = patient.getName();
+				if (sortkey.indexOf(inputStr) != -1) {
+					this.activity.filteredPatients.add(patient);
+				}
+			} else if (!TextUtils.isEmpty(patient.getMobile())) {
+				sortkey = patient.getMobile();
+				if (sortkey.indexOf(inputStr) != -1) {
+					this.activity.filteredPatients.add(patient);
+				}
+			}
+		}
+		this.activity.displayedPatients.clear();
+		this.activity.displayedPatients.addAll(this.activity.filteredPatients);
+		// The keyword drives name highlighting in the adapter.
+		this.activity.patientAdapter.setKeyword(inputStr);
+		this.activity.patientAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,20 @@
+package com.rendator.doctor.product.update;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+    private final AlertDialog dialog;
+    final UpdateManager manager;
+
+    RetryClickListener(UpdateManager manager, AlertDialog dialog) {
+        this.manager = manager;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        this.manager.showProgressDialog();
+    }
+}

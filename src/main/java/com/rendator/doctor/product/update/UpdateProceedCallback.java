@@ -1,0 +1,5 @@
+package com.rendator.doctor.product.update;
+
+public interface UpdateProceedCallback {
+    void onProceed();
+}

@@ -1,0 +1,18 @@
+package com.rendator.doctor.schedule;
+
+import android.view.View;
+
+class CycleResetClickListener implements View.OnClickListener {
+	final AddCustomCycleToScheduleOrFormActivity activity;
+
+	CycleResetClickListener(AddCustomCycleToScheduleOrFormActivity addCustomCycleToScheduleOrFormActivity) {
+		activity = addCustomCycleToScheduleOrFormActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The adapter is reset first, then notified, so the list redraws from the reset state.
+		activity.adapter.reset();
+		activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,18 @@
+package com.rendator.doctor.schedule;
+
+import android.view.View;
+
+class DismissAndRefreshClickListener implements View.OnClickListener{
+	final ScheduleActivity activity;
+	DismissAndRefreshClickListener(ScheduleActivity pActivity)
+	{
+		this.activity=pActivity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Closes the prompt first, then calls refreshList rather than loadList.
+		activity.promptDialog.dismiss();
+		
+		activity.refreshList();
+	}
+}

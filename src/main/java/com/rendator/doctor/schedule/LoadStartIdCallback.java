@@ -1,0 +1,23 @@
+package com.rendator.doctor.schedule;
+
+import com.rendator.doctor.common.util.callback.ResponseCallback;
+
+class LoadStartIdCallback extends ResponseCallback {
+
+	final EditPatientCycleTimeTodoActivity activity;
+
+	LoadStartIdCallback(EditPatientCycleTimeTodoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		// The result must be a Long, and on failure startId keeps its previous value.
+		activity.startId = (Long) result;
+	}
+
+	@Override
+	public void onFailure(String info) {
+
+	}
+}

@@ -1,0 +1,29 @@
+package com.rendator.doctor.schedule;
+
+import com.rendator.widgets.wheelview.listener.OnTextChangedListener;
+
+/**
+ * Handles the time wheel. A picked value is stored in selectedText and shown. The no-argument
+ * onChanged only closes the dialog.
+ */
+class OneTimeTimeWheelListener implements OnTextChangedListener {
+    final AddOneTimePatientScheduleFragment fragment;
+
+    OneTimeTimeWheelListener(AddOneTimePatientScheduleFragment fragment){
+    this.fragment=fragment;
+    }
+
+	@Override
+	public void onChanged(String textval) {
+		fragment.wheelDialog.dismiss();
+		fragment.selectedText = textval;
+		fragment.selectedTextView.setText(textval);
+	}
+
+	@Override
+	public void onChanged() {
+		fragment.wheelDialog.dismiss();
+		
+	}
+
+}

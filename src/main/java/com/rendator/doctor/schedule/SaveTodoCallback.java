@@ -1,0 +1,36 @@
+package com.rendator.doctor.schedule;
+
+import android.app.Activity;
+
+import com.rendator.doctor.common.util.callback.ResponseCallback;
+
+/**
+ * 保存计划后的回调处理响应
+ * 
+ * 
+ */
+class SaveTodoCallback extends ResponseCallback {
+
+	final CreateOrEditPatientTodoActivity activity;
+
+	SaveTodoCallback(CreateOrEditPatientTodoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+
+		// Progress is dismissed on both outcomes. Only success sets RESULT_OK and closes, and
+		// failure keeps the screen open.
+		activity.mfileUploadProgress.dismiss();
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
+	}
+
+	@Override
+	public void onFailure(String info) {
+
+		activity.mfileUploadProgress.dismiss();
+
+	}
+}

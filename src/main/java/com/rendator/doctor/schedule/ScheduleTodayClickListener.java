@@ -1,0 +1,20 @@
+package com.rendator.doctor.schedule;
+
+import android.view.View;
+
+ /**
+  * Moves the schedule back to today; the clicked view is ignored.
+  */
+ class ScheduleTodayClickListener implements View.OnClickListener{
+	 final ScheduleActivity activity;
+	 ScheduleTodayClickListener(ScheduleActivity pActivity)
+	 {
+		 this.activity=pActivity;
+	 }
+	@Override
+	public void onClick(View v) {
+		activity.showToday();
+		
+	}
+	
+}

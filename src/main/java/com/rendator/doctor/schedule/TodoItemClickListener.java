@@ -1,0 +1,23 @@
+package com.rendator.doctor.schedule;
+
+import android.view.View;
+
+import com.rendator.doctor.schedule.model.Todo;
+
+class TodoItemClickListener implements View.OnClickListener {
+    final TodoListAdapter2 owner;
+    private final Todo todo;
+
+    TodoItemClickListener(TodoListAdapter2 owner,Todo todo){
+    this.owner=owner;
+    this.todo=todo;
+    }
+
+	@Override
+	public void onClick(View v) {
+
+		owner.openTodoDetail(todo);
+
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.rendator.widgets.richeditview;
+
+import com.google.gson.reflect.TypeToken;
+import com.rendator.widgets.richeditview.model.FaceRule;
+
+import java.util.List;
+
+/**
+ * This subclass keeps List<FaceRule> at runtime so Gson builds FaceRule elements.
+ */
+class RichTextTypeToken extends TypeToken<List<FaceRule>> {
+	final RichTextView richTextView;
+	RichTextTypeToken(RichTextView richTextView) {
+		this.richTextView = richTextView;
+	}
+	 
+}

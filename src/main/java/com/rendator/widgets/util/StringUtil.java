@@ -1,0 +1,22 @@
+package com.rendator.widgets.util;
+
+public class StringUtil {
+	
+	/**
+	 * 字符首字母大写
+	 * 
+	 * @param source 原字符
+	 * @return 返回字符，首字母大写
+	 */
+	public static String capitalize(String source){
+		String result = "";
+		// An empty string throws StringIndexOutOfBoundsException, and null throws
+		// NullPointerException.
+		if(Character.isUpperCase(source.charAt(0))){
+			result = source;
+		}else{
+			result = Character.toUpperCase(source.charAt(0)) + source.substring(1);
+		}
+		return result;
+	}
+}

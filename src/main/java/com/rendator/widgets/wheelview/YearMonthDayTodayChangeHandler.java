@@ -1,0 +1,42 @@
+package com.rendator.widgets.wheelview;
+
+import android.widget.TextView;
+
+import com.rendator.widgets.wheelview.picker.ScheduleDatePicker;
+import com.rendator.widgets.wheelview.picker.YearMonthDayListener;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Writes the picked date into the shared calendar and shows it in the title, followed by the
+ * weekday.
+ */
+class YearMonthDayTodayChangeHandler implements YearMonthDayListener {
+    final YearMonthDayTodayDialog owner;
+    private final Calendar calendar;
+    private final TextView titleView;
+    private final SimpleDateFormat dateFormat;
+
+    YearMonthDayTodayChangeHandler(YearMonthDayTodayDialog owner, Calendar calendar, TextView titleView, SimpleDateFormat dateFormat) {
+        this.owner = owner;
+        this.calendar = calendar;
+        this.titleView = titleView;
+        this.dateFormat = dateFormat;
+    }
+
+    @Override
+    public void onDateChanged(int year, int month, int dayOfMonth,
+            int dayOfWeek) {
+        this.calendar.set(Calendar.YEAR, year);
+        // The month goes straight into Calendar.MONTH, so it must be zero-based (0 is January).
+        this.calendar.set(Calendar.MONTH, month);
+        this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        // The title is the formatted date, a space, 周, and the weekday name for dayOfWeek.
+        this.titleView.setText(this.dateFormat
+                .format(this.calendar.getTime())
+                + " "
+                + "周"
+                + ScheduleDatePicker.weekdayName(dayOfWeek));
+    }
+}

@@ -1,0 +1,35 @@
+package com.rendator.widgets.wheelview.picker;
+
+import com.rendator.widgets.wheelview.adapter.WheelAdapter;
+
+/**
+ * Shows owner.dayItems, read on each call, with each label taken from describe().
+ */
+class PlanTemplateAdapter implements WheelAdapter
+{
+    final FollowUpPlanTemplateDatePicker owner;
+
+    @Override
+    public int getItemsCount()
+    {
+        return owner.dayItems.size();
+    }
+
+    @Override
+    public String getItem(int position)
+    {
+        String r = owner.dayItems.get(position).describe();
+        return r;
+    }
+
+    @Override
+    public int getMaxTextLength()
+    {
+        return owner.dayItems.size();
+    }
+
+    PlanTemplateAdapter(FollowUpPlanTemplateDatePicker owner)
+    {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,35 @@
+package com.rendator.widgets.wheelview.picker;
+
+import com.rendator.widgets.wheelview.adapter.WheelAdapter;
+
+/**
+ * Shows owner.dateItems, read on each call, with each label taken from describe().
+ */
+class PlanTemplateSecondAdapter implements WheelAdapter
+{
+    final FollowUpPlanTemplateDatePicker owner;
+
+    @Override
+    public int getItemsCount()
+    {
+        return owner.dateItems.size();
+    }
+
+    @Override
+    public String getItem(int position)
+    {
+        String r = owner.dateItems.get(position).describe();
+        return r;
+    }
+
+    @Override
+    public int getMaxTextLength()
+    {
+        return owner.dateItems.size();
+    }
+
+    PlanTemplateSecondAdapter(FollowUpPlanTemplateDatePicker owner)
+    {
+        this.owner = owner;
+    }
+}
