@@ -39,8 +39,8 @@ class ArchiveCommitHandler implements Handler.Callback {
 			default:
 				break;
 			}
-			List<ArchiveRecord> filledArchiveRecordList = DataLoadService.fillArchiveRecords(
-					this.owner.service, pendArchiveRecordList);
+			List<ArchiveRecord> filledArchiveRecordList = this.owner.service.collectUploadableRecords(
+					pendArchiveRecordList);
 			// When nothing is filled, no server call is made and onCommitFailed is not called.
 			if ((filledArchiveRecordList != null)
 					&& (filledArchiveRecordList.size() > 0)) {
@@ -101,7 +101,7 @@ class ArchiveCommitHandler implements Handler.Callback {
 			}
 
 			// Runs for every message handled, including when nothing was filled.
-			this.owner.taskCounter.pendingCount--;
+			this.owner.handler.messageCount--;
 			return false;
 		}
 	}

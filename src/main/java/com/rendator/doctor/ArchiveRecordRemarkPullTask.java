@@ -19,7 +19,7 @@ class ArchiveRecordRemarkPullTask implements Runnable {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // Incremental pull of record remarks, keyed by the "archive_record_remarks" pull time.
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("archive_record_remarks"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("archive_record_remarks"));
         PullArchiveRecordRemarkResult result = ServerApi.pullArchiveRecordRemarks(pullRequest);
         if (result != null && result.getRemarkList() != null && result.getRemarkList().size() > 0) {
             //保存病例备注

@@ -19,7 +19,7 @@ class ArchiveTemplateSyncTask implements Runnable {
         CommonPullRequestModel param = new CommonPullRequestModel(uuidToken);
         // Incremental pull: only the templates changed since the time stored under
         // "doctor_clinical_archive_template" are requested.
-        param.setLastPullTime(this.service.commonDataStore.getLastPullTime("doctor_clinical_archive_template"));
+        param.setLastPullTime(this.service.commonDataStore.getLastUpdateTime("doctor_clinical_archive_template"));
         PullDoctorClinicalArchiveTemplateResult result = ServerApi
                 .pullClinicalTemplates(param);
         // A null result or an empty list saves nothing, and the new pull time goes to the store

@@ -21,13 +21,13 @@ class ChatGroupInfoPullTask implements Runnable {
     public void run() {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("chat_group_info"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("chat_group_info"));
         PullGroupInfoResult result = ServerApi.pullGroupInfo(pullRequest);
         // Only a non-empty list is saved along with the new pullTime. A null or empty result saves
         // nothing and sends no refresh.
         if (result != null && result.getChatGroupInfoList() != null && result.getChatGroupInfoList().size() > 0) {
             // 将群信息存入数据库
-            service.chatStore.saveChatGroupInfos(result.getChatGroupInfoList(), result.getPullTime());
+            service.chatStore.saveGroups(result.getChatGroupInfoList(), result.getPullTime());
             // 发送聊天刷新广播
             service.sendBroadcast(new Intent().setAction("com.rendator.doctor.chat.chatgrouplist.refresh"));
         }

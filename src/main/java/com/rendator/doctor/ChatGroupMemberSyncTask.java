@@ -21,11 +21,11 @@ class ChatGroupMemberSyncTask implements Runnable {
         CommonPullRequestModel param = new CommonPullRequestModel(uuidToken);
         // Incremental pull keyed by "chat_group_member"; only members changed since that time are
         // requested.
-        param.setLastPullTime(this.service.commonDataStore.getLastPullTime("chat_group_member"));
+        param.setLastPullTime(this.service.commonDataStore.getLastUpdateTime("chat_group_member"));
         PullGroupMemberResult result = ServerApi.pullGroupMembers(param);
         if (result != null && result.getChatGroupMemberList() != null
                 && result.getChatGroupMemberList().size() > 0) {
-            this.service.chatStore.saveChatGroupMembers(result.getChatGroupMemberList(), result.getPullTime());
+            this.service.chatStore.saveMembers(result.getChatGroupMemberList(), result.getPullTime());
             // The refresh is broadcast only after members were saved. An empty or failed pull
             // sends nothing.
             this.service.sendBroadcast(new Intent().setAction("com.rendator.doctor.chat.chatgroupmember.refresh"));

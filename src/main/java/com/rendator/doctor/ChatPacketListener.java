@@ -20,13 +20,13 @@ class ChatPacketListener implements PacketListener {
 	 */
 	private void dispatchChatMessage(SmackMessageBody smackMessageBody) {
 		if (smackMessageBody.getChatType() == 1)
-			this.task.service.doctorRelationManager.onMessageReceived(smackMessageBody.getUuidFrom());
+			this.task.service.doctorRelationManager.notifyIfNotConfirmed(smackMessageBody.getUuidFrom());
 		else if (smackMessageBody.getChatType() == 0)
-			this.task.service.relationManager.onMessageReceived(smackMessageBody.getUuidFrom());
+			this.task.service.relationManager.pullPatientIfMissing(smackMessageBody.getUuidFrom());
 		else {
 			if (smackMessageBody.getChatType() != 2)
 				return;
-			this.task.service.chatManager.onMessageReceived(smackMessageBody.getUuidFrom(), smackMessageBody.getUuidTo());
+			this.task.service.chatManager.notifyGroupChanged(smackMessageBody.getUuidFrom(), smackMessageBody.getUuidTo());
 		}
 	}
 
@@ -40,7 +40,7 @@ class ChatPacketListener implements PacketListener {
 		SmackMessageBody smackMessageBody = (SmackMessageBody) gson.fromJson(paramChat.getBody(),
 				SmackMessageBody.class);
 		dispatchChatMessage(smackMessageBody);
-		OpenFireService.processChatMessage(this.task.service, paramChat);
+		this.task.service.processMessageAsync(paramChat);
 
 	}
 }

@@ -19,11 +19,11 @@ class ConfirmedDoctorPullTask implements Runnable {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // Incremental pull of confirmed doctors, keyed by the "doctor_confirm" pull time.
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("doctor_confirm"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("doctor_confirm"));
         DoctorPullResult result = ServerApi.pullFriends(pullRequest);
         if (result != null) {
             if (result.getFriendList() != null && result.getFriendList().size() > 0) {
-                service.doctorManagementStore.saveConfirmedFriends(result.getFriendList(), result.getPullTime());
+                service.doctorManagementStore.saveConfirmedDoctors(result.getFriendList(), result.getPullTime());
                 service.sendBroadcast(new Intent().setAction("com.rendator.doctor.confirmeddoctor.refresh"));
             }
         }

@@ -12,7 +12,7 @@ class DataLoadHeartbeatTask extends TimerTask {
     @Override
     public void run() {
         // 处理器空闲时触发一次同步
-        if (service.serviceLoop.handler != null && service.serviceLoop.handler.state == 0) {
+        if (service.serviceLoop.handler != null && service.serviceLoop.handler.messageCount == 0) {
             service.archiveTemplateStore.prepareSync();
             service.serviceLoop.handler.sendEmptyMessage(0);
         }

@@ -55,7 +55,7 @@ class DataLoadReceiver extends BroadcastReceiver {
             long recordRowId = intent.getLongExtra("recordRowId", -1l);
             // A missing recordRowId extra defaults to -1. A message is queued only when a local
             // record exists for that row id.
-            if (service.archiveTemplateStore.findRecordByRowId(Long.valueOf(recordRowId)) != null) {
+            if (service.archiveTemplateStore.getRecord(Long.valueOf(recordRowId)) != null) {
                 Message message = new Message();
                 // what keeps its default of 0. The loop handler receives obj = 1 as the marker for
                 // this sync.
@@ -66,7 +66,7 @@ class DataLoadReceiver extends BroadcastReceiver {
             /**
              * 病例备注
              */
-            service.startRemarksPullForCategoryId(1);
+            service.startBackgroundSync(1);
         }else if (TextUtils.equals("com.rendator.doctor.plan.followup.pull", intent.getAction())) {
             // 随访计划
             service.startFollowupPull();
@@ -76,13 +76,13 @@ class DataLoadReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals("com.rendator.doctor.archive.record.remarks.pull.bypush", intent.getAction())) {//病例备注(推送)
             // The push-triggered remark pull uses category 0, while the remark pull action above
             // uses 1.
-            service.startRemarksPullForCategoryId(0);
+            service.startBackgroundSync(0);
         } else if (TextUtils.equals("com.rendator.doctor.archive.record.pull.beforeaddcase", intent.getAction())) {//病例
             // patientId is null when the extra is absent, and it is passed on unchanged in both of
             // these branches.
-            service.startPullForUser(intent.getStringExtra("patientId"));
+            service.startPullThread(intent.getStringExtra("patientId"));
         } else if (TextUtils.equals("com.rendator.doctor.archive.record.remark.pull.beforeaddcase", intent.getAction())) {//病例备注
-            service.startRemarkPullForUser(intent.getStringExtra("patientId"));
+            service.startPullForUser(intent.getStringExtra("patientId"));
         }
     }
 }

@@ -42,7 +42,7 @@ public class DataLoadService extends Service {
 	 * the item. Every passed record is changed, but only records whose images are all uploaded are
 	 * returned.
 	 */
-	private List<ArchiveRecord> collectUploadableRecords(List<ArchiveRecord> archiveRecordsToUpload) {
+	final List<ArchiveRecord> collectUploadableRecords(List<ArchiveRecord> archiveRecordsToUpload) {
 		List<ArchiveRecord> checkedRecords = new ArrayList<ArchiveRecord>();
 		for (int i = 0; i < archiveRecordsToUpload.size(); i++) {
 			for (int j = 0; j < archiveRecordsToUpload.get(i).getItemList().size(); j++) {
@@ -82,11 +82,11 @@ public class DataLoadService extends Service {
 	 */
 	private void startPeriodicTimer() {
 		timer = new Timer();
-		timer.schedule(new DataLoadTimerTask(
+		timer.schedule(new DataLoadHeartbeatTask(
 				this), 0, 15000);
 	}
 
-	private synchronized void startBackgroundSync(int hash) {
+	synchronized void startBackgroundSync(int hash) {
 		new Thread(new ArchiveRecordRemarkPullTask(this)).start();
 	}
 
@@ -94,7 +94,7 @@ public class DataLoadService extends Service {
 	 * Each start method launches one new, untracked thread; the task class passed in, not the
 	 * method name, decides what runs.
 	 */
-	private void startPullThread(String receiveData) {
+	final void startPullThread(String receiveData) {
 		new Thread(new PatientRecordSyncTask(this, receiveData)).start();
 		
 	}
@@ -167,6 +167,14 @@ public class DataLoadService extends Service {
 
 	final void startSynchronousPull() {
 		new Thread(new ArchiveRecordPullTask(this)).start();
+	}
+
+	/**
+	 * A commit that got no result puts the batch taken by getPendingRecords back to pending, so
+	 * the next heartbeat sends it again.
+	 */
+	final void onCommitFailed() {
+		archiveTemplateStore.prepareSync();
 	}
 
 	/**

@@ -17,12 +17,12 @@ class DictionaryPullTask implements Runnable {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // Incremental pull of dictionary items, keyed by the "dictionary" pull time.
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("dictionary"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("dictionary"));
         PullDictionaryResult result = ServerApi.pullDictionary(pullRequest);
         // Items and the new pullTime are saved only for a non-empty list. No broadcast is sent
         // after a dictionary pull.
         if (result != null && result.getDictionaryItemList() != null && result.getDictionaryItemList().size() > 0) {
-            service.commonFileStore.saveDictionaryItems(result.getDictionaryItemList(), result.getPullTime());
+            service.commonFileStore.saveItems(result.getDictionaryItemList(), result.getPullTime());
         }
     }
 }

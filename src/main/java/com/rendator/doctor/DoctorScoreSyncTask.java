@@ -21,11 +21,11 @@ class DoctorScoreSyncTask implements Runnable {
     public void run() {
         UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel param = new CommonPullRequestModel(uuidToken);
-        param.setLastPullTime(this.service.commonDataStore.getLastPullTime("doctor_score"));
+        param.setLastPullTime(this.service.commonDataStore.getLastUpdateTime("doctor_score"));
         PullDoctorScoreResult result = ServerApi.pullDoctorScore(param);
         // A null or empty result saves nothing and hands over no new pull time.
         if (result != null && result.getDoctorScoreList() != null && result.getDoctorScoreList().size() > 0) {
-            this.service.accountInfoStore.saveDoctorScores(result.getDoctorScoreList(), result.getPullTime());
+            this.service.accountInfoStore.replaceScores(result.getDoctorScoreList(), result.getPullTime());
         }
     }
 

@@ -21,7 +21,7 @@ class FollowUpPlanSyncTask implements Runnable {
     public void run() {
         UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel param = new CommonPullRequestModel(uuidToken);
-        param.setLastPullTime(this.service.commonDataStore.getLastPullTime("doctor_follow_up_plans"));
+        param.setLastPullTime(this.service.commonDataStore.getLastUpdateTime("doctor_follow_up_plans"));
         PullFollowUpPlansResult result = ServerApi.pullFollowUpPlans(param);
         // A null or empty result saves nothing and hands over no new pull time.
         if (result != null && result.getPlanList() != null && result.getPlanList().size() > 0) {

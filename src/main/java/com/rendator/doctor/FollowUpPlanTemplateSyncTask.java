@@ -22,7 +22,7 @@ class FollowUpPlanTemplateSyncTask implements Runnable {
         // Incremental pull keyed by "doctor_follow_up_plan_templates"; only templates changed
         // since that time are requested.
         param.setLastPullTime(this.service.commonDataStore
-                .getLastPullTime("doctor_follow_up_plan_templates"));
+                .getLastUpdateTime("doctor_follow_up_plan_templates"));
         PullFollowUpPlanTemplatesResult result = ServerApi
                 .pullFollowUpPlanTemplates(param);
         if (result != null && result.getPlanTemplateList() != null

@@ -21,7 +21,7 @@ class FollowUpRecordPullTask implements Runnable {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // 获取上次拉取随访记录的时间
-        pullRequest.setLastPullTime(service.archiveTemplateStore.getFollowUpRecordPullTime());
+        pullRequest.setLastPullTime(service.archiveTemplateStore.getFollowUpUpdateTime());
         PullFollowUpRecordsResult result = ServerApi.pullFollowUpRecords(pullRequest);
         if (result != null && result.getRecordList() != null && result.getRecordList().size() > 0) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();

@@ -22,14 +22,14 @@ class FollowUpTemplatePullTask implements Runnable {
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // Incremental pull of follow-up templates, keyed by the "archive_template_followup" pull
         // time.
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("archive_template_followup"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("archive_template_followup"));
         PullFollowUpTemplatesResult result = ServerApi.pullFollowUpTemplates(pullRequest);
         // A null or empty result skips the save, but the refresh below still goes out.
         if (result != null && result.getArchiveTemplateList() != null && result.getArchiveTemplateList().size() > 0) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String jsonstring = gson.toJson(result.getArchiveTemplateList());
             System.out.println(jsonstring);
-            service.archiveFollowupStore.saveFollowUpTemplates(result.getArchiveTemplateList(), result.getPullTime());
+            service.archiveFollowupStore.saveTemplates(result.getArchiveTemplateList(), result.getPullTime());
         }
         // This broadcast is sent on every run, whether or not any templates were saved.
         service.sendBroadcast(new Intent().setAction("com.rendator.doctor.archive.template.followup.refresh"));

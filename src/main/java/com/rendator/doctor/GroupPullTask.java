@@ -19,7 +19,7 @@ class GroupPullTask implements Runnable {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // Incremental pull of patient groups, keyed by the "group" pull time.
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("group"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("group"));
         GroupPullResult result = ServerApi.pullGroups(pullRequest);
         if (result != null && result.getGroupList() != null && result.getGroupList().size() > 0) {
             service.patientDataStore.saveGroups(result.getGroupList(), result.getPullTime());

@@ -19,12 +19,12 @@ import com.rendator.doctor.common.util.network.VolleyQueue;
 import com.rendator.doctor.product.model.PullSystemConfigResult;
 import com.rendator.doctor.product.model.RemoteSystemConfigModel;
 import com.rendator.widgets.ImageCache;
-import com.nostra13.universalimageloader.a.a.b.c;
-import com.nostra13.universalimageloader.a.b.a.b;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.j;
-import com.nostra13.universalimageloader.core.l;
 
 import java.io.File;
 import java.io.IOException;
@@ -175,27 +175,28 @@ public class MFileApplication extends Application {
      * 初始化ImageLoader，并赋值给ImageCache
      */
     private void initImageLoader(String host){
-        d_2 displayImageOptions = new com.nostra13.universalimageloader.core.f()
-                .a(R.drawable.clinic_picture)
-                .b(R.drawable.clinic_picture)
-                .c(R.drawable.clinic_picture)
-                .a(false)
-                .b(true)
-                .c(true)
-                .a();
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.clinic_picture)
+                .showImageForEmptyUri(R.drawable.clinic_picture)
+                .showImageOnFail(R.drawable.clinic_picture)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         // 10 * 1024 * 1024 is 10,485,760. The display options built above are attached here, so
-        // they must be built first.
-        j imageLoaderConfiguration = new l(this)
-                .a(3)
-                .a()
-                .a(new c())
-                .a(QueueProcessingType.LIFO)
-                .a(new b(10 * 1024 * 1024))
-                .b(10 * 1024 * 1024)
-                .a(new com.nostra13.universalimageloader.a.a.a.b(new File(StoragePaths.imageLoaderDir)))
-                .c(524288000).a(displayImageOptions)
-                .b();
+        // they must be built first. The file names are the key's hash code, as ImageCache reads
+        // cached files by the default generator's names.
+        ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(this)
+                .threadPoolSize(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .memoryCache(new LruMemoryCache(10 * 1024 * 1024))
+                .memoryCacheSize(10 * 1024 * 1024)
+                .diskCache(new UnlimitedDiskCache(new File(StoragePaths.imageLoaderDir)))
+                .diskCacheSize(524288000).defaultDisplayImageOptions(displayImageOptions)
+                .build();
         ImageCache.getInstance().init(imageLoaderConfiguration, host);
     }
 

@@ -16,6 +16,6 @@ class NormalPacketListener implements PacketListener {
 	 */
 	public void processPacket(Packet paramPacket) {
 		Message localMessage = (Message) paramPacket;
-		OpenFireService.processNormalMessage(this.task.service, localMessage);
+		this.task.service.handleGroupMessage(localMessage);
 	}
 }

@@ -37,7 +37,7 @@ class OpenFireMessageHandler implements Handler.Callback {
 		RelationOperation localRelationOperation = (RelationOperation) paramMessage.obj;
 		// Operations without a broker id produce nothing.
 		if (!localRelationOperation.noBrokerId()) {
-			Doctor localDoctor = this.service.doctorManager.findDoctor(localRelationOperation.getBrokerId());
+			Doctor localDoctor = this.service.doctorManager.getDoctor(localRelationOperation.getBrokerId());
 			// When the broker doctor is not known locally, a confirmed-doctor pull is broadcast
 			// and no notification is shown for this operation.
 			if (localDoctor == null)
@@ -86,7 +86,7 @@ class OpenFireMessageHandler implements Handler.Callback {
 		if (paramString != null) {
 			String str1 = MFileApplication.getInstance().getSystemConfig()
 					.getCloudStorageHost() + paramString + "_s";
-			Bitmap localBitmap1 = ImageCache.getInstance().getBitmap(str1);
+			Bitmap localBitmap1 = ImageCache.getInstance().loadImageSync(str1);
 			localBitmap = localBitmap1;
 		}
 		RemoteViews localRemoteViews = paramNotification.contentView;
@@ -128,12 +128,12 @@ class OpenFireMessageHandler implements Handler.Callback {
 			// long group id.
 			if (localChatMessage.getChatType() == 0) {
 				Patient localPatient = this.service.patientManager
-						.findPatient(localChatMessage.getUuidFrom());
+						.getPatientById(localChatMessage.getUuidFrom());
 				localBuilder.setContentTitle(localPatient.getDisplayName());
 				localIntent.putExtra("patientId", localChatMessage.getUuidFrom());
 				str = localPatient.getDisplayAvatar();
 			} else if (localChatMessage.getChatType() == 1) {
-				Doctor localDoctor = this.service.doctorManager.findDoctor(localChatMessage.getUuidFrom());
+				Doctor localDoctor = this.service.doctorManager.getDoctor(localChatMessage.getUuidFrom());
 				localBuilder.setContentTitle(localDoctor.getDisplayName());
 				localIntent.putExtra("doctorId", localChatMessage.getUuidFrom());
 				str = localDoctor.getAvatar();
@@ -142,7 +142,7 @@ class OpenFireMessageHandler implements Handler.Callback {
 				if (localChatMessage.getChatType() != 2)
 					return;
 				localBuilder.setContentTitle(this.service.chatManager
-						.findChatGroup(Long.valueOf(localChatMessage.getUuidTo()).longValue())
+						.getChatGroup(Long.valueOf(localChatMessage.getUuidTo()).longValue())
 						.getChatGroupNameWithProgress());
 				localIntent.putExtra("chatGroupId",
 						Long.valueOf(localChatMessage.getUuidTo()));

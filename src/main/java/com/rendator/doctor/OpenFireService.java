@@ -165,7 +165,7 @@ public class OpenFireService extends Service {
     /**
      * Each packet gets its own thread, so there is no ordering between packets.
      */
-    private void processMessageAsync(Message message) {
+    void processMessageAsync(Message message) {
         (new Thread(new PacketAckTask(this, message))).start();
     }
 
@@ -177,11 +177,11 @@ public class OpenFireService extends Service {
         // uuidTo parsed as a long. A non-numeric uuidTo throws NumberFormatException. Any other
         // type counts as unknown.
         if (chatMessage.getChatType() == 1) {
-            return doctorManager.a(chatMessage.getUuidFrom()) != null;
+            return doctorManager.getConfirmedDoctor(chatMessage.getUuidFrom()) != null;
         } else if (chatMessage.getChatType() == 0) {
-            return patientManager.b(chatMessage.getUuidFrom()) != null;
+            return patientManager.getConfirmedPatient(chatMessage.getUuidFrom()) != null;
         } else if (chatMessage.getChatType() == 2) {
-            return chatGroupManager.a(Long.valueOf(chatMessage
+            return chatGroupManager.getGroup(Long.valueOf(chatMessage
                     .getUuidTo()).longValue()) != null;
         }
         return false;
@@ -224,19 +224,19 @@ public class OpenFireService extends Service {
         }
         return false;
     }
-    private void handleChatMessage(Message message) {
+    void handleChatMessage(Message message) {
         // Unknown senders are stored with 1, known senders with 0. Only known senders lead to the
         // handler message and broadcasts.
         ChatMessage chatMessage = new ChatMessage(message);
         //处理消息前，先判断消息的发送人是不是好友
         if (!isSenderKnown(chatMessage)) {
             // 消息发送人不是好友
-            chatMessageStore.a(chatMessage, 1);
+            chatMessageStore.insertMessage(chatMessage, 1);
         } else {
             // 消息发送人是好友
-            this.chatMessageStore.a(chatMessage, 0);
+            this.chatMessageStore.insertMessage(chatMessage, 0);
             // 判断消息接收者是否需要发送通知来提示接收最新的消息
-            if (this.chatNotifier.a(chatMessage)) {
+            if (this.chatNotifier.isMessageAllowed(chatMessage)) {
                 android.os.Message message1 = android.os.Message.obtain();
                 message1.obj = chatMessage;
                 // 7000 is the what value OpenFireMessageHandler receives for a chat notice. 8000
@@ -260,7 +260,7 @@ public class OpenFireService extends Service {
     /**
      * Each group packet is dispatched on its own thread.
      */
-    private void handleGroupMessage(Message message) {
+    void handleGroupMessage(Message message) {
         (new Thread(new PushMessageDispatcher(this, message))).start();
     }
 
@@ -274,7 +274,7 @@ public class OpenFireService extends Service {
             } else {
                 archiveRecordRemark.setIsRead(1);
             }
-            archiveRecordStore.a(archiveRecordRemark);
+            archiveRecordStore.saveReadRemark(archiveRecordRemark);
             //发送通知更新未读列表
             sendBroadcast(new Intent("com.rendator.doctor.archive.record.remark.refresh"));
             //发送通知更新档案列表
@@ -321,11 +321,11 @@ public class OpenFireService extends Service {
                         }
                     }
                     chatGroupPushMessage.setGroupMembers(chatGroupMembers);
-                    ChatMessage pushchatMessage = chatMessageStore.a(chatGroupPushMessage);
+                    ChatMessage pushchatMessage = chatMessageStore.insertGroupPushMessage(chatGroupPushMessage);
                     sendBroadcast(new Intent().setAction("com.rendator.doctor.openfire.message").setPackage(getPackageName()).putExtra("message", pushchatMessage));
                 }
             } else {
-                ChatMessage chatMessage = chatMessageStore.a(chatGroupPushMessage);
+                ChatMessage chatMessage = chatMessageStore.insertGroupPushMessage(chatGroupPushMessage);
                 sendBroadcast(new Intent().setAction("com.rendator.doctor.openfire.message").setPackage(getPackageName()).putExtra("message", chatMessage));
             }
         }
@@ -353,11 +353,11 @@ public class OpenFireService extends Service {
                         || TextUtils.equals("DELETE", relationOperation.getContent())
                         || TextUtils.equals("READD", relationOperation.getContent())
                         || TextUtils.equals("ADD", relationOperation.getContent())) {
-                    // ADD and READD call relationManager.c with the sender before the pull
+                    // ADD and READD queue the sender for a push-state reset before the pull
                     // broadcasts go out.
                     if (TextUtils.equals("ADD", relationOperation.getContent())
                             || TextUtils.equals("READD", relationOperation.getContent()))
-                        relationManager.c(relationOperation.getFrom());
+                        patientManager.pushPatient(relationOperation.getFrom());
                     sendBroadcast(new Intent().setAction("com.rendator.doctor.patient.pull"));
                     //归档数据
                     sendBroadcast(new Intent().setAction("com.rendator.doctor.archive.record.pull"));
@@ -383,7 +383,7 @@ public class OpenFireService extends Service {
             case 1:
                 if (TextUtils.equals("ADD", relationOperation.getContent())
                         || TextUtils.equals("READD", relationOperation.getContent()))
-                    doctorRelationManager.d(relationOperation.getFrom());
+                    doctorRelationManager.confirmDoctor(relationOperation.getFrom());
                 sendBroadcast(new Intent().setAction("com.rendator.doctor.pull.confirmeddoctors"));
                 sendBroadcast(new Intent().setAction("com.rendator.doctor.pull.unconfirmeddoctors"));
                 break;
@@ -401,7 +401,7 @@ public class OpenFireService extends Service {
         List clinicalRecordCommitList = new Gson().fromJson(new Gson().toJson(pushContent.getContent()), type);
 
         // Records are stored before the pull broadcast is sent.
-        archiveCommonStore.b(clinicalRecordCommitList);
+        archiveCommonStore.commitClinicalRecords(clinicalRecordCommitList);
 
         // 通知拉取档案
         sendBroadcast(new Intent("com.rendator.doctor.archive.record.pull"));

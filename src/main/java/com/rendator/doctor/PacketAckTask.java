@@ -20,6 +20,6 @@ class PacketAckTask implements Runnable {
 	public void run() {
 		boolean bool = XmppManager.getInstance().sendAck(this.packet.getPacketID());
 		if (bool)
-			OpenFireService.handleAckedMessage(this.service, this.packet);
+			this.service.handleChatMessage(this.packet);
 	}
 }

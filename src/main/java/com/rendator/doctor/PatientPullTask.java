@@ -21,7 +21,7 @@ class PatientPullTask implements Runnable {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // Incremental pull of patients, keyed by the "patient" pull time.
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("patient"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("patient"));
         PullPatientsResult result = ServerApi.pullPatients(pullRequest);
         // A save and its refresh broadcast happen only when the list is non-empty.
         if (result != null && result.getPatientList() != null && result.getPatientList().size() > 0) {

@@ -19,12 +19,12 @@ class TemplateCategoryPullTask implements Runnable {
     public void run() {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("archive_template_category"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("archive_template_category"));
         PullTemplateCategoryListResult result = ServerApi.pullTemplateCategories(pullRequest);
         // The new pullTime reaches the store only together with a non-empty category list. A null
         // or empty result changes nothing.
         if (result != null && result.getArchiveTemplateCategoryList() != null && result.getArchiveTemplateCategoryList().size() > 0) {
-            service.archiveStore.saveTemplateCategories(result.getArchiveTemplateCategoryList(), result.getPullTime());
+            service.archiveStore.replaceCategories(result.getArchiveTemplateCategoryList(), result.getPullTime());
         }
     }
 }

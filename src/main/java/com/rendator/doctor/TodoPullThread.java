@@ -21,7 +21,7 @@ class TodoPullThread extends Thread {
     public void run() {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("todo"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("todo"));
         PullTodoResult result = ServerApi.pullDoctorTodos(pullRequest);
         if (result != null && result.getTodoList() != null && result.getTodoList().size() > 0) {
             service.scheduleStore.saveTodos(result.getTodoList(), result.getPullTime());

@@ -19,12 +19,12 @@ class UnconfirmedDoctorPullTask implements Runnable {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // Incremental pull of unconfirmed doctors, keyed by the "doctor_unconfirm" pull time.
-        pullRequest.setLastPullTime(service.commonDataStore.getLastPullTime("doctor_unconfirm"));
+        pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("doctor_unconfirm"));
         DoctorPullResult result = ServerApi.pullUnconfirmedFriends(pullRequest);
         // There is no completion flag here. A null or empty result saves nothing and sends no
         // broadcast.
         if (result != null && result.getFriendList() != null && result.getFriendList().size() > 0) {
-            service.doctorManagementStore.saveUnconfirmedFriends(result.getFriendList(), result.getPullTime());
+            service.doctorManagementStore.saveUnconfirmedDoctors(result.getFriendList(), result.getPullTime());
             service.sendBroadcast(new Intent().setAction("com.rendator.doctor.unconfirmeddoctor.refresh"));
         }
     }

@@ -13,7 +13,7 @@ public class CountingHandler extends Handler {
 	  @Override
 	  public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
 	    // sendMessage, the delayed variants and post all pass through sendMessageAtTime, so each
-	    // of them counts. The count is never decreased.
+	    // of them counts. ArchiveCommitHandler decreases it after each message it handles.
 	    ++messageCount;
 	    return super.sendMessageAtTime(msg, uptimeMillis);
 	  }

@@ -7,13 +7,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendator.doctor.R;
-import com.rendator.doctor.chat.adapter.ChatGroupMemberAdapter;
-import com.rendator.doctor.chat.dao.ChatGroupDao;
+import com.rendator.doctor.chat.adapter.SelectDoctorAdapter;
+import com.rendator.doctor.chat.remote.ChatGroupService;
 import com.rendator.doctor.chat.model.ChatGroup;
 import com.rendator.doctor.chat.model.ChatGroupMember;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
 import com.rendator.doctor.common.widgets.AlphabetSideBar;
-import com.rendator.doctor.doctormanagement.dao.DoctorDao;
+import com.rendator.doctor.doctormanagement.actions.DoctorDao;
 import com.rendator.doctor.doctormanagement.model.Doctor;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 	private LinearLayout noFriendTipsLayout;
 	private final List<Doctor> selectedDoctors = new ArrayList<Doctor>();
 	private ListView memberListView;
-	private ChatGroupMemberAdapter memberAdapter;
+	private SelectDoctorAdapter memberAdapter;
 	private AlphabetSideBar alphabetSideBar;
 	private TextView fastPositionText;
 	private DoctorDao doctorDao;
@@ -37,7 +37,7 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 	 */
 	long chatGroupId = -1;
 	ChatGroup chatGroup = null;
-	ChatGroupDao chatGroupDao;
+	ChatGroupService chatGroupDao;
 
 	/**
 	 * 将集合中成员的姓名以“,”拼接，并取其前3个成员的姓名(如果不够3个，则取集合中的全部成员姓名)，
@@ -121,7 +121,7 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 				removeDoctor(chatGroupMember.getMemberId());
 			}
 		}
-		memberAdapter = new ChatGroupMemberAdapter(this, selectedDoctors,
+		memberAdapter = new SelectDoctorAdapter(this, selectedDoctors,
 				alphabetSideBar, chatGroup);
 		memberListView.setAdapter(memberAdapter);
 	}
@@ -141,8 +141,8 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 		// initData runs on every onResume. Clearing first keeps doctors from piling up on each
 		// return.
 		selectedDoctors.clear();
-		selectedDoctors.addAll(doctorDao.getDoctors());
-		chatGroup = chatGroupDao.getChatGroup(chatGroupId);
+		selectedDoctors.addAll(doctorDao.getConfirmedDoctors());
+		chatGroup = chatGroupDao.getChatGroupWithMembers(chatGroupId);
 		refreshView();
 
 	}
@@ -154,7 +154,7 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 		defineOneRightTextActionBar("发起群聊", 1);
 		chatGroupId = getIntent().getLongExtra("chatGroupId", -1);
 		doctorDao = new DoctorDao(this);
-		chatGroupDao = new ChatGroupDao();
+		chatGroupDao = new ChatGroupService(this);
 		bindViews();
 
 	}

@@ -98,7 +98,7 @@ public class ChatListWithCreateChatActivity extends CustomActionBarActivity
 		}
 	}
 	
-	private void openChatActivity(ChatMessage chatMessage){
+	void openChatActivity(ChatMessage chatMessage){
 		Intent intent = new Intent(ChatListWithCreateChatActivity.this, ChatMsgActivity.class);
 		if(chatMessage.getChatType() == 0){
 			intent.putExtra("patientId", chatMessage.getUuidTo());
@@ -116,7 +116,7 @@ public class ChatListWithCreateChatActivity extends CustomActionBarActivity
 		finish();
 	}
 	
-	private ChatMessage buildMessage(String uuidTo,int chatType){
+	ChatMessage buildMessage(String uuidTo,int chatType){
 		ChatMessage message = null;
 		// This switches on the requestCode read from the launching intent (default 101), not on
 		// the onActivityResult parameter that shares its name.

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.rendator.doctor.R;
-import com.rendator.doctor.chat.adapter.ChatMsgRecentAdapter;
+import com.rendator.doctor.chat.adapter.ChatRecentListAdapter;
 import com.rendator.doctor.chat.cache.RecentMsgCache;
-import com.rendator.doctor.chat.dao.ChatMsgRecentDao;
+import com.rendator.doctor.chat.remote.ChatMessageManager;
 import com.rendator.doctor.chat.model.ChatMsgRecentEntity;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
 
@@ -24,11 +24,11 @@ import java.util.List;
 public class ChatMsgListActivity extends CustomActionBarActivity {
     private ListView msgListView;
 	LinearLayout noMsgTipLayout;
-	ChatMsgRecentAdapter msgListAdapter;
+	ChatRecentListAdapter msgListAdapter;
 	RecentMsgCache recentMsgCache;
 	List<ChatMsgRecentEntity> recentMessages = new ArrayList<ChatMsgRecentEntity>();
 	AlertDialog alertDialog;
-	private ChatMsgRecentDao chatMsgRecentDao;
+	private ChatMessageManager chatMsgRecentDao;
 
 	final void refreshMessageList() {
 
@@ -55,12 +55,12 @@ public class ChatMsgListActivity extends CustomActionBarActivity {
 		nm.cancel(0);
 
 		recentMsgCache = new RecentMsgCache(this);
-		chatMsgRecentDao = new ChatMsgRecentDao(this);
+		chatMsgRecentDao = new ChatMessageManager(this);
 		recentMessages = chatMsgRecentDao.getRecentMessages(0, 100000);
 
 		noMsgTipLayout = (LinearLayout) findViewById(R.id.ll_no_msg_tip);
 		msgListView = (ListView) findViewById(R.id.mylist);
-		msgListAdapter = new ChatMsgRecentAdapter(recentMessages, this);
+		msgListAdapter = new ChatRecentListAdapter(recentMessages, this);
 		// The adapter is attached only when there are messages at start.
 		if (recentMessages.size() == 0) {
 			noMsgTipLayout.setVisibility(View.VISIBLE);

@@ -13,19 +13,19 @@ public class ChatSearchListener implements TextCallback {
 
 	@Override
 	public void onDismiss() {
-		activity.indexTextView.setText("");
-		activity.indexTextView.setVisibility(View.INVISIBLE);
+		activity.fastPositionView.setText("");
+		activity.fastPositionView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void onTextSelected(String text) {
-		activity.indexTextView.setText(text);
-		activity.indexTextView.setVisibility(View.VISIBLE);
+		activity.fastPositionView.setText(text);
+		activity.fastPositionView.setVisibility(View.VISIBLE);
 		// A negative position means no entry sits under that letter. The list then stays where it
 		// is, though the letter is still shown.
-		int position = activity.friendAdapter.getPositionForLetter(text);
+		int position = activity.adapter.getPositionForSection(text);
 		if (position >= 0) {
-			activity.friendListView.setSelectionFromTop(position, 0);
+			activity.contactListView.setSelectionFromTop(position, 0);
 		}
 	}
 }

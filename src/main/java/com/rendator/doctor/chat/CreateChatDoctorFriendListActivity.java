@@ -50,7 +50,7 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 	DoctorFriendListAdapter adapter;
 	private DoctorManager doctorManager;
 	ChatMessageManager friendManager;
-	private ChatMessageDao chatManager;
+	ChatMessageDao chatManager;
 	private final List<Doctor> selectedDoctors = new ArrayList<Doctor>();
 	TextView fastPositionView;
 	private boolean patientHeaderFlag;

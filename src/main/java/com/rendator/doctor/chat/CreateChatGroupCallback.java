@@ -32,10 +32,10 @@ class CreateChatGroupCallback extends ResponseCallback {
 		// type code 2, the chosen members and an empty name.
 		ChatMessage tipMessage = new ChatMessage(String.valueOf(createChatGroupResult.getChatGroupId()),
 				MFileApplication.getInstance().getUuidToken().getUuid(), 2, chatGroupMembers, "");
-		activity.chatMessageDao.insertTipMessage(tipMessage);
+		activity.chatManager.insertTipMessage(tipMessage);
 		// Both branches put the same chatType and chatGroupId extras; only the destination
 		// differs.
-		if (activity.startChatDirectly) {
+		if (activity.fromMainPage) {
 			Intent intent = new Intent(activity, ChatMsgActivity.class);
 			intent.putExtra("chatType", 2);
 			intent.putExtra("chatGroupId", createChatGroupResult.getChatGroupId());

@@ -15,9 +15,9 @@ class GroupNotifyCheckedListener implements CompoundButton.OnCheckedChangeListen
 		// Notification settings are keyed by the group id as a string. Checking adds the group and
 		// unchecking removes it.
 		if (isChecked) {
-			activity.notifySettings.addGroup(String.valueOf(activity.chatGroup.getChatGroupId()));
+			activity.notifySettings.addAvoidMessage(String.valueOf(activity.chatGroup.getChatGroupId()));
 		} else {
-			activity.notifySettings.removeGroup(String.valueOf(activity.chatGroup.getChatGroupId()));
+			activity.notifySettings.removeAvoidMessage(String.valueOf(activity.chatGroup.getChatGroupId()));
 		}
 	}
 

@@ -25,7 +25,7 @@ class InputToggleClickListener implements View.OnClickListener {
 		} else {
 			inputMethodManager.hideSoftInputFromWindow(activity.inputEditText.getWindowToken(), 0);
 			activity.inputEditText.requestFocus();
-			activity.inputEditText.reset();
+			activity.inputEditText.refreshFaceBitmap();
 			activity.facesPager.setVisibility(View.GONE);
 			activity.moreLayout.setVisibility(View.VISIBLE);
 		}

@@ -43,7 +43,7 @@ class PatientSearchWatcher implements TextWatcher {
 				}
 			}
 		}
-		activity.showSearchResult(activity.searchResults, searchString);
+		activity.showPatients(activity.searchResults, searchString);
 		// Any edit drops the earlier selection.
 		activity.selectedPatient = null;
 	}

@@ -20,7 +20,7 @@ class PatientSelectCallback implements PatientCallback {
 		// The result must be set before finish() for the caller's onActivityResult to receive the
 		// patient.
 		activity.setResult(Activity.RESULT_OK, intent);
-		activity.hideSoftKeyboard();
+		activity.hideKeyboard();
 		activity.finish();
 	}
 }

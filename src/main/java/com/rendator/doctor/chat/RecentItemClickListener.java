@@ -13,7 +13,7 @@ class RecentItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> for_dialog, View v, int which, long id) {
-		Intent intent = new Intent(fragment.g(), ChatMsgActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), ChatMsgActivity.class);
 		// chatType decides the extra: 0 sends patientId, 1 sends doctorId, and 2 sends chatGroupId
 		// as a Long. Any other type gets only chatType.
 		if (fragment.recentEntities.get(which).getChatType() == 0) {
@@ -24,6 +24,6 @@ class RecentItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("chatGroupId", Long.valueOf(fragment.recentEntities.get(which).getId()));
 		}
 		intent.putExtra("chatType", fragment.recentEntities.get(which).getChatType());
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

@@ -33,7 +33,7 @@ class RecentItemLongClickListener implements AdapterView.OnItemLongClickListener
 		String displayName = getDisplayName(position);
 		// The dialog offers only delete. It is stored on the fragment so the delete listener can
 		// dismiss it.
-		fragment.dialog = DialogUtils.showMenuDialog(fragment.g(), displayName, new String[] { fragment.a(R.string.delete) }, new DeleteRecentChatClickListener(this, position));
+		fragment.dialog = DialogUtils.showMenuDialog(fragment.getActivity(), displayName, new String[] { fragment.getString(R.string.delete) }, new DeleteRecentChatClickListener(this, position));
 		fragment.dialog.show();
 		// Returning true consumes the long press, so the normal item click does not fire as well.
 		return true;

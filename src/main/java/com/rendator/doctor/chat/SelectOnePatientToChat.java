@@ -30,6 +30,8 @@ public class SelectOnePatientToChat extends CustomActionBarActivity {
 	private PatientRepository patientInfoManager;
 	List<Patient> patients = new ArrayList<Patient>();
 	final List<Patient> allPatients = new ArrayList<Patient>();
+	final List<Patient> searchResults = new ArrayList<Patient>();
+	Patient selectedPatient;
 	private Context context;
 	private SearchViewHolder viewHolder;
 	private PatientSelectAdapter searchAdapter;

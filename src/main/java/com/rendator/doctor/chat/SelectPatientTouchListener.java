@@ -12,7 +12,7 @@ class SelectPatientTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.hideSoftKeyboard();
+		activity.hideKeyboard();
 		// Returning false leaves the touch unconsumed, so scrolling and item clicks still work.
 		return false;
 	}

@@ -15,13 +15,13 @@ class DeleteFriendCallback extends ResponseCallback {
     public void onSuccess(Object responseObject) {
 	// Removes whatever selectedDoctor holds when the response arrives, so the selection must not
 	// change while the request is pending.
-	activity.doctorList.remove(activity.selectedDoctor);
+	activity.doctors.remove(activity.selectedPosition);
 
 	// A size of 1 means only row 0, which is not a doctor row, remains. The list is then swapped
 	// for the empty view.
-	if (1 == activity.doctorList.size()) {
-	    activity.emptyView.setVisibility(View.VISIBLE);
-	    activity.listLayout.setVisibility(View.GONE);
+	if (1 == activity.doctors.size()) {
+	    activity.emptyTips.setVisibility(View.VISIBLE);
+	    activity.sideBar.setVisibility(View.GONE);
 	}
 	activity.adapter.notifyDataSetChanged();
     }

@@ -17,8 +17,8 @@ class DeleteFriendConfirmClickListener implements OnClickListener {
     public void onClick(View component) {
 	// The operation menu closes before the confirm dialog opens. The new dialog is stored in
 	// confirmDialog so the delete request can dismiss it.
-	activity.operationDialog.dismiss();
-	activity.confirmDialog = DialogUtils.showConfirmDialog(activity, activity.getString(R.string.tips_of_confirm_delete_doctor_friend),
+	activity.deleteDialog.dismiss();
+	activity.secondDialog = DialogUtils.showConfirmDialog(activity, activity.getString(R.string.tips_of_confirm_delete_doctor_friend),
 		new DeleteFriendRequestClickListener(activity));
     }
 }

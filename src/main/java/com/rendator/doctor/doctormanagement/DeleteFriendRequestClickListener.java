@@ -20,10 +20,10 @@ class DeleteFriendRequestClickListener implements OnClickListener {
 	FriendDeleteModel friendDeleteModel = new FriendDeleteModel(
 		MFileApplication.getInstance().getUuidToken().getUuid(),
 		MFileApplication.getInstance().getUuidToken().getToken(),
-		activity.friendUuid);
+		activity.selectedUuid);
 	activity.doctorManager.deleteFriend(friendDeleteModel,
 		new DeleteFriendCallback(activity));
 	// The confirm dialog closes as soon as the request is sent, not when the response arrives.
-	activity.confirmDialog.dismiss();
+	activity.secondDialog.dismiss();
     }
 }

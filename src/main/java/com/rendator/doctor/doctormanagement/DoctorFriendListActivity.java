@@ -51,7 +51,7 @@ public class DoctorFriendListActivity extends CustomActionBarActivity {
 	
 	private final BroadcastReceiver refreshReceiver = new DoctorFriendReceiver(this);
 
-	private void browseDoctor(int position) {
+	void browseDoctor(int position) {
 		Intent intent = new Intent(DoctorFriendListActivity.this,
 				BrowseDoctorActivity.class);
 		Doctor targetDoctor = doctors.get(position);

@@ -15,6 +15,6 @@ class DoctorFriendListAddClickListener implements OnClickListener {
 
     @Override
     public void onClick(View component) {
-	activity.addDoctorFriend();
+	activity.onAddFriendClicked();
     }
 }

@@ -19,7 +19,7 @@ class DoctorFriendListItemClickListener implements OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View component, int position,
 	    long id) {
 	if (0 < position)
-	    activity.openDoctorDetail(position);
+	    activity.browseDoctor(position);
 	else
 	    activity.showToBeConfirmedDcotor(component);
     }

@@ -18,7 +18,7 @@ class DoctorFriendListItemLongClickListener implements OnItemLongClickListener {
 	// returns false, so the long press is left unhandled.
 	boolean confirmed = false;
 	if (position != 0) {
-	    activity.showOperationDialog(position);
+	    activity.showDeleteDialog(position);
 	    confirmed = true;
 	}
 	return confirmed;

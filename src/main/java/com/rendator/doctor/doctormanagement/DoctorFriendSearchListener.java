@@ -13,19 +13,19 @@ public class DoctorFriendSearchListener implements TextCallback {
 
     @Override
     public void onDismiss() {
-	activity.letterView.setText("");
-	activity.letterView.setVisibility(View.INVISIBLE);
+	activity.positionText.setText("");
+	activity.positionText.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onTextSelected(String letter) {
-	activity.letterView.setText(letter);
-	activity.letterView.setVisibility(View.VISIBLE);
+	activity.positionText.setText(letter);
+	activity.positionText.setVisibility(View.VISIBLE);
 	// A letter with no matching name returns -1. In that case the list does not scroll, but the
 	// letter still shows.
 	int position = activity.adapter.getPositionForSection(letter);
 	if (position >= 0) {
-	    activity.listView.setSelectionFromTop(position, 0);
+	    activity.contactList.setSelectionFromTop(position, 0);
 	}
     }
 }

@@ -19,6 +19,6 @@ class PersonalInfoFromFriendListClickListener implements OnClickListener {
 	activity.startActivity(intent);
 	// The info screen is started first and the dialog closed after it. personalInfoDialog must
 	// already exist whenever this listener can fire.
-	activity.personalInfoDialog.dismiss();
+	activity.trialDialog.dismiss();
     }
 }

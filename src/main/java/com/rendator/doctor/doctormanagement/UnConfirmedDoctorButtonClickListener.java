@@ -16,8 +16,8 @@ class UnConfirmedDoctorButtonClickListener implements OnClickListener {
     public void onClick(View component) {
 	// A personal status of 0 shows the personal-info dialog instead of adding the doctor.
 	if (MFileApplication.getInstance().getPersonalModel().getStatus() == 0)
-	    activity.showPersonalInfoDialog();
+	    activity.showTrialDialog();
 	else
-	    activity.addDoctor();
+	    activity.openAddFromContacts();
     }
 }

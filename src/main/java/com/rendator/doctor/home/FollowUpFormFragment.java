@@ -126,7 +126,7 @@ public class FollowUpFormFragment extends Fragment {
     }
 
     // 删除条目前的判断
-    private void confirmDelete(final ArchiveTemplate template, final int position) {
+    void confirmDelete(final ArchiveTemplate template, final int position) {
         ((CustomActionBarActivity) getActivity()).mfileDeleteProgress.dismiss();
         boolean isShared = new TemplateFacade(getActivity()).isShared(template.getArchiveTemplateId().longValue());
         if (isShared) {
@@ -152,7 +152,7 @@ public class FollowUpFormFragment extends Fragment {
         initBadge();
     }
 
-	private void deleteTemplate(final ArchiveTemplate template, final int position) {
+	void deleteTemplate(final ArchiveTemplate template, final int position) {
         // 如果删除的type是他人共享的
     	if (!TextUtils.equals(MFileApplication.getInstance().getUuidToken().getUuid(), template.getCreatorId())) {
             DeleteBeSharedFormRequestModel model = new DeleteBeSharedFormRequestModel();
@@ -208,9 +208,9 @@ public class FollowUpFormFragment extends Fragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Undoes registerRefreshReceiver before the superclass call.
         getActivity().unregisterReceiver(refreshReceiver);
-        super.p();
+        super.onDestroy();
     }
 }

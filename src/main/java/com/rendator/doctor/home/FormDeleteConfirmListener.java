@@ -32,7 +32,7 @@ class FormDeleteConfirmListener implements View.OnClickListener {
             fragment.optionsDialog = DialogUtils.showMessageWithCancel(fragment.getActivity(),
                     fragment.getString(R.string.prompt),
                     fragment.getString(R.string.followup_form_delete_with_shared).replace("n", String.valueOf(template.getCoownerList().size())),
-                    new SharedFormDeleteClickListener(fragment, template, position));
+                    new ArchiveTemplateClickListener(fragment, template, position));
         } else {
             fragment.deleteTemplate(template, position);
         }

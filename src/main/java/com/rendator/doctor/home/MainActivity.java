@@ -42,6 +42,7 @@ import com.rendator.doctor.schedule.service.ScheduleHelper;
 import com.rendator.widgets.BadgeView;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Home screen with four tabs (chat, patients, follow-up forms, mine) shown in
@@ -99,6 +100,7 @@ public class MainActivity extends CustomActionBarActivity {
     int chatUnreadCount;
 
     private final SimpleDateFormat monthFormat = new SimpleDateFormat("yy年MM月");
+    private Date titleDate;
 
     private BadgeView followUpBadge;
     private BadgeView patientBadge;
@@ -133,7 +135,7 @@ public class MainActivity extends CustomActionBarActivity {
         // Shares promptDialog with showPersonalInfoIncompleteDialog, so the field holds whichever
         // prompt was opened last.
         promptDialog = DialogUtils
-                .showPromptDialog(this, getString(R.string.prompt), getString(R.string.tips_of_trail_doctor),
+                .showTitledMessageDialog(this, getString(R.string.prompt), getString(R.string.tips_of_trail_doctor),
                         getResources().getString(R.string.write_now),
                         new PersonalInfoClickListener2(this));
 
@@ -165,11 +167,11 @@ public class MainActivity extends CustomActionBarActivity {
     private void loadCounts() {
         // Needs the managers created in initHelpers. onResume calls this, and onCreate always runs
         // initHelpers before any resume.
-        followUpCount = followUpManager.getUnreadFormCount();
-        patientCount = personalInfoHelper.getPatientBadgeCount();
-        archiveCount = archiveManager.getPendingRecords().size();
-        doctorCount = doctorFriendManager.getUnconfirmedDoctorCount();
-        chatUnreadCount = chatManager.getUnreadMessageCount();
+        followUpCount = followUpManager.getSharedCount();
+        patientCount = personalInfoHelper.getPatientTotal();
+        archiveCount = archiveManager.getRemarks().size();
+        doctorCount = doctorFriendManager.countUnconfirmedUnread();
+        chatUnreadCount = chatManager.getUnreadCount();
         refreshBadges();
     }
 
@@ -220,8 +222,8 @@ public class MainActivity extends CustomActionBarActivity {
 
         // onResume reads currentTab, and 3 makes it reload the follow-up list.
         currentTab = 3;
-        getSupportFragmentManager().a().b(R.id.main_fragment_layout, new FollowUpFormFragment(),
-                null).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_layout, new FollowUpFormFragment(),
+                null).commit();
         defineActionBar(getResources().getString(R.string.title_main_follow_up_from),
                 0);
         // Rebuilds the options panel menu for the newly selected tab.
@@ -285,7 +287,7 @@ public class MainActivity extends CustomActionBarActivity {
 
         // 很多个人信息没完善，马上填妥
         promptDialog = DialogUtils
-                .showPromptDialog(this, getString(R.string.prompt), getString(R.string.no_whole_personal_info_hint),
+                .showTitledMessageDialog(this, getString(R.string.prompt), getString(R.string.no_whole_personal_info_hint),
                         getResources().getString(R.string.write_now),
                         new PersonalInfoClickListener2(this));
 
@@ -399,8 +401,8 @@ public class MainActivity extends CustomActionBarActivity {
 
         // 1 is the patient tab, which onResume does not refresh.
         currentTab = 1;
-        getSupportFragmentManager().a().b(R.id.main_fragment_layout, new PatientListFragment(),
-                null).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_layout, new PatientListFragment(),
+                null).commit();
         defineActionBar(getResources().getString(R.string.title_main_patients),
                 0);
         // Force to invoke onCreatePanelMenu()
@@ -417,8 +419,8 @@ public class MainActivity extends CustomActionBarActivity {
         mineTab.setSelected(false);
 
         currentTab = 4;
-        getSupportFragmentManager().a().b(R.id.main_fragment_layout, new ChatMsgListFragment(),
-                null).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_layout, new ChatMsgListFragment(),
+                null).commit();
         // The chat tab uses its own custom bar instead of defineActionBar.
         setupChatActionBar();
         getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
@@ -434,8 +436,8 @@ public class MainActivity extends CustomActionBarActivity {
         mineTab.setSelected(true);
 
         currentTab = 2;
-        getSupportFragmentManager().a().b(R.id.main_fragment_layout, new MoreInfoFragment(), null)
-                .a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_layout, new MoreInfoFragment(), null)
+                .commit();
         defineActionBar(getResources().getString(R.string.title_main_mine),
                 0);
         getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
@@ -479,10 +481,25 @@ public class MainActivity extends CustomActionBarActivity {
         View.OnClickListener[] listenters = new View.OnClickListener[] {
                 new CreateTodoTypeTwoClickListener(this), new CreateTodoClickListener(this),
                 new CreateTodoTypeZeroClickListener(this)};
-        actionDialog = DialogUtils.showListDialog(this, getString(R.string.select_patient_todo_type),
+        actionDialog = DialogUtils.showMenuDialogWithListeners(this, getString(R.string.select_patient_todo_type),
                 todoTypes, listenters);
         // Must follow the actionDialog assignment above.
         adjustDialogWidth();
+    }
+
+    /**
+     * 日程：记下所选日期，选中其他日期时标题显示其年月
+     */
+    public void setTitleDate(Date date) {
+        titleDate = date;
+    }
+
+    public void onTodaySelected() {
+        defineActionBar(getString(R.string.title_main_schedule), 0);
+    }
+
+    public void onOtherDaySelected() {
+        defineActionBar(monthFormat.format(titleDate), 0);
     }
 
     public void onChatFriendClick() {
@@ -527,7 +544,7 @@ public class MainActivity extends CustomActionBarActivity {
 
         // Finishes every activity tracked by ActivityFinishUtil. This activity only joins that
         // list later, in initHelpers.
-        ActivityFinishUtil.getInstance().finishAllActivities();
+        ActivityFinishUtil.getInstance().finishAll(this);
 
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView below, because the platform
@@ -541,7 +558,7 @@ public class MainActivity extends CustomActionBarActivity {
         // prompt appears only for this exact value.
         boolean isNeedInput = "isFromRegisterActivity".equals(isNeedInputFlag);
         if (isNeedInput) {
-            registerPromptDialog = DialogUtils.showConfirmDialog(this, getString(R.string.prompt),
+            registerPromptDialog = DialogUtils.showTitledTwoButtonDialog(this, getString(R.string.prompt),
                     getString(R.string.personal_info_eidt_prompt),
                     getString(R.string.write_now), getString(R.string.write_not_now),
                     new PersonalInfoClickListener(this), new DismissDialogClickListener(this));
@@ -584,7 +601,7 @@ public class MainActivity extends CustomActionBarActivity {
         upgradeChecker = new UpdateManager(this, new MainActivityProductCallback(this));
 
         if (MFileApplication.getInstance().isNeedShowNormalUpgradeDialog())
-            upgradeChecker.showUpgradeDialog();
+            upgradeChecker.showUpgradeIfDue();
 
         boolean fromAddPatientFlag = getIntent().getBooleanExtra("from_add_patient_success", false);
         if (fromAddPatientFlag) {
@@ -603,9 +620,9 @@ public class MainActivity extends CustomActionBarActivity {
         // registered throws IllegalArgumentException.
         unregisterReceiver(refreshReceiver);
 
-        Fragment fragment = (Fragment) getSupportFragmentManager().c().get(0);
+        Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
 
-        getSupportFragmentManager().a().a(fragment).b();
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         super.onDestroy();
     }
 

@@ -24,7 +24,7 @@ class MainRefreshReceiver extends BroadcastReceiver {
             this.activity.patientCount = this.activity.personalInfoHelper.getPatientTotal();
             this.activity.refreshBadges();
         } else if (action.equals("com.rendator.doctor.unconfirmeddoctor.refresh")) {
-            this.activity.doctorCount = this.activity.doctorFriendManager.getUnconfirmedCount();
+            this.activity.doctorCount = this.activity.doctorFriendManager.countUnconfirmedUnread();
             this.activity.refreshBadges();
         } else if (action.equals("com.rendator.doctor.openfire.message")
                 || action.equals("com.rendator.doctor.openfire.refresh")) {
@@ -41,7 +41,7 @@ class MainRefreshReceiver extends BroadcastReceiver {
             switch (msg.getTodoType()) {
                 case 4:
                     if (msg.getMsgType() == 40) {
-                        this.activity.followUpCount = this.activity.followUpManager.getFollowUpCount();
+                        this.activity.followUpCount = this.activity.followUpManager.getSharedCount();
                         this.activity.refreshBadges();
                     }
                     break;
@@ -52,10 +52,10 @@ class MainRefreshReceiver extends BroadcastReceiver {
         } else if (action.equals("com.rendator.doctor.archive.record.remark.refresh")) {
             // This action sets the patient badge straight from the number of remark records and
             // does not call refreshBadges.
-            int size = this.activity.archiveManager.getRemarkRecords().size();
+            int size = this.activity.archiveManager.getRemarks().size();
             this.activity.updatePatientBadge(size);
         } else if (action.equals("com.rendator.doctor.followup.refresh") || action.equals("com.rendator.doctor.schedule.todo.refresh")) {
-            this.activity.followUpCount = this.activity.followUpManager.getFollowUpCount();
+            this.activity.followUpCount = this.activity.followUpManager.getSharedCount();
             this.activity.refreshBadges();
         } else if (action.equals("com.rendator.doctor.patient.dynamic.refresh")) {
             // No count is reloaded here. The badges are repainted from the values already held.

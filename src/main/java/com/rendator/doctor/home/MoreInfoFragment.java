@@ -63,7 +63,7 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
     private PersonalModel personalModel;
 
     /**
-     * Registered each time a(...) builds the view and unregistered in p(), so the two must stay
+     * Registered each time onCreateView builds the view and unregistered in onDestroy(), so the two must stay
      * paired.
      */
     private final BroadcastReceiver refreshReceiver = new MoreInfoRefreshReceiver(this);
@@ -85,10 +85,10 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
         // hint color.
         if (TextUtils.isEmpty(personalModel.getRealName())) {
             doctorNameView.setText(R.string.hint_no_real_name);
-            doctorNameView.setTextColor(g().getResources().getColor(R.color.common_item_hint));
+            doctorNameView.setTextColor(getActivity().getResources().getColor(R.color.common_item_hint));
         } else {
             doctorNameView.setText(personalModel.getRealName());
-            doctorNameView.setTextColor(g().getResources().getColor(R.color.common_item_name));
+            doctorNameView.setTextColor(getActivity().getResources().getColor(R.color.common_item_name));
         }
         // 如果没有医生M号码
         if (personalModel.noUserName()) {
@@ -96,7 +96,7 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
             mCodeView.setVisibility(View.GONE);
         } else {
             mCodeView.setVisibility(View.VISIBLE);
-            mCodeView.setText(a(R.string.account_info_m_number)
+            mCodeView.setText(getString(R.string.account_info_m_number)
                     + "："
                     + personalModel.getUserName());
         }
@@ -104,7 +104,7 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
 
     private void loadPersonalModel() {
         MFileApplication mMfileApplication = MFileApplication.getInstance();
-        // Re-read from MFileApplication on each call, so n() picks up edits made elsewhere.
+        // Re-read from MFileApplication on each call, so onResume() picks up edits made elsewhere.
         personalModel = mMfileApplication.getPersonalModel();
 
     }
@@ -115,7 +115,7 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
         filter.addAction("com.rendator.doctor.openfire.refresh");
         filter.addAction("com.rendator.doctor.unconfirmeddoctor.refresh");
         // Listens to three of the actions MainActivity also registers for.
-        g().registerReceiver(refreshReceiver, filter);
+        getActivity().registerReceiver(refreshReceiver, filter);
     }
 
     private void setClickListeners() {
@@ -143,49 +143,49 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.id_qr_code:
                 // generate ma
-                intent = new Intent(g(), EncoderActivity.class);
-                intent.putExtra("appName", a(R.string.app_name));
+                intent = new Intent(getActivity(), EncoderActivity.class);
+                intent.putExtra("appName", getString(R.string.app_name));
                 break;
 
             case R.id.id_decode:
                 // decode ma
-                intent = new Intent(g(), CaptureActivity.class);
+                intent = new Intent(getActivity(), CaptureActivity.class);
                 break;
 
             case R.id.ll_personal_profile:
-                intent = new Intent(g(), PersonalInfoActivity.class);
+                intent = new Intent(getActivity(), PersonalInfoActivity.class);
                 break;
 
             case R.id.tv_doctor_score:
-                intent = new Intent(g(), DoctorScoreInfoActivity.class);
+                intent = new Intent(getActivity(), DoctorScoreInfoActivity.class);
                 break;
 
             case R.id.ll_qrcode:
-                intent = new Intent(g(), EncoderActivity.class);
+                intent = new Intent(getActivity(), EncoderActivity.class);
                 break;
 
             case R.id.id_more_mydoctor_friends:
-                intent = new Intent(g(), DoctorFriendListActivity.class);
+                intent = new Intent(getActivity(), DoctorFriendListActivity.class);
                 break;
 
             case R.id.id_more_schedule:
-                intent = new Intent(g(), ScheduleActivity.class);
+                intent = new Intent(getActivity(), ScheduleActivity.class);
                 break;
 
             case R.id.id_group_self_define:
-                intent = new Intent(g(), PatientGroupListActivity.class);
+                intent = new Intent(getActivity(), PatientGroupListActivity.class);
                 break;
             case R.id.tv_introduce:
-                intent = new Intent(g(), IntroduceToFriendActivity.class);
+                intent = new Intent(getActivity(), IntroduceToFriendActivity.class);
                 break;
             case R.id.tv_use_help:
-                intent = new Intent(g(), UseHelpActivity.class);
+                intent = new Intent(getActivity(), UseHelpActivity.class);
                 break;
             case R.id.tv_settings:
-                intent = new Intent(g(), SettingsActivity.class);
+                intent = new Intent(getActivity(), SettingsActivity.class);
                 break;
             case R.id.tv_customer_service:
-                intent = new Intent(g(), ContactCustomerServiceActivity.class);
+                intent = new Intent(getActivity(), ContactCustomerServiceActivity.class);
                 break;
             default:
                 intent = null;
@@ -214,8 +214,8 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
         // Same view id as doctorFriendsView, and the badge attaches to it.
         doctorFriendsAnchor = mainView
                 .findViewById(R.id.id_more_mydoctor_friends);
-        doctorFriendsBadge = new BadgeView(g(), doctorFriendsAnchor);
-        doctorFriendsBadge.setBadgeMargin(DensityUtils.dip2px(g(), 12),
+        doctorFriendsBadge = new BadgeView(getActivity(), doctorFriendsAnchor);
+        doctorFriendsBadge.setBadgeMargin(DensityUtils.dip2px(getActivity(), 12),
                 0);
         doctorFriendsBadge.setBadgePosition(6);
         planTemplateView = (TextView) mainView.findViewById(R.id.tv_plan_template);
@@ -230,7 +230,7 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters. The model is loaded before the views are filled, and initViews runs
         // before refreshProfile and updateDoctorFriendsBadge, which read the fields it sets.
         View mainv = inflater.inflate(R.layout.home_moreinfo, container, false);
@@ -247,16 +247,16 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
         // For any positive count the old badge is hidden and a new one is built on the same anchor
         // with the same margin and position. 5 shows "5", and 120 shows the badge_more_count text.
         // At zero the existing badge is hidden, which relies on initViews having created it.
-        int count = new DoctorManager(g()).getUnconfirmedDoctorCount();
+        int count = new DoctorManager(getActivity()).countUnconfirmedUnread();
         if (count > 0) {
             if (doctorFriendsBadge != null)
                 doctorFriendsBadge.hide();
-            doctorFriendsBadge = new BadgeView(g(), doctorFriendsAnchor);
-            doctorFriendsBadge.setBadgeMargin(DensityUtils.dip2px(g(), 12),
+            doctorFriendsBadge = new BadgeView(getActivity(), doctorFriendsAnchor);
+            doctorFriendsBadge.setBadgeMargin(DensityUtils.dip2px(getActivity(), 12),
                     0);
             doctorFriendsBadge.setBadgePosition(6);
             if (count > 99) {
-                doctorFriendsBadge.setText(a(R.string.badge_more_count));
+                doctorFriendsBadge.setText(getString(R.string.badge_more_count));
             } else {
                 doctorFriendsBadge.setText(String.valueOf(count));
             }
@@ -267,25 +267,25 @@ public class MoreInfoFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void n() {
+    public void onResume() {
         updateDoctorFriendsBadge();
         // The model is reloaded before refreshProfile reads it, so profile edits show when this
         // runs.
         loadPersonalModel();
         refreshProfile();
-        super.n();
+        super.onResume();
     }
 
     @Override
     public void onClick(View view) {
-        a(buildIntentForView(view));
+        startActivity(buildIntentForView(view));
     }
 
     @Override
-    public void p() {
-        // Unregisters before super.p(), matching the registration done when the view was built.
-        g().unregisterReceiver(refreshReceiver);
-        super.p();
+    public void onDestroy() {
+        // Unregisters before super.onDestroy(), matching the registration done when the view was built.
+        getActivity().unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
 }

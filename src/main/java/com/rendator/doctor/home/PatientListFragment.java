@@ -52,7 +52,7 @@ public class PatientListFragment extends Fragment {
 	private Button addPatientButton; // 添加患者
 	private TextView noPatientText; // 无患者文本
 	/**
-	 * A single receiver instance, registered in onAttach and unregistered in p(), so both calls
+	 * A single receiver instance, registered in onAttach and unregistered in onDestroy(), so both calls
 	 * refer to the same object.
 	 */
 	private final BroadcastReceiver refreshReceiver = new PatientListRefreshReceiver(this);
@@ -158,7 +158,7 @@ public class PatientListFragment extends Fragment {
 	}
 
 	void deletePatient(String patientId) {
-		patientRelationService.deletePatientRelation(patientId, new PatientDeleteCallback(this));
+		patientRelationService.deletePatientOnServer(patientId, new PatientDeleteCallback(this));
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class PatientListFragment extends Fragment {
 
 			// With no patients at all, the add button is offered. Otherwise patients exist but
 			// none are confirmed, so only the tip text changes.
-			if (personalInfoService.getPatientCount() == 0) {
+			if (personalInfoService.getPatients().size() == 0) {
 				noPatientText
 						.setText(getString(R.string.tips_of_no_patient));
 				addPatientButton.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class PatientListFragment extends Fragment {
 		if (patient.getConcernFlag() == 1) {
 			patientRelationService.cancelConcern(concernModel, new PatientConcernCallback(this));
 		} else {
-			patientRelationService.addConcern(concernModel, new PatientConcernCallback(this));
+			patientRelationService.concernPatient(concernModel, new PatientConcernCallback(this));
 		}
 	}
 
@@ -301,17 +301,17 @@ public class PatientListFragment extends Fragment {
 	}
 
 	@Override
-	public void n() {
+	public void onResume() {
 		// Reloads the list and the remark tip before delegating to the superclass.
 		refreshPatients();
 		refreshRemarkTip();
-		super.n();
+		super.onResume();
 	}
 
 	@Override
-	public void p() {
+	public void onDestroy() {
 		// 释放资源
 		getActivity().unregisterReceiver(refreshReceiver);
-		super.p();
+		super.onDestroy();
 	}
 }

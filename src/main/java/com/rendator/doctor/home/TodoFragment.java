@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.common.widgets.calendar.UniversalCalendar;
-import com.rendator.doctor.schedule.service.ScheduleRequester;
+import com.rendator.doctor.schedule.ScheduleDayView;
+import com.rendator.doctor.schedule.service.TodoService;
 import com.rendator.widgets.util.DateTextFormatter;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +36,7 @@ public class TodoFragment extends Fragment {
     CalendarPagerAdapter pageAdapter;
 
     UniversalCalendar calendar;
-    private ScheduleRequester todoService;
+    private TodoService todoService;
     final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     List<String> dates = new ArrayList<String>();
@@ -45,7 +46,7 @@ public class TodoFragment extends Fragment {
     /**
      * 所有创建过的页面.
      */
-    final Map<Integer, TodoListPage> pages = new HashMap<Integer, TodoListPage>();
+    final Map<Integer, ScheduleDayView> pages = new HashMap<Integer, ScheduleDayView>();
 
     Date selectedDate;
 
@@ -67,7 +68,7 @@ public class TodoFragment extends Fragment {
         activity = this.getActivity();
         container = paramViewGroup;
 
-        todoService = new ScheduleRequester(this.getActivity());
+        todoService = new TodoService(this.getActivity());
 
         View fragmentContent = inflater.inflate(R.layout.schedule_month,
                 paramViewGroup, false);
@@ -86,13 +87,13 @@ public class TodoFragment extends Fragment {
         // With the highest priority, this receiver is among the first to get an ordered broadcast
         // for this action.
         updateTableFilter.setPriority(Integer.MAX_VALUE);
-        // The receiver is registered on the host activity, so p() must unregister this same
+        // The receiver is registered on the host activity, so onDestroy() must unregister this same
         // instance. The field initializer at the bottom runs before onCreateView, so the receiver
         // is never null here.
         this.getActivity().registerReceiver(refreshReceiver, updateTableFilter);
 
         // This must come after the calendar lookup, because reloadTodos() calls
-        // calendar.refreshEventMarks().
+        // calendar.resetDrawers().
         this.refreshAllPages();
 
         return fragmentContent;
@@ -108,7 +109,7 @@ public class TodoFragment extends Fragment {
         selectedDate = calendar.getSelectedDate();
         ((MainActivity) getActivity()).setTitleDate(selectedDate);
         updateMainTitle();
-        calendar.setDateSelectionListener(calendarListener);
+        calendar.addDateChangeListener(calendarListener);
     }
 
     public void collapseCalendar() {
@@ -120,7 +121,7 @@ public class TodoFragment extends Fragment {
     }
 
     public void showWeekCalendar() {
-        calendar.showWeek();
+        calendar.collapse();
     }
 
     /**
@@ -130,7 +131,7 @@ public class TodoFragment extends Fragment {
         this.reloadTodos();
         // Only pages that have already been created are refreshed. Pages built later load their
         // own data.
-        for (TodoListPage page : pages.values()) {
+        for (ScheduleDayView page : pages.values()) {
             page.refresh();
         }
     }
@@ -142,7 +143,7 @@ public class TodoFragment extends Fragment {
         // The list is replaced, not changed in place. The event marks are redrawn only after the
         // new dates are in place.
         dates = todoService.getTodoDates();
-        calendar.refreshEventMarks();
+        calendar.resetDrawers();
     }
 
     public Date getSelectedDate() {
@@ -152,14 +153,14 @@ public class TodoFragment extends Fragment {
     private final BroadcastReceiver refreshReceiver = new TodoRefreshReceiver(this);
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Pairs with the registerReceiver call in onCreateView.
         this.getActivity().unregisterReceiver(refreshReceiver);
-        super.p();
+        super.onDestroy();
     }
 }

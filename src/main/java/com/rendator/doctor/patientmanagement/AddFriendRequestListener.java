@@ -28,7 +28,7 @@ class AddFriendRequestListener implements OnTextChangedListener {
         owner.activity.spareDialog.dismiss();
         // send add friend request
         PatientRelationManager manager = new PatientRelationManager(owner.activity);
-        manager.addFriendRequest(buildAddFriendRequest(message), new SendMessageCallback(owner.activity));
+        manager.addPatientAsFriend(buildAddFriendRequest(message), new SendMessageCallback(owner.activity));
     }
 
     /**

@@ -21,7 +21,7 @@ class ArchiveLoadTask extends AsyncTask<Void, Void, List<ArchiveRecord>> {
 
     @Override
     protected List<ArchiveRecord> doInBackground(Void... params) {
-        return activity.archiveDao.getArchiveRecords(activity.patient.getPatientId(), 0, 10);
+        return activity.archiveDao.getRecordsByPage(activity.patient.getPatientId(), 0, 10);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class AttentionPatientInfoActivity extends CustomActionBarActivity {
         model.setPatientId(patient.getPatientId());
         model.setDiseaseCondition(patient.getDiseaseCondition());
         patient.setBrokerId(assistPatient.getDoctorId());
-        attentionRepository.attention(patient, model, new RelationStatusCallback(this, patient));
+        attentionRepository.addPatientAsCase(patient, model, new RelationStatusCallback(this, patient));
     }
 
     public void browsePatientInfo(Patient patient) {

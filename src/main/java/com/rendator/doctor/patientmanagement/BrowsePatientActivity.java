@@ -68,6 +68,11 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 	private TodoService todoService;
 	private Patient patient;
 
+	/** The shown patient's id, for the fragments this activity hosts. */
+	public String getPatientId() {
+		return patient.getPatientId();
+	}
+
 	private FollowUpFormService followUpFormService;
 
 	private String groupNames = "";
@@ -201,7 +206,7 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 		refreshGroups();
 		refreshFollowUpPlan();
 		refreshComments();
-		if (todoService.c(patient.getPatientId()) > 0) {
+		if (todoService.countTodosByDate(patient.getPatientId()) > 0) {
 			showTodoEntry();
 		} else {
 			hideTodoEntry();

@@ -26,7 +26,7 @@ class PatientArchiveRecordSwitchTask extends AsyncTask<Void, Void, List<ArchiveR
 
     protected List<ArchiveRecord> loadArchiveRecordPage(Void... params) {
         // doInBackground()代码运行在非界面线程中
-        return activity.archiveDao.queryRecordPage(activity.patient.getPatientId(), activity.pageOffset, 10);
+        return activity.archiveDao.getRecordsByPage(activity.patient.getPatientId(), activity.pageOffset, 10);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 		bar.setDisplayShowHomeEnabled(false);
 		bar.setDisplayShowTitleEnabled(false);
 		bar.setDisplayShowCustomEnabled(true);
-		ActionBarClickListener actionBarClickListener = new ActionBarClickListener(this);
+		ToolbarClickListener actionBarClickListener = new ToolbarClickListener(this);
 		moreButton = customActionBar.findViewById(R.id.more);
 		((TextView) customActionBar.findViewById(R.id.title)).setText(getString(R.string.patient_homepage));
 		customActionBar.findViewById(R.id.back).setOnClickListener(actionBarClickListener);
@@ -285,7 +285,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 		// A non-null background, here one wrapping no bitmap, is what lets the popup close on
 		// outside touches and the back key on older platform versions.
 		moreMenu.setBackgroundDrawable(new BitmapDrawable(getResources(), bmp));
-		PopupItemClickListener popupItemClickListener = new PopupItemClickListener(this);
+		PatientMenuClickListener popupItemClickListener = new PatientMenuClickListener(this);
 		chatMenu.setOnClickListener(popupItemClickListener);
 		assistMenu.setOnClickListener(popupItemClickListener);
 		shareMenu.setOnClickListener(popupItemClickListener);
@@ -300,7 +300,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 	 * @param records
 	 * @return
 	 */
-	private List<ArchiveRecord> loadArchiveRecords(List<ArchiveRecord> records) {
+	List<ArchiveRecord> loadArchiveRecords(List<ArchiveRecord> records) {
 		UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
 		// -1 means no group has been handled yet, which also suppresses the gap load for the first
 		// group. A record whose group id is itself -1 equals this value and is skipped.
@@ -476,7 +476,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 			object.put("commentMobile", mobile);
             object.put("patientId", patient.getPatientId());
             PatientRelationManager manager = new PatientRelationManager(PatientInfoActivity.this);
-            manager.updateCommentMobile("commentMobile", object, new EmptySendCallback(this)); 
+            manager.modifyComments("commentMobile", object, new EmptySendCallback(this)); 
 		} catch (JSONException e) { 
 		}
     }
@@ -842,7 +842,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 					PatientInfoActivity.this.getString(R.string.chat_with_medical_records),
 					new String[] {PatientInfoActivity.this.getString(R.string.share_patient_record),
 							PatientInfoActivity.this.getString(R.string.share_doctor_record) },
-					new ChatShareMenuClickListener(PatientInfoActivity.this));
+					new PopupItemClickListener(PatientInfoActivity.this));
 			chatShareDialog.show();
 		} else {
 			chatShareDialog.show();
@@ -898,7 +898,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 				// used for the invitation.
 				saveCommentMobile(inputValue);
 				PatientRelationManager manager = new PatientRelationManager(PatientInfoActivity.this);
-				manager.updateComments(patient.getPatientId(), inputValue, new InviteMessageCallback(PatientInfoActivity.this)); 
+				manager.sendInviteMessage(patient.getPatientId(), inputValue, new InviteMessageCallback(PatientInfoActivity.this)); 
 				break;	
 			case 2101:
 				refreshFollowUps();

@@ -17,12 +17,12 @@ class PatientInfoScrollListener implements OnListScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // The button appears once row index 2 is the first visible row and is gone while row 0 or
+        // The pinned tab menu appears once row index 2 is the first visible row and is gone while row 0 or
         // 1 is at the top.
         if (firstVisibleItem >= 2) {
-            activity.backToTopView.setVisibility(View.VISIBLE);
+            activity.menuLayout.setVisibility(View.VISIBLE);
         } else if (firstVisibleItem <= 1) {
-            activity.backToTopView.setVisibility(View.GONE);
+            activity.menuLayout.setVisibility(View.GONE);
         }
     }
 }

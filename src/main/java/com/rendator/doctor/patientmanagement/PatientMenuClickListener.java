@@ -1,9 +1,11 @@
 package com.rendator.doctor.patientmanagement;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
+import com.rendator.doctor.doctormanagement.subact.IntroducePatientToDoctorStep1Activity;
 import com.rendator.doctor.common.util.DialogUtils;
 
 import java.text.MessageFormat;
@@ -20,7 +22,7 @@ class PatientMenuClickListener implements View.OnClickListener {
 	 * real name from MFileApplication's personal model. The dialog is kept in spareDialog.
 	 */
 	private void showInviteDialog() {
-		activity.spareDialog = DialogUtils.showClickableMessageDialog(
+		activity.spareDialog = DialogUtils.showWheelInputDialog(
 				activity,
 				MessageFormat.format(
 						activity.getString(R.string.title_of_add_patient_dialog),
@@ -54,7 +56,10 @@ class PatientMenuClickListener implements View.OnClickListener {
 			break;
 			
 		case R.id.assist_manage_patient:
-			activity.assistManage(101, null, 0);
+			// 协助管理：把患者介绍给另一位医生
+			Intent intent = new Intent(activity, IntroducePatientToDoctorStep1Activity.class);
+			intent.putExtra("patient", activity.patient);
+			activity.startActivity(intent);
 			break;
 			
 		case R.id.share_patient_record:

@@ -24,6 +24,6 @@ class SendRelationRequestListener implements View.OnClickListener {
         activity.inviteDialog.dismiss();
         activity.mfileSendProgress.show();
         PatientRelationManager manager = new PatientRelationManager(activity);
-        manager.sendRelationRequest(activity.patient.getPatientId(), message, new InviteMessageCallback(activity));
+        manager.sendInviteMessage(activity.patient.getPatientId(), message, new InviteMessageCallback(activity));
     }
 }

@@ -20,11 +20,11 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
-import com.rendator.doctor.common.dictionary.DictionaryLoader;
+import com.rendator.doctor.common.database.DictionaryDao;
 import com.rendator.doctor.common.model.UuidToken;
 import com.rendator.doctor.followup.plan.FollowUpTemplateListForSelectActivity;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
-import com.rendator.doctor.schedule.service.ScheduleRequester;
+import com.rendator.doctor.schedule.service.TodoService;
 import com.rendator.doctor.schedule.model.AddCustomTodoModel;
 import com.rendator.doctor.schedule.model.RemindPrecedingMinuteModel;
 import com.rendator.doctor.schedule.model.Todo;
@@ -48,7 +48,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
     private final Calendar calendar = Calendar.getInstance();
 
     private AddCustomTodoModel todoModel = new AddCustomTodoModel();
-    private ScheduleRequester scheduleService;
+    private TodoService scheduleService;
     private SubmitCallback submitCallback;
 
     private Long archiveTemplateId;
@@ -122,7 +122,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
 
         this.todoModel = new AddCustomTodoModel(MFileApplication.getInstance().getUuidToken()
                 .getUuid(), MFileApplication.getInstance().getUuidToken().getToken());
-        this.scheduleService = new ScheduleRequester(this);
+        this.scheduleService = new TodoService(this);
         this.submitCallback = new SubmitCallback(this);
 
         readIntentExtras();
@@ -286,8 +286,8 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
 
     private List<String> loadTodoTypes() {
         // 读取供选择的日程标题列表.
-        DictionaryLoader dictionary = new DictionaryLoader(this);
-        List<String> titles = dictionary.loadList("todoType");
+        DictionaryDao dictionary = new DictionaryDao(this);
+        List<String> titles = dictionary.listValues("todoType");
         // The defaults are added to the returned list itself, so that list must be mutable. They
         // are used only when the dictionary gives no entries.
         if (titles.size() == 0) {

@@ -19,16 +19,16 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
-import com.rendator.doctor.common.dictionary.DictionaryLoader;
-import com.rendator.doctor.common.util.DialogUtil;
-import com.rendator.doctor.common.util.callback.RequestCallback;
-import com.rendator.doctor.followup.form.dao.ArchiveTemplateLoader;
+import com.rendator.doctor.common.database.DictionaryDao;
+import com.rendator.doctor.common.util.DialogUtils;
+import com.rendator.doctor.common.util.callback.ResponseCallback;
+import com.rendator.doctor.followup.form.service.FollowUpFormService;
 import com.rendator.doctor.followup.plan.FollowUpTemplateListForSelectActivity;
 import com.rendator.doctor.schedule.model.DeleteCustomTodoRequestModel;
 import com.rendator.doctor.schedule.model.ModifyTodoRequestModel;
 import com.rendator.doctor.schedule.model.RemindPrecedingMinuteModel;
 import com.rendator.doctor.schedule.model.Todo;
-import com.rendator.doctor.schedule.request.ScheduleRequester;
+import com.rendator.doctor.schedule.service.TodoService;
 import com.rendator.doctor.schedule.subactivity.AddOnePatientActivity;
 import com.rendator.widgets.AutoClearEditText;
 import com.rendator.widgets.util.DateTextFormatter;
@@ -71,7 +71,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
     private ScrollView allScrollView;
     private LinearLayout commentsLayout;
 
-    ScheduleRequester scheduleRequester;
+    TodoService scheduleRequester;
     Todo todo;
     /**
      * These formats are kept per instance because SimpleDateFormat is not thread-safe.
@@ -85,7 +85,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_todo_browse);
         defineActionBar(getString(R.string.title_edit_patient_custom_todo), 1);
-        scheduleRequester = new ScheduleRequester(this);
+        scheduleRequester = new TodoService(this);
         // The callback is created here, before the menu can trigger a save.
         modifyCallback = new ModifyTodoCallback(this);
         loadTodo();
@@ -151,7 +151,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
         // unchanged.
         if (archiveTemplateId!=null && archiveTemplateId!=0)
         {
-            ArchiveTemplate template = new ArchiveTemplateLoader(this).getArchiveTemplate(archiveTemplateId);
+            ArchiveTemplate template = new FollowUpFormService(this).getTemplate(archiveTemplateId);
             String archiveTemplateName = template.getArchiveTemplateName();
             archiveNameText.setText(archiveTemplateName);
         }
@@ -326,12 +326,12 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
 
     private void showDeleteCustomConfirm()
     {
-        customDeleteDialog = DialogUtil.showConfirmDialog(this, getString(R.string.schedule_delete_custom_todo_confirm), new DeleteCustomTodoConfirmListener(this));
+        customDeleteDialog = DialogUtils.showConfirmDialog(this, getString(R.string.schedule_delete_custom_todo_confirm), new DeleteCustomTodoConfirmListener(this));
     }
 
     private void showDeleteAutoConfirm()
     {
-        autoDeleteDialog = DialogUtil.showConfirmDialog(this, getString(R.string.schedule_delete_auto_todo_confirm), new DeleteAutoTodoConfirmListener(this));
+        autoDeleteDialog = DialogUtils.showConfirmDialog(this, getString(R.string.schedule_delete_auto_todo_confirm), new DeleteAutoTodoConfirmListener(this));
     }
 
     /**
@@ -348,7 +348,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
 
     private List<String> loadTodoTypes()
     {
-        List<String> titles = new DictionaryLoader(this).getStringList("todoType");
+        List<String> titles = new DictionaryDao(this).listValues("todoType");
         if (titles.size() == 0)
         {
             titles.add("复诊");
@@ -414,7 +414,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
         return super.onCreateOptionsMenu(menu);
     }
 
-    RequestCallback modifyCallback;
+    ResponseCallback modifyCallback;
 
     @Override public boolean onOptionsItemSelected(MenuItem item)
     {
@@ -434,7 +434,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
                 }
                 else
                 {
-                    modifyConfirmDialog = DialogUtil.showConfirmDialog(EditPatientCustomTodoActivity.this, getString(R.string.schedule_auto_todo_modify_confirm), new ModifyAutoTodoConfirmListener(this, request));
+                    modifyConfirmDialog = DialogUtils.showConfirmDialog(EditPatientCustomTodoActivity.this, getString(R.string.schedule_auto_todo_modify_confirm), new ModifyAutoTodoConfirmListener(this, request));
                 }
         }
         // The finish item also falls through to the superclass handler.

@@ -640,6 +640,13 @@ public class DateUtil {
 	}
 
 	/**
+	 * formatDateAuto for a stored time: "yyyy-MM-dd HH:mm[:ss]", or a bare "yyyy-MM-dd".
+	 */
+	public static String formatDateAuto(String date) {
+		return formatDateAuto(parseDate(date, date.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd"));
+	}
+
+	/**
 	 * 当前时间
 	 * 
 	 * @return

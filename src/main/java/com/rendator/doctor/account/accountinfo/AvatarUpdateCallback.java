@@ -17,8 +17,8 @@ class AvatarUpdateCallback extends ResponseCallback {
     public void onSuccess(Object obj) {
         // The cached avatar changes only when an uploader exists and has a remote name. Otherwise
         // the old value stays.
-        if (activity.avatarUploader != null && activity.avatarUploader.getRemoteAvatarName() != null) {
-            MFileApplication.getInstance().getPersonalModel().setAvatar(activity.avatarUploader.getRemoteAvatarName());
+        if (activity.avatarUploadResponse != null && activity.avatarUploadResponse.getRemoteAvatarName() != null) {
+            MFileApplication.getInstance().getPersonalModel().setAvatar(activity.avatarUploadResponse.getRemoteAvatarName());
         }
         activity.mfileLoadingProgress.dismiss();
     }

@@ -4,7 +4,6 @@ import com.rendator.widgets.photo.PhotoPicker;
 import com.rendator.doctor.common.network.ServerApi;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 
 /**
  * Runs off the UI thread and always sends exactly one message. It sends 1 only when a remote
@@ -31,9 +30,6 @@ class AvatarUploadTask implements Runnable{
 			} else {
 				activity.uiHandler.sendEmptyMessage(1);
 			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-			activity.uiHandler.sendEmptyMessage(2);
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.uiHandler.sendEmptyMessage(2);

@@ -21,7 +21,7 @@ final class UploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            String filename = activity.avatarUploader.getRemoteAvatarName();
+            String filename = activity.avatarUploadResponse.getRemoteAvatarName();
             activity.updateAvatarUrl(filename);
             activity.mfileUploadProgress.dismiss();
         }

@@ -17,7 +17,7 @@ import com.rendator.doctor.archive.analysis.model.AnalysisDataList;
 import com.rendator.doctor.archive.analysis.model.AnalysisDataListRequestModel;
 import com.rendator.doctor.archive.analysis.model.AnalysisDateValueListModel;
 import com.rendator.doctor.archive.analysis.model.AnalysisItem;
-import com.rendator.doctor.archive.analysis.service.AnalysisDataService;
+import com.rendator.doctor.archive.analysis.api.AnalysisRequester;
 import com.rendator.doctor.common.widgets.chart.ChartExpandableView;
 import com.rendator.doctor.common.widgets.chart.ChartOverlay;
 import com.rendator.doctor.common.widgets.chart.ChartSeries;
@@ -40,7 +40,7 @@ public class ChartFragment extends Fragment {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private UniversalTendencyChart tendencyChart;
     private ChartXAxis chartData;
-    private AnalysisDataService analysisDataService;
+    private AnalysisRequester analysisDataService;
     public LoadingDialog loadingDialog;
     public DialogInterface.OnCancelListener cancelListener;
     ArrayList<AnalysisDataList> analysisDataLists;
@@ -52,7 +52,7 @@ public class ChartFragment extends Fragment {
      * "data".
      */
     private void loadData() {
-        analysisDataService = new AnalysisDataService(this.getActivity());
+        analysisDataService = new AnalysisRequester(this.getActivity());
 
         AnalysisDataListRequestModel model = new AnalysisDataListRequestModel();
         model.setUuid(MFileApplication.getInstance().getUuidToken().getUuid());
@@ -66,7 +66,7 @@ public class ChartFragment extends Fragment {
 
         loadingDialog.show();
 
-        analysisDataService.getAnalysisDataList(model, new AnalysisDataCallback(this));
+        analysisDataService.queryAnalyseData(model, new AnalysisDataCallback(this));
     }
 
     static final int[] chartColors = {Color.BLACK, Color.BLUE, Color.GREEN, Color.RED};
@@ -171,8 +171,8 @@ public class ChartFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // loadData shows loadingDialog, which onViewCreated creates.
         loadData();
     }

@@ -21,7 +21,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
 		final Intent data = new Intent();
 		data.putExtra("archive_analyse_item_names",
-				dialog.adapter.getCheckedNames());
+				dialog.itemAdapter.getCheckedNames());
 		data.putExtra("patientId", dialog.patientId);
 		dialog.setResult(Activity.RESULT_OK, data);
 		dialog.finish();

@@ -24,6 +24,6 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener {
 				.getAdapter().getItem(position);
 		data.setChecked(!data.isChecked());
 		// Only the model changed, so the list must be told to redraw the checkbox.
-		dialog.adapter.notifyDataSetChanged();
+		dialog.itemAdapter.notifyDataSetChanged();
 	}
 }

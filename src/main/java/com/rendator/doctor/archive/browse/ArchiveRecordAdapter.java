@@ -148,9 +148,9 @@ public class ArchiveRecordAdapter extends BaseAdapter {
             holder.recordView.setVisibility(View.INVISIBLE);
             ImageCache.getInstance().displayThumb(paramArchiveRecord.getCreatorAvatar(), holder.avatarView);
         }
-        holder.recordView.setOnClickListener(new EditRecordClickListener(this, paramArchiveRecord));
-        holder.countView.setOnClickListener(new RemarkClickListener(this, paramInt));
-        holder.replyView.setOnClickListener(new DeleteRecordClickListener(this, paramInt, paramArchiveRecord.getArchiveRecordRowId(), paramArchiveRecord.getRecordDisplayTitle()));
+        holder.recordView.setOnClickListener(new ModifyRecordClickListener(this, paramArchiveRecord));
+        holder.countView.setOnClickListener(new CommentResetClickListener(this, paramInt));
+        holder.replyView.setOnClickListener(new RecordDeleteDialogListener(this, paramInt, paramArchiveRecord.getArchiveRecordRowId(), paramArchiveRecord.getRecordDisplayTitle()));
         bindImages(paramInt, holder, imgList);
         holder.statusView.setText(Html.fromHtml(paramArchiveRecord.getHtmlContent()));
         holder.timeView.setVisibility(View.GONE);
@@ -316,18 +316,18 @@ public class ArchiveRecordAdapter extends BaseAdapter {
             if (isContentOverflowing(paramRemarkDetailViewHolder.contentView, strArr)) {
                 paramRemarkDetailViewHolder.timeView.setVisibility(View.VISIBLE);
                 paramRemarkDetailViewHolder.contentView.setVisibility(View.VISIBLE);
-                paramRemarkDetailViewHolder.contentView.setOnClickListener(new ContentExpandClickListener(this, paramRemarkDetailViewHolder.timeView, localArchiveRecord.getHtmlContent()));
+                paramRemarkDetailViewHolder.contentView.setOnClickListener(new ToggleTextClickListener(this, paramRemarkDetailViewHolder.timeView, localArchiveRecord.getHtmlContent()));
             } else {
                 paramRemarkDetailViewHolder.timeView.setVisibility(View.GONE);
                 paramRemarkDetailViewHolder.contentView.setOnClickListener(null);
             }
-            paramRemarkDetailViewHolder.timeView.setOnClickListener(new BrowseClickListener(this, paramRemarkDetailViewHolder.contentView, localArchiveRecord.getHtmlContent()));
+            paramRemarkDetailViewHolder.timeView.setOnClickListener(new ExpandTextClickListener(this, paramRemarkDetailViewHolder.contentView, localArchiveRecord.getHtmlContent()));
         }
-        paramRemarkDetailViewHolder.recordView.setOnClickListener(new EditRecordClickListener(this, localArchiveRecord));
+        paramRemarkDetailViewHolder.recordView.setOnClickListener(new ModifyRecordClickListener(this, localArchiveRecord));
         // INVISIBLE keeps the analyse slot's space when the record cannot be analysed.
         if (localArchiveRecord.isAnalyseable()) {
             paramRemarkDetailViewHolder.countView.setVisibility(View.VISIBLE);
-            paramRemarkDetailViewHolder.countView.setOnClickListener(new AnalyseClickListener(this, localArchiveRecord));
+            paramRemarkDetailViewHolder.countView.setOnClickListener(new AnalyseItemSelectClickListener(this, localArchiveRecord));
         } else {
             paramRemarkDetailViewHolder.countView.setVisibility(View.INVISIBLE);
             paramRemarkDetailViewHolder.countView.setOnClickListener(null);
@@ -343,9 +343,9 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         } else {
             paramRemarkDetailViewHolder.headerLayout.setVisibility(View.GONE);
         }
-        // This replaces the EditRecordClickListener set above, because a view holds one click
-        // listener. recordView ends with RemarkClickListener.
-        paramRemarkDetailViewHolder.recordView.setOnClickListener(new RemarkClickListener(this, paramInt));
+        // This replaces the ModifyRecordClickListener set above, because a view holds one click
+        // listener. recordView ends with CommentResetClickListener.
+        paramRemarkDetailViewHolder.recordView.setOnClickListener(new CommentResetClickListener(this, paramInt));
         paramRemarkDetailViewHolder.footerLayout.removeAllViews();
         if ((localArchiveRecord.getRemarks() != null) && (!localArchiveRecord.getRemarks().isEmpty())) {
             paramRemarkDetailViewHolder.footerLayout.setVisibility(View.VISIBLE);

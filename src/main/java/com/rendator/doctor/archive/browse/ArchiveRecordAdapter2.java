@@ -21,8 +21,8 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.browse.model.AddRemarkRequestModel;
 import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
-import com.rendator.doctor.archive.common.activity.PictureGridAdapter;
-import com.rendator.doctor.archive.common.manager.RemarkManager;
+import com.rendator.doctor.archive.common.activity.ImageGridAdapter;
+import com.rendator.doctor.archive.common.controller.ArchiveRecordController;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 import com.rendator.doctor.common.constant.Constants;
 import com.rendator.doctor.patientmanagement.VisibilityCallback;
@@ -72,7 +72,7 @@ public class ArchiveRecordAdapter2 extends BaseAdapter {
      * position.
      */
     List<RecordViewInfo> viewInfos = new ArrayList<>();
-    final RemarkManager remarkManager;
+    final ArchiveRecordController remarkManager;
     private ListViewScrollHelper scrollListener;
 
     public ArchiveRecordAdapter2(Activity context, List<ArchiveRecord> records, Patient patient, VisibilityCallback commentBarController) {
@@ -90,7 +90,7 @@ public class ArchiveRecordAdapter2 extends BaseAdapter {
         // Keeps the last two of the four year digits; bindMonth compares a record's year digits
         // against it to hide the year label for the current year.
         currentYear = new SimpleDateFormat("yyyy").format(new Date()).substring(2, 4);
-        remarkManager = new RemarkManager(context);
+        remarkManager = new ArchiveRecordController(context);
     }
 
     /**
@@ -271,7 +271,7 @@ public class ArchiveRecordAdapter2 extends BaseAdapter {
     private LinearLayout createGridLayout(int position, List<ImageBean> images) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.common_grid_view, null);
         ((GridView) layout.findViewById(R.id.gridview))
-                .setAdapter(new PictureGridAdapter(context, images, false, Constants.PICTURE_GRID_MODE, position));
+                .setAdapter(new ImageGridAdapter(context, images, false, Constants.PICTURE_GRID_MODE, position));
         cacheGridLayout(position, layout);
         return layout;
     }

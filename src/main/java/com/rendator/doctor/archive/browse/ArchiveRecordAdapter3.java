@@ -88,15 +88,15 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
         return result;
     }
 
-    private ArchiveRecord getRecordAt(int position)
+    ArchiveRecord getRecordAt(int position)
     {
         return (ArchiveRecord)getRecords().get(position);
     }
 
     // Type 1 shows the patient's records, any other type the doctor's.
-    final List getRecords()
+    final List<ArchiveRecord> getRecords()
     {
-        List records;
+        List<ArchiveRecord> records;
         if (recordType == 1)
             records = result.getPatientRecords();
         else
@@ -344,7 +344,7 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
     /**
      * A record without its own name is titled with its template name.
      */
-    private void openRecordEditor(ArchiveRecord selectedRecord, boolean enableEditing)
+    void openRecordEditor(ArchiveRecord selectedRecord, boolean enableEditing)
     {
         Intent modifyIntent = new Intent(context, ModifyArchiveRecordActivity.class);
         modifyIntent.putExtra("recordId", selectedRecord.getArchiveRecordRowId());

@@ -18,7 +18,7 @@ class ArchiveRecordDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.editDialog.dismiss();
         this.adapter.records.remove(this.adapter.remarkPosition);
-        this.adapter.layoutCache.clear();
+        this.adapter.imageLayoutCache.clear();
         this.adapter.notifyDataSetChanged();
         this.adapter.archiveHelper.deleteRecord(this.recordId);
         // Cleared so the next delete builds a fresh dialog.

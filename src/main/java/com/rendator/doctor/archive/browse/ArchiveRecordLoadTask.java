@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Loads one page of archive records for the activity's patient, continuing after
- * activity.afterDate, and appends it to the activity's list.
+ * activity.cursorTime, and appends it to the activity's list.
  */
 class ArchiveRecordLoadTask extends AsyncTask<Void, Void, List<ArchiveRecord>> {
 	ArchiveRecordLoadTask(PatientArchiveRecordListActivity activity) {
@@ -46,7 +46,7 @@ class ArchiveRecordLoadTask extends AsyncTask<Void, Void, List<ArchiveRecord>> {
             queryParam.setUuid(uuidToken.getUuid());
             queryParam.setToken(uuidToken.getToken());
             queryParam.setPatientId(activity.patient.getPatientId());
-            queryParam.setAfterDate(activity.afterDate);
+            queryParam.setAfterDate(activity.cursorTime);
             queryParam.setPage(0);
             queryParam.setPageSize(10);
             queryParam.setUserType(1);
@@ -58,15 +58,15 @@ class ArchiveRecordLoadTask extends AsyncTask<Void, Void, List<ArchiveRecord>> {
             }
             // Saved under a version one above the patient's latest stored version; e.g. a latest
             // of 4 stores this batch as 5.
-            activity.recordDao.saveRecords(records, activity.recordDao.getLatestVersion(activity.patient.getPatientId()) + 1);
+            activity.archiveStore.setRecordsStatus(records, activity.archiveStore.countRecords(activity.patient.getPatientId()) + 1);
 
             // The returned page comes from the local store, not from the server list, so both
-            // branches return up to 10 records after afterDate.
-            records = activity.recordDao.queryRecords(activity.patient.getPatientId(), 10, activity.afterDate);
+            // branches return up to 10 records after cursorTime.
+            records = activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, activity.cursorTime);
         } else {
-            records = activity.recordDao.queryRecords(activity.patient.getPatientId(), 10, activity.afterDate);
+            records = activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, activity.cursorTime);
             if (MFileApplication.getInstance().isNetworkAvailable()) {
-                records = activity.filterRecordsAfterServerPick(records);
+                records = activity.loadGroupedRecords(records);
             }
         }
         return records;
@@ -74,14 +74,14 @@ class ArchiveRecordLoadTask extends AsyncTask<Void, Void, List<ArchiveRecord>> {
 
     /**
      * Runs on the UI thread. State 0 moves to 1 when the page is empty or its last record is
-     * before boundaryDate. State 1 moves to 2 on an empty page. In state 2 an empty page turns off
+     * before anchorDate. State 1 moves to 2 on an empty page. In state 2 an empty page turns off
      * pull-to-load.
      */
     protected void onRecordsLoaded(List<ArchiveRecord> records) {
         switch (activity.loadState) {
             case 0:
                 if (records != null && records.size() != 0
-                        && !DateUtil.parseDate(records.get(records.size() - 1).getOccurrenceTime(), "yyyy-MM-dd").before(DateUtil.parseDate(activity.boundaryDate, "yyyy-MM-dd"))) {
+                        && !DateUtil.parseDate(records.get(records.size() - 1).getOccurrenceTime(), "yyyy-MM-dd").before(DateUtil.parseDate(activity.anchorDate, "yyyy-MM-dd"))) {
                     break;
                 }
                 activity.loadState = 1;
@@ -93,21 +93,21 @@ class ArchiveRecordLoadTask extends AsyncTask<Void, Void, List<ArchiveRecord>> {
                 break;
             case 2:
                 if (records == null || records.size() == 0) {
-                    activity.listView.setPullLoadEnable(false);
+                    activity.recordList.setPullLoadEnable(false);
                 }
                 break;
             default:
                 break;
         }
         if (records != null && records.size() > 0) {
-            // The last record's occurrence time becomes the next afterDate, so the next load
+            // The last record's occurrence time becomes the next cursorTime, so the next load
             // resumes after this page.
-            activity.afterDate = records.get(records.size() - 1).getOccurrenceTime();
-            activity.adapter.addRecords(records);
+            activity.cursorTime = records.get(records.size() - 1).getOccurrenceTime();
+            activity.recordAdapter.addRecords(records);
         }
         // Reached for empty pages too, so the loading indicators are always stopped.
-        activity.finishLoading();
-        activity.listView.stopLoading();
+        activity.updateEmptyView();
+        activity.recordList.stopLoadMore();
     }
 
     final PatientArchiveRecordListActivity activity;

@@ -227,7 +227,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 	 * Passes the row ID, not the archive record ID. The title falls back to the template name when
 	 * the record has no name.
 	 */
-	private void openEditActivity(ArchiveRecord record, boolean forRetry) {
+	void openEditActivity(ArchiveRecord record, boolean forRetry) {
 		// 编辑记录
 		Intent intent = new Intent(activity, ModifyArchiveRecordActivity.class);
 		intent.putExtra("recordId", record.getArchiveRecordRowId());
@@ -517,7 +517,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 	 * Scrolls to the row's bottom edge: a second location value of 300 and a height of 120 give an
 	 * offset of 420. viewInfos must already hold an entry for position, or get throws.
 	 */
-	private void scrollToItem(int position) {
+	void scrollToItem(int position) {
 		RecordViewInfo info = viewInfos.get(position);
 		if (scroller != null) {
 			scroller.setScrollOffset(info.getLocationInfo()[1]

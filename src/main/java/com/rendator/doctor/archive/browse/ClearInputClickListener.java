@@ -12,7 +12,7 @@ class ClearInputClickListener
      */
     public void onClick(View v)
     {
-        owner.searchInput.getText().clear();
+        owner.keywordInput.getText().clear();
     }
 
     ClearInputClickListener(SearchMoreActivity owner)

@@ -9,6 +9,6 @@ class ClearSearchClickListener implements View.OnClickListener {
     }
     public void onClick(View v) {
         // Clears in place, so attached text watchers see the change.
-        activity.searchInput.getText().clear();
+        activity.keywordInput.getText().clear();
     }
 }

@@ -3,7 +3,7 @@ package com.rendator.doctor.archive.browse;
 import android.widget.CompoundButton;
 
 /**
- * Mirrors the checkbox into checkedState: 1 when checked, 0 when unchecked.
+ * Mirrors the checkbox into anonymousFlag: 1 when checked, 0 when unchecked.
  */
 class ClinicalCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
    final DoctorClinicalArchiveRecordActivity activity;
@@ -13,9 +13,9 @@ class ClinicalCheckChangeListener implements CompoundButton.OnCheckedChangeListe
 
    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
        if (paramBoolean) {
-           activity.checkedState = 1;
+           activity.anonymousFlag = 1;
        } else {
-           activity.checkedState = 0;
+           activity.anonymousFlag = 0;
        }
    }
 }

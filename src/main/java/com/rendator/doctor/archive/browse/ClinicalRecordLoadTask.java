@@ -17,20 +17,20 @@ class ClinicalRecordLoadTask extends AsyncTask {
     * Runs on the background thread and reads a page of 10 records at the current pageIndex.
     */
    protected List<ArchiveRecord> loadRecords(Void[] paramArrayOfVoid) {
-       return this.activity.recordController.getRecordsByPage(this.activity.patient.getPatientId(), this.activity.pageIndex, 10);
+       return this.activity.dataManager.getRecordsByPage(this.activity.patient.getPatientId(), this.activity.pageIndex, 10);
    }
 
    protected void showRecords(List<ArchiveRecord> paramList) {
        if ((paramList != null) && (paramList.size() > 0)) {
            // The first page replaces the list, later pages are appended
            if (this.activity.pageIndex == 0) {
-               this.activity.switchText.setText(this.activity.getString(R.string.archive_browse_switch_open));
-               this.activity.listView.setVisibility(0);
-               this.activity.listView.setPullLoadEnable(true);
-               this.activity.recordAdapter.setRecords(paramList);
-               this.activity.listView.setSelection(0);
+               this.activity.openSwitchView.setText(this.activity.getString(R.string.archive_browse_switch_open));
+               this.activity.recordListView.setVisibility(0);
+               this.activity.recordListView.setPullLoadEnable(true);
+               this.activity.adapter.replaceRecords(paramList);
+               this.activity.recordListView.setSelection(0);
            } else {
-               this.activity.recordAdapter.appendRecords(paramList);
+               this.activity.adapter.appendRecords(paramList);
            }
            DoctorClinicalArchiveRecordActivity localDoctorClinicalArchiveRecordActivity = this.activity;
            // pageIndex advances only after a non-empty page, so an empty result retries the same
@@ -39,19 +39,19 @@ class ClinicalRecordLoadTask extends AsyncTask {
        } else {
            // An empty first page clears the list. Any empty page turns off pull-to-load-more.
            if (this.activity.pageIndex == 0) {
-               this.activity.recordAdapter.clearRecords();
+               this.activity.adapter.clearRecords();
            }
-           this.activity.listView.setPullLoadEnable(false);
+           this.activity.recordListView.setPullLoadEnable(false);
        }
        // The empty view follows the adapter's count after either branch; 0 is View.VISIBLE and 8
        // is View.GONE.
-       if (this.activity.recordAdapter.getRecordCount() == 0) {
+       if (this.activity.adapter.recordCount() == 0) {
            this.activity.emptyView.setVisibility(0);
        } else {
            this.activity.emptyView.setVisibility(8);
        }
        // Always called so the footer's loading state ends even when nothing came back.
-       this.activity.listView.stopLoadMore();
+       this.activity.recordListView.stopLoadMore();
    }
 
    protected Object doInBackground(Object[] paramArrayOfObject) {

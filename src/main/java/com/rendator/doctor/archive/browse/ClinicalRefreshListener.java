@@ -15,6 +15,6 @@ class ClinicalRefreshListener implements XListViewListener {
    }
 
    public void onLoadMore() {
-       this.activity.loadMoreRecords();
+       this.activity.loadRecords();
    }
 }

@@ -12,16 +12,16 @@ class ClinicalSwitchClickListener implements View.OnClickListener {
    }
 
    /**
-    * The expanded state is kept only in switchText's label. The label matching the "open" string
+    * The expanded state is kept only in openSwitchView's label. The label matching the "open" string
     * means the list is collapsed, so a click expands it.
     */
    public void onClick(View paramView) {
-       if (TextUtils.equals(this.activity.switchText.getText().toString(), this.activity.getString(R.string.archive_browse_switch_open))) {
-           this.activity.switchText.setText(this.activity.getString(R.string.archive_browse_switch_pickup));
-           this.activity.recordAdapter.setExpanded(true);
+       if (TextUtils.equals(this.activity.openSwitchView.getText().toString(), this.activity.getString(R.string.archive_browse_switch_open))) {
+           this.activity.openSwitchView.setText(this.activity.getString(R.string.archive_browse_switch_pickup));
+           this.activity.adapter.setAllOpen(true);
        } else {
-           this.activity.switchText.setText(this.activity.getString(R.string.archive_browse_switch_open));
-           this.activity.recordAdapter.setExpanded(false);
+           this.activity.openSwitchView.setText(this.activity.getString(R.string.archive_browse_switch_open));
+           this.activity.adapter.setAllOpen(false);
        }
    }
 }

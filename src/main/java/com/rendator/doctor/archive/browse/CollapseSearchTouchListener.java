@@ -9,7 +9,7 @@ class CollapseSearchTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
     public boolean onTouch(View v, MotionEvent event) {
-        activity.resetSearch(true);
+        activity.showResults(true);
         // Returning false leaves the touch for the view to handle after the reset.
         return false;
     }

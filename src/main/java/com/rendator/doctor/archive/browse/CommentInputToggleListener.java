@@ -14,11 +14,11 @@ class CommentInputToggleListener implements XListViewListener {
 
 	@Override
 	public void onRefresh() {
-		activity.refresh();
+		activity.setupLoadingAndRefresh();
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.loadMore();
+		activity.loadMoreRecords();
 	}
 }

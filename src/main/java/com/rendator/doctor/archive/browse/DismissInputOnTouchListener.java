@@ -11,7 +11,7 @@ class DismissInputOnTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        this.activity.dismissInput();
+        this.activity.hideCommentInput();
         // Returning false lets the touched view still handle the event after the input is
         // dismissed.
         return false;

@@ -84,6 +84,7 @@ public class DoctorClinicalArchiveRecordActivity extends CustomActionBarActivity
         initViews();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.rendator.doctor.archive.record.refresh");
+        registerReceiver(refreshReceiver, intentFilter);
         recordListView.setXListViewListener(new ClinicalRefreshListener(this));
         // Pull-up paging is on and pull-down refresh is off.
         recordListView.setPullLoadEnable(true);
@@ -91,6 +92,13 @@ public class DoctorClinicalArchiveRecordActivity extends CustomActionBarActivity
         pageIndex = 0;
         adapter = new PersonalArchiveAdapter(this, records, patient);
         recordListView.setAdapter(adapter);
+        loadRecords();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
     private final BroadcastReceiver refreshReceiver = new RecordRefreshReceiver2(this);

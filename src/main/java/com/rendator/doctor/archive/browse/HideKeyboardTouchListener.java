@@ -9,7 +9,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hideSoftKeyboard();
+        activity.hideKeyboard();
         // Returning false lets the touched view still handle the event.
         return false;
     }

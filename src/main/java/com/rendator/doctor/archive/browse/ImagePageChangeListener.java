@@ -18,6 +18,6 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // currentPage is 1-based for display, so position 0 of 5 images shows 1/5.
         this.activity.currentPage = position + 1;
-        this.activity.tvCustomTitle.setText("查看    " + this.activity.currentPage + "/" + this.activity.imageUrls.size());
+        this.activity.tvCustomTitle.setText("查看    " + this.activity.currentPage + "/" + this.activity.imagePaths.size());
     }
 }

@@ -62,6 +62,11 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
     String cursorTime = farFutureDate;
 
     String anchorDate;
+    /**
+     * 0 while server pages are newer than anchorDate, 1 once they reach it (local pages are then
+     * completed group by group), 2 when a local page came back empty.
+     */
+    int loadState = 0;
     int pageOffset = 0;
 
     int anonymousFlag = 0;
@@ -74,7 +79,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
      * server and fills the gap before it. Records of one group must be adjacent, or the group is
      * pulled again. Returns the next 10 cached records before cursorTime.
      */
-    private List<ArchiveRecord> loadGroupedRecords(List<ArchiveRecord> newCameras) {
+    List<ArchiveRecord> loadGroupedRecords(List<ArchiveRecord> newCameras) {
         UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
         // -1 means no group seen yet, so no gap is filled for the first group.
         int currentGroupID = -1;
@@ -92,7 +97,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
                 loadGroupRecords(currentGroupID, uuidToken, currentGroup);
             }
         }
-        return archiveStore.getRecordsBefore(patient.getPatientId(), 10, cursorTime);
+        return archiveStore.getRecordsByKeyword(patient.getPatientId(), 10, cursorTime);
     }
 
     /**
@@ -109,7 +114,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
         param.setUpdateTime(group.getUpdateTime());
         param.setUserType(1);
         List<ArchiveRecord> groupRecords = ServerApi.pullArchiveRecordsByUpdateTime(param);
-        archiveStore.saveRecords(groupRecords, groupID);
+        archiveStore.setRecordsStatus(groupRecords, groupID);
 
     }
 
@@ -151,8 +156,8 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
             }
             // Gap records have no group of their own, so each gap gets a fresh id one above the
             // current maximum.
-            archiveStore.saveRecords(records,
-                    archiveStore.getMaxGroupId(patient.getPatientId()) + 1);
+            archiveStore.setRecordsStatus(records,
+                    archiveStore.countRecords(patient.getPatientId()) + 1);
             return;
 
         } catch (ParseException e) {
@@ -240,14 +245,14 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
         // The intent must carry a patient, because its id is used right below.
         patient = (Patient) getIntent().getSerializableExtra("patient");
         recordAdapter = new ArchiveRecordAdapter4(this, null, patient);
-        List<ArchiveRecord> cachedRecords = archiveStore.getRecordsBefore(patient.getPatientId(), 10,
+        List<ArchiveRecord> cachedRecords = archiveStore.getRecordsByKeyword(patient.getPatientId(), 10,
                 cursorTime);
-        recordAdapter.setRecords(cachedRecords);
+        recordAdapter.addRecords(cachedRecords);
         // An empty cache leaves the cursor at the far-future date.
         if (cachedRecords.size() > 0) {
             cursorTime = cachedRecords.get(cachedRecords.size() - 1).getOccurrenceTime();
         }
-        anchorDate = archiveStore.getAnchorDate(patient.getPatientId());
+        anchorDate = archiveStore.getRecordText(patient.getPatientId());
         recordList.setAdapter(recordAdapter);
         recordList.setVisibility(View.VISIBLE);
         recordList.setPullRefreshEnable(false);

@@ -9,13 +9,13 @@ class PatientListCheckChangeListener implements CompoundButton.OnCheckedChangeLi
    }
 
    /**
-    * Mirrors the checkbox into checkedState: 1 when checked, 0 when unchecked.
+    * Mirrors the checkbox into anonymousFlag: 1 when checked, 0 when unchecked.
     */
    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
        if (paramBoolean) {
-           activity.checkedState = 1;
+           activity.anonymousFlag = 1;
        } else {
-           activity.checkedState = 0;
+           activity.anonymousFlag = 0;
        }
    }
 }

@@ -15,7 +15,7 @@ class PatientListTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         if (activity.inputLayout.isShown()) {
-            activity.hideInput();
+            activity.hideInputLayout();
         }
         return false;
     }

@@ -43,8 +43,8 @@ class PatientRecordLoadTask extends AsyncTask {
             localArrayList.addAll(((ArchiveRecordBrowseItem) localIterator.next()).getRecordList());
         }
         // Store the pulled records locally, then read the first page back from the local store
-        activity.recordController.setRecordsStatus(localArrayList, 1 + activity.recordController.countRecords(activity.patient.getPatientId()));
-        List localObject = activity.recordController.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
+        activity.archiveStore.setRecordsStatus(localArrayList, 1 + activity.archiveStore.countRecords(activity.patient.getPatientId()));
+        List localObject = activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
         return localObject;
     }
 
@@ -52,23 +52,23 @@ class PatientRecordLoadTask extends AsyncTask {
         if (paramList != null && paramList.size() > 0) {
             // The last record of the page decides whether older records remain.
             ArchiveRecord localArchiveRecord = (ArchiveRecord) paramList.get(-1 + paramList.size());
-            // A last record dated before earliestDate marks the list as fully loaded.
-            if (DateUtil.parseDate(localArchiveRecord.getOccurrenceTime(), "yyyy-MM-dd").before(DateUtil.parseDate(activity.earliestDate, "yyyy-MM-dd"))) {
-                activity.allLoaded = 1;
+            // A last record dated before anchorDate marks the list as fully loaded.
+            if (DateUtil.parseDate(localArchiveRecord.getOccurrenceTime(), "yyyy-MM-dd").before(DateUtil.parseDate(activity.anchorDate, "yyyy-MM-dd"))) {
+                activity.loadState = 1;
             }
-            // Kept on the activity as lastOccurrenceTime.
-            activity.lastOccurrenceTime = localArchiveRecord.getOccurrenceTime();
+            // Kept on the activity as cursorTime.
+            activity.cursorTime = localArchiveRecord.getOccurrenceTime();
             // Clear and then append replaces the adapter's contents with this page.
             activity.recordAdapter.clearRecords();
-            activity.recordAdapter.appendRecords(paramList);
+            activity.recordAdapter.addRecords(paramList);
         } else {
             // An empty result also marks everything as loaded.
-            activity.allLoaded = 1;
+            activity.loadState = 1;
         }
-        activity.onRecordsLoaded();
-        activity.listView.stopRefresh();
+        activity.updateEmptyView();
+        activity.recordList.stopRefresh();
         // Pull-to-load-more is enabled again after every load, whatever the result.
-        activity.listView.setPullLoadEnable(true);
+        activity.recordList.setPullLoadEnable(true);
     }
 
     protected Object doInBackground(Object[] paramArrayOfObject) {

@@ -19,12 +19,12 @@ class PickupSwitchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// If the button shows the "open" label, all records are expanded and the label switches to
 		// "pickup"; otherwise all are collapsed.
-		if (TextUtils.equals(activity.switchButton.getText().toString(), activity.getString(R.string.archive_browse_switch_open))) {
-			activity.switchButton.setText(activity.getString(R.string.archive_browse_switch_pickup));
-			activity.adapter.setAllOpen(true);
+		if (TextUtils.equals(activity.openSwitch.getText().toString(), activity.getString(R.string.archive_browse_switch_open))) {
+			activity.openSwitch.setText(activity.getString(R.string.archive_browse_switch_pickup));
+			activity.recordAdapter.setAllOpen(true);
 		} else {
-			activity.switchButton.setText(activity.getString(R.string.archive_browse_switch_open));
-			activity.adapter.setAllOpen(false);
+			activity.openSwitch.setText(activity.getString(R.string.archive_browse_switch_open));
+			activity.recordAdapter.setAllOpen(false);
 		}
 	}
 }

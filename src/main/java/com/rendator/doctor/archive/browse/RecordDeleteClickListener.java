@@ -3,7 +3,7 @@ package com.rendator.doctor.archive.browse;
 import android.view.View;
 
 import com.rendator.doctor.R;
-import com.rendator.doctor.common.util.DialogUtil;
+import com.rendator.doctor.common.util.DialogUtils;
 
 /**
  * Opens a delete dialog for one record, titled with the given title. The confirm action goes to
@@ -22,7 +22,7 @@ class RecordDeleteClickListener implements View.OnClickListener {
 		// The confirm listener receives only the adapter and remarkId, so the row position has to
 		// travel on the adapter.
 		adapter.deletePosition = position;
-		adapter.deleteDialog = DialogUtil.showClickableMessageDialog(
+		adapter.deleteDialog = DialogUtils.showClickableMessageDialog(
             adapter.activity,
             title,
             adapter.activity.getString(R.string.delete),

@@ -23,10 +23,10 @@ class RecordHolder
     TextView contentText;
     TextView replyText;
     TextView titleText;
-    TextView subtitleText;
-    ImageView iconView;
+    TextView headerText;
+    ImageView titleImage;
     View divider;
-    TextView footerText;
+    TextView sectionNameText;
     TextView actionText;
     TextView sharedText;
     TextView sectionText;

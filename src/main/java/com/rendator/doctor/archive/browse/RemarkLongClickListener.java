@@ -3,7 +3,7 @@ package com.rendator.doctor.archive.browse;
 import android.view.View;
 
 import com.rendator.doctor.R;
-import com.rendator.doctor.common.util.DialogUtil;
+import com.rendator.doctor.common.util.DialogUtils;
 
 /**
  * On long press, records which row and remark were pressed, then shows the delete confirm dialog.
@@ -22,7 +22,7 @@ class RemarkLongClickListener implements View.OnLongClickListener {
 		// The dialog is created once and reused. Its confirm listener reads pendingRecordId at
 		// click time, so a reused dialog deletes the remark set just above.
 		if (adapter.confirmDialog == null) { 
-			adapter.confirmDialog = DialogUtil.showClickableMessageDialog(
+			adapter.confirmDialog = DialogUtils.showClickableMessageDialog(
 				adapter.activity, 
 				adapter.activity.getString(R.string.edit), 
 				adapter.activity.getString(R.string.delete), 

@@ -3,6 +3,7 @@ package com.rendator.doctor.archive.browse;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -35,9 +36,9 @@ public class SearchMoreActivity extends CustomActionBarActivity {
     int searchType;
     String keywords = "";
     private GridView categoryGrid;
-    private LinearLayout inputLayout;
-    private XListView resultList;
-    private ArchiveRecordAdapter3 searchAdapter;
+    LinearLayout inputLayout;
+    XListView resultList;
+    ArchiveRecordAdapter3 searchAdapter;
     private View searchLayout;
     private TextView emptyView;
     private TextView cancelButton;
@@ -163,6 +164,13 @@ public class SearchMoreActivity extends CustomActionBarActivity {
         setContentView(R.layout.archive_browse_search_list);
         initViews();
         setupLoadingAndRefresh();
+        registerReceiver(refreshReceiver, new IntentFilter("com.rendator.doctor.archive.record.refresh"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
 }

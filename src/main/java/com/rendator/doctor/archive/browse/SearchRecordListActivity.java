@@ -38,6 +38,8 @@ public class SearchRecordListActivity extends CustomActionBarActivity {
     Patient patient;
     int pageSize;
     int currentPage;
+    /** Only mode 0, both record kinds, is searched. */
+    int searchMode;
     private GridView categoryGrid;
     private LinearLayout inputLayout;
     private XListView resultList;
@@ -93,7 +95,7 @@ public class SearchRecordListActivity extends CustomActionBarActivity {
         // Root layout resize events, such as the keyboard opening, go to this helper, which
         // scrolls the list relative to the comment input.
         keyboardResizeHelper = new ListViewScrollHelper(resultList, inputLayout);
-        resultAdapter.setScrollHelper(keyboardResizeHelper);
+        resultAdapter.setScrollListener(keyboardResizeHelper);
         rootLayout.setOnResizeListener(keyboardResizeHelper);
         resultList.setOnTouchListener(new HideKeyboardTouchListener(this));
     }

@@ -491,7 +491,7 @@ public class SearchResultAdapter extends BaseAdapter {
      * setPatient() must be called first, or patient.getPatientId() throws. The result comes back
      * through the activity's onActivityResult with request code 101.
      */
-    private void startAnalyse(ArchiveRecord record, boolean analyseAI) {
+    void startAnalyse(ArchiveRecord record, boolean analyseAI) {
 
         Intent intent = new Intent(activity, SelectAnalyseItemDialogAct.class);
 

@@ -25,14 +25,14 @@ class SearchTask extends AsyncTask
         {
         case 1:
             SearchResultModel result1 = new SearchResultModel();
-            result1.setPatientRecords(owner.recordController.getRecordsByRange(owner.keyword,
-                owner.patient.getPatientId(), owner.pageIndex, 10));
+            result1.setPatientRecords(owner.archiveStore.getRecordsByRange(owner.keywords,
+                owner.patient.getPatientId(), owner.currentPage, 10));
             return result1;
 
         case 2:
             SearchResultModel result2 = new SearchResultModel();
-            result2.setDoctorRecords(owner.recordController.getRecordsPageByRange(owner.keyword,
-                owner.patient.getPatientId(), owner.pageIndex, 10));
+            result2.setDoctorRecords(owner.archiveStore.getRecordsPageByRange(owner.keywords,
+                owner.patient.getPatientId(), owner.currentPage, 10));
             return result2;
         default:
             result = null;
@@ -43,7 +43,7 @@ class SearchTask extends AsyncTask
 
     protected void publishResults(SearchResultModel result)
     {
-        owner.showSearchResults(result);
+        owner.showSearchResult(result);
     }
 
     protected Object doInBackground(Object params[])

@@ -29,10 +29,10 @@ class SearchTask2 extends AsyncTask<Void, Void, SearchResultModel> {
         if (activity.searchMode == 0) {
             result = new SearchResultModel();
             // Both record kinds are queried with the same arguments.
-            result.setPatientRecords(activity.recordSearcher.searchPatientRecords(activity.keyword,
-                    activity.patient.getPatientId(), activity.searchOffset, 10));
-            result.setDoctorRecords(activity.recordSearcher.searchDoctorRecords(activity.keyword,
-                    activity.patient.getPatientId(), activity.searchOffset, 10));
+            result.setPatientRecords(activity.archiveStore.getRecordsByRange(activity.keywords,
+                    activity.patient.getPatientId(), activity.currentPage, 10));
+            result.setDoctorRecords(activity.archiveStore.getRecordsPageByRange(activity.keywords,
+                    activity.patient.getPatientId(), activity.currentPage, 10));
         }
         return result;
     }

@@ -18,14 +18,14 @@ class SearchTextWatcher
         if (!TextUtils.isEmpty(s.toString().trim()))
         {
             owner.clearButton.setVisibility(View.VISIBLE);
-            owner.pageIndex = 0;
-            owner.keyword = s.toString().trim();
-            owner.performSearch();
+            owner.currentPage = 0;
+            owner.keywords = s.toString().trim();
+            owner.searchRecords();
         }
         else
         {
             owner.clearButton.setVisibility(View.INVISIBLE);
-            owner.resetSearch(true);
+            owner.showResults(true);
         }
     }
 

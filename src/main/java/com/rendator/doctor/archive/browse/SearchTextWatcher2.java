@@ -24,13 +24,13 @@ class SearchTextWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(s.toString().trim())) {
             activity.clearButton.setVisibility(View.VISIBLE);
-            activity.searchOffset = 0;
+            activity.currentPage = 0;
             activity.searchMode = 0;
-            activity.keyword = s.toString().trim();
-            activity.startSearch();
+            activity.keywords = s.toString().trim();
+            activity.searchRecords();
         } else {
             activity.clearButton.setVisibility(View.INVISIBLE);
-            activity.resetSearch(true);
+            activity.showResults(true);
         }
     }
 }

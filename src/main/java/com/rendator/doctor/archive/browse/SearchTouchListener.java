@@ -13,7 +13,7 @@ class SearchTouchListener
      */
     public boolean onTouch(View v, MotionEvent event)
     {
-        owner.hideInputMethod();
+        owner.hideKeyboard();
         return false;
     }
 

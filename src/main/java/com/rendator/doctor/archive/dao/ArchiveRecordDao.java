@@ -195,7 +195,7 @@ public class ArchiveRecordDao {
             // that stored row's id.
             ArchiveRecord existing = findRecordByRecordId(db, source.getArchiveRecordId());
             deleteItemsByRowId(db, Long.valueOf(source.getArchiveRecordRowId()));
-            // Status 0 queues the record for listUncommittedRecords, and localOpTime sets its
+            // Status 0 queues the record for getPendingRecords, and localOpTime sets its
             // place in that list.
             source.setCommitStatus(0);
             source.setLocalOpTime(DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss.SSS"));
@@ -302,7 +302,7 @@ public class ArchiveRecordDao {
         db.insertOrThrow("ARCHIVE_RECORD_DETAIL", null, itemToValues(recordId, recordRowId, model));
     }
 
-    public synchronized void saveRecordsFromServer(List<ArchiveRecord> recordList) {
+    public synchronized void saveArchiveRecords(List<ArchiveRecord> recordList) {
         SQLiteDatabase db = database.getWritableDatabase();
         try {
             db.beginTransaction();
@@ -321,7 +321,7 @@ public class ArchiveRecordDao {
                     // Details are deleted by archiveRecordId before they are re-inserted, so every
                     // detail row carrying this id goes, whichever row it hangs on.
                     deleteItemsByRecordId(db, recordId);
-                    // Status 2 marks server data as committed, so listUncommittedRecords skips it.
+                    // Status 2 marks server data as committed, so getPendingRecords skips it.
                     remote.setCommitStatus(2);
                     remote.tranformUrlStringToLocalImageBean();
                     if (local != null) {
@@ -384,7 +384,7 @@ public class ArchiveRecordDao {
             for (ArchiveRecord record : recordList) {
                 ArchiveRecord existing = findRecordByRecordId(db, record.getArchiveRecordId());
                 deleteItemsByRecordId(db, record.getArchiveRecordId());
-                // Status 2 marks these records as committed, so listUncommittedRecords skips them.
+                // Status 2 marks these records as committed, so getPendingRecords skips them.
                 record.setCommitStatus(2);
                 record.tranformUrlStringToLocalImageBean();
                 if (existing != null) {
@@ -1170,7 +1170,7 @@ public class ArchiveRecordDao {
                 // Details are cleared by the rowId carried on the model before the stored row is
                 // known.
                 deleteItemsByRowId(db, model.getArchiveRecordRowId());
-                // Status 0 and a fresh localOpTime queue each record for listUncommittedRecords.
+                // Status 0 and a fresh localOpTime queue each record for getPendingRecords.
                 model.setCommitStatus(0);
                 model.setLocalOpTime(DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss.S"));
                 model.setCreateTime(DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss.S"));
@@ -1193,7 +1193,7 @@ public class ArchiveRecordDao {
         database.releaseDatabase();
     }
 
-    public void markRecordsCommitted(List<ArchiveRecord> models) {
+    public void saveFollowUpRecords(List<ArchiveRecord> models) {
         SQLiteDatabase db = database.getWritableDatabase();
         try {
             db.beginTransaction();
@@ -1263,7 +1263,7 @@ public class ArchiveRecordDao {
     }
 
     // Returns a small batch of uncommitted records and marks them as being committed.
-    public synchronized List<ArchiveRecord> listUncommittedRecords() {
+    public synchronized List<ArchiveRecord> getPendingRecords() {
         List<ArchiveRecord> res = new ArrayList<>();
         SQLiteDatabase readableDatabase = database.getReadableDatabase();
         // Records with commitStatus 0, which local saves and deletes set, and with commitStatus 3
@@ -1297,14 +1297,14 @@ public class ArchiveRecordDao {
         c.close();
         database.releaseDatabase();
         // This runs after the read handle is released. Setting status 1 keeps the next call from
-        // returning the same records until resetCommittingRecords moves them back to 0 or
+        // returning the same records until prepareSync moves them back to 0 or
         // applyCommitResults sets them to 2. This method and updateCommitStatus are both
         // synchronized on this DAO, so two callers of this method cannot pick the same batch.
         updateCommitStatus(res, 1);
         return res;
     }
 
-    public synchronized String getLatestRecordUpdateTime() {
+    public synchronized String getRecordUpdateTime() {
         // This value is returned when no row matches. Rows whose updateTime datetime() cannot
         // parse sort last.
         String res = "1900-01-01 00:00:00.0";
@@ -1319,7 +1319,7 @@ public class ArchiveRecordDao {
         return res;
     }
 
-    public synchronized String getLatestOwnRecordUpdateTime() {
+    public synchronized String getClinicalUpdateTime() {
         String res = "1900-01-01 00:00:00.0";
         SQLiteDatabase readableDatabase = database.getReadableDatabase();
         Cursor cursor = readableDatabase.rawQuery("select updateTime from ARCHIVE_RECORD where archiveTemplateCategoryId=-2 and archiveRecordId!=-1 and creatorId=? order by datetime(updateTime) desc limit 1", new String[]{MFileApplication.getInstance().getUuidToken().getUuid()});
@@ -1332,7 +1332,7 @@ public class ArchiveRecordDao {
         return res;
     }
 
-    public synchronized String getLatestFollowUpUpdateTime() {
+    public synchronized String getFollowUpUpdateTime() {
         String res = "1900-01-01 00:00:00.0";
         SQLiteDatabase readableDatabase = database.getReadableDatabase();
         Cursor cursor = readableDatabase.rawQuery("select ar.updateTime from ARCHIVE_RECORD ar left join TODO t on ar.archiveRecordId=t.archiveRecordId where ar.followUpFlag=1 and ar.archiveRecordId!=-1 and (t.archiveStatus=2 or t.archiveStatus=3) order by datetime(ar.updateTime) desc limit 1", null);
@@ -1361,7 +1361,7 @@ public class ArchiveRecordDao {
 
     private void sortFollowUpItems(List<FollowUpListItem> source) {
         // The list is sorted in place, replacing the order the query produced.
-        Collections.sort(source, new FollowUpItemComparator(this));
+        Collections.sort(source, new FollowUpItemComparator());
     }
 
     public List<FollowUpListItem> listFollowUpItemsForPatient(String patientId) {
@@ -1439,10 +1439,10 @@ public class ArchiveRecordDao {
         return res;
     }
 
-    public synchronized void resetCommittingRecords() {
+    public synchronized void prepareSync() {
         SQLiteDatabase db = database.getWritableDatabase();
         // Records left at status 1 by an interrupted commit go back to 0, so
-        // listUncommittedRecords picks them again.
+        // getPendingRecords picks them again.
         db.execSQL("update ARCHIVE_RECORD set commitStatus=0 where commitStatus=1 ", new Object[0]);
         database.releaseDatabase();
     }
@@ -1513,7 +1513,7 @@ public class ArchiveRecordDao {
         return res;
     }
 
-    public synchronized void markRemarksRead(List<ArchiveRecordRemark> models, String cursor) {
+    public synchronized void saveRecordRemarks(List<ArchiveRecordRemark> models, String cursor) {
         SQLiteDatabase db = database.getWritableDatabase();
         try {
             db.beginTransaction();
@@ -1613,7 +1613,7 @@ public class ArchiveRecordDao {
         res.addAll(listUnreadDoctorRemarks());
         // Patient-side and doctor-side remarks are queried separately, then merged and sorted
         // together.
-        Collections.sort(res, new RemarkComparator(this));
+        Collections.sort(res, new RemarkComparator());
         return res;
     }
 

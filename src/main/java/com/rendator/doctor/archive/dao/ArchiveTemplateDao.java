@@ -281,6 +281,17 @@ public class ArchiveTemplateDao{
      * in the list are changed, and the others stay as stored.
      */
     public void saveTemplates(List<ArchiveTemplate> templates, String updateTime) {
+        saveTemplates(templates, "archive_template_followup", updateTime);
+    }
+
+    /**
+     * The doctor's clinical templates, saved as saveTemplates does, under their own pull time.
+     */
+    public void saveArchiveTemplates(List<ArchiveTemplate> templates, String updateTime) {
+        saveTemplates(templates, "doctor_clinical_archive_template", updateTime);
+    }
+
+    private void saveTemplates(List<ArchiveTemplate> templates, String updateTimeKey, String updateTime) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             db.beginTransaction();
@@ -312,7 +323,7 @@ public class ArchiveTemplateDao{
             }
             // Written inside the same transaction, so the stored update time only advances when
             // every template in the batch has been saved.
-            cleaner.saveLastUpdateTime(db, "archive_template_followup", updateTime); 
+            cleaner.saveLastUpdateTime(db, updateTimeKey, updateTime);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -83,7 +83,7 @@ public class SelectDoctorAdapter extends BaseAdapter {
         // 原始的用户列表按首字分组后的列表
         for (int i = 0; i < doctors.size(); i++) {
             // 获取首字
-            String currentStr = LetterIndexUtil.getAlpha(PinyinUtil.getPinyin(doctors.get(i).getDisplayName()));
+            String currentStr = LetterIndexUtil.getFirstLetter(PinyinUtil.toPinyin(doctors.get(i).getDisplayName()));
             // Only the first position of each letter is kept, so a letter points to where its run
             // starts. That holds only if doctors is already ordered by letter.
             if (!sectionIndex.containsKey(currentStr)){
@@ -159,10 +159,10 @@ public class SelectDoctorAdapter extends BaseAdapter {
         Doctor doctor = doctors.get(position);
         holder.name.setText(doctor.getDisplayName());
         ImageCache.getInstance().displayThumb(doctor.getAvatar(), holder.avatar);
-        String currentStr = LetterIndexUtil.getAlpha(PinyinUtil.getPinyin(doctor.getDisplayName()));
+        String currentStr = LetterIndexUtil.getFirstLetter(PinyinUtil.toPinyin(doctor.getDisplayName()));
         // A letter header shows only where the letter differs from the previous doctor's; rows
         // inside a run show the divider instead. The first doctor is compared with a space.
-        String previewStr = (position - 1) >= 0 ? LetterIndexUtil.getAlpha(PinyinUtil.getPinyin(doctors.get(position - 1).getDisplayName())) : " ";
+        String previewStr = (position - 1) >= 0 ? LetterIndexUtil.getFirstLetter(PinyinUtil.toPinyin(doctors.get(position - 1).getDisplayName())) : " ";
         if (!previewStr.equals(currentStr)) {
             holder.letter.setVisibility(View.VISIBLE);
             holder.letter.setText(currentStr);

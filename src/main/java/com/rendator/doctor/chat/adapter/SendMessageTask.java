@@ -40,12 +40,12 @@ class SendMessageTask implements Runnable {
       Message failMsg = new Message();
       failMsg.what = 1;
       failMsg.obj = message.getRowId();
-      sender.resendListener.owner.handler.sendMessage(failMsg);
+      sender.resendListener.adapter.handler.sendMessage(failMsg);
     } else {
       Message succMsg = new Message();
       succMsg.what = 0;
       succMsg.obj = message.getRowId();
-      sender.resendListener.owner.handler.sendMessage(succMsg);
+      sender.resendListener.adapter.handler.sendMessage(succMsg);
     }
   }
 }

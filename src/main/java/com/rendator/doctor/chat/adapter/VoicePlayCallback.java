@@ -17,10 +17,10 @@ class VoicePlayCallback implements PlaybackListener {
 	public void onPlaybackCompleted() {
 		// Tag 0 picks the right-side idle icon and any other value the left one. The tag must
 		// parse as an integer.
-		if(Integer.valueOf(task.holder.voiceView.getTag().toString()) == 0) {
-			task.holder.voiceView.setImageResource(R.drawable.right_playvoice_0);
+		if(Integer.valueOf(task.holder.playingVoiceView.getTag().toString()) == 0) {
+			task.holder.playingVoiceView.setImageResource(R.drawable.right_playvoice_0);
 		}else {
-			task.holder.voiceView.setImageResource(R.drawable.left_playvoice_0);
+			task.holder.playingVoiceView.setImageResource(R.drawable.left_playvoice_0);
 		}
 	}
 }

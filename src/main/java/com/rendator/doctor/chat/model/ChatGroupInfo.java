@@ -68,6 +68,13 @@ public class ChatGroupInfo {
         return chatGroupNameEmpty;
     }
 
+    /**
+     * The name to show: the group's own name, or the one built from its members when it has none.
+     */
+    public String getChatGroupNameWithProgress() {
+        return chatGroupName == null || chatGroupName.equals("") ? chatGroupNameEmpty : chatGroupName;
+    }
+
     public int getChatGroupType() {
         return chatGroupType;
     }

@@ -37,7 +37,7 @@ public class XmppManager
      * authenticated. Failures are printed and swallowed, so callers can only check isAuthenticated
      * afterwards.
      */
-    public synchronized void login2(String userName, String password) 
+    public synchronized void login(String userName, String password) 
     {  
 		if(!MFileApplication.getInstance().getLogoutFlag() && !getConnection().isAuthenticated())
 		{
@@ -87,11 +87,11 @@ public class XmppManager
 		// 检查是否需要自动登录
 		if (!getConnection().isAuthenticated()) 
 		{
-			// Auto-login uses the stored uuid and MD5 password. login2 swallows its errors, so
+			// Auto-login uses the stored uuid and MD5 password. login swallows its errors, so
 			// sending goes ahead and sendPacket alone decides the result.
 			String uuid = MFileApplication.getInstance().getUuidToken().getUuid();
 			String pwd = MFileApplication.getInstance().getPassWordMd5();
-			login2(uuid, pwd);
+			login(uuid, pwd);
 		}
 		// 开始发送消息
 		Message message = new Message();

@@ -105,7 +105,7 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 					String resPath = iamges.get(i).getPath2();
 					String targetPath = StoragePaths.tmpDir + File.separator + UUID.randomUUID().toString();
 					try {
-						org.apache.commons.io.a_2.a(new File(resPath), new File(targetPath));
+						org.apache.commons.io.FileUtils.copyFile(new File(resPath), new File(targetPath));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -135,7 +135,7 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 				archiveRecord.setItemList(recordEditor.getArchiveRecordItemList());
 				// The list grew by one, so the whole record is shown again instead of updating a
 				// single position.
-				recordEditor.showRecord(archiveRecord);
+				recordEditor.setRecord(archiveRecord);
 				break;
 			default:
 				// Any other request code writes the returned "value" string into the item being

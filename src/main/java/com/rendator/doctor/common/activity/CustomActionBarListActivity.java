@@ -18,7 +18,7 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.login.LoginActivity;
 import com.rendator.doctor.common.util.ActivityFinishUtil;
-import com.rendator.doctor.common.util.DpUtil;
+import com.rendator.doctor.common.util.DensityUtils;
 import com.rendator.widgets.AutoClearEditText;
 import com.rendator.widgets.LoadingDialog;
 import com.mobsandgeeks.saripaar.Rule;
@@ -103,7 +103,7 @@ public class CustomActionBarListActivity extends ListActivity implements Validat
 
 		// 使标题在屏幕中居中
 		int screenWidth = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-		float padding = (float) (screenWidth / 2.0 - width / 2.0 - (float) DpUtil.dipToPx(getApplicationContext(), 50.0F));
+		float padding = (float) (screenWidth / 2.0 - width / 2.0 - (float) DensityUtils.dipToPx(getApplicationContext(), 50.0F));
 		titleText.setPadding((int) padding, 0, 0, 0);
 		titleText.setText(activityTitle);
 

@@ -67,15 +67,22 @@ public class InputAct extends CustomActionBarActivity{
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.submit:
-			hideKeyboard();
-			inputText = editText.getText().toString().trim();
-			Intent i = new Intent();
-			i.putExtra("value", inputText);
-			setResult(Activity.RESULT_OK, i);
+			submitInput();
 			finish();
 			break;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+	/**
+	 * Sets the trimmed text as the result under "value"; the submit item and the back icon both
+	 * close the screen after it.
+	 */
+	final void submitInput() {
+		hideKeyboard();
+		inputText = editText.getText().toString().trim();
+		Intent i = new Intent();
+		i.putExtra("value", inputText);
+		setResult(Activity.RESULT_OK, i);
 	}
 	final void hideKeyboard(){
     	InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

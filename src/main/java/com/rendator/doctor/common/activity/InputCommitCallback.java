@@ -18,7 +18,7 @@ class InputCommitCallback extends ResponseCallback {
         // activity open.
         if((Boolean) obj) {
             Intent intent = new Intent();
-            intent.putExtra("value", activity.inputValue);
+            intent.putExtra("value", activity.inputText);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

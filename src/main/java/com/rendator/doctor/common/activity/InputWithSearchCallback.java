@@ -20,14 +20,14 @@ class InputWithSearchCallback extends ResponseCallback {
         if(items == null || items.size() < 20) {
             activity.listView.setPullLoadEnable(false);
         }
-        activity.appendItems(items);
+        activity.onDataLoaded(items);
         activity.listView.stopLoadMore();
         // pageIndex advances only on success, so a failed load asks for the same page again.
-        activity.pageIndex += 1;
+        activity.page += 1;
     }
 
     @Override
     public void onFailure(String message) {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

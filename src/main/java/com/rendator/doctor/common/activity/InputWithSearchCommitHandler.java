@@ -15,9 +15,9 @@ class InputWithSearchCommitHandler extends Handler {
         switch (msg.what) {
             // Starts the search over from page 0 and re-enables load-more before fetching.
             case 1048577:
-                activity.pageIndex = 0;
+                activity.page = 0;
                 activity.listView.setPullLoadEnable(true);
-                activity.loadData();
+                activity.requestPage();
                 break;
         }
     }

@@ -17,15 +17,15 @@ class InputWithSearchCommitItemClickListener implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Kept on the activity before submitting, so it is already set when the callback runs.
-        activity.selectedValue = (String) ((Adapter)adapterView.getAdapter()).getItem(position);
+        activity.inputText = (String) ((Adapter)adapterView.getAdapter()).getItem(position);
 
         JSONObject postData;
         try {
             // Each click parses paramsJson afresh and adds the chosen value under keyField's key:
             // {"a":1} with key "k" gives {"a":1,"k":value}.
-            postData = new JSONObject(activity.paramsJson);
-            postData.put(activity.keyField.getKey(), activity.selectedValue);
-            activity.requester.submit(postData, activity.getUrl(), new SearchCommitCallback(activity));
+            postData = new JSONObject(activity.jsonString);
+            postData.put(activity.inputItem.getKey(), activity.inputText);
+            activity.requester.sendJsonRequest(postData, activity.getCommitUrl(), new SearchCommitCallback(activity));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,9 +15,9 @@ class InputWithSearchHandler extends Handler {
             // Resets to the first page and re-enables load-more before fetching, since a short
             // earlier page may have turned it off.
             case 1048577:
-                activity.pageIndex = 0;
+                activity.page = 0;
                 activity.listView.setPullLoadEnable(true);
-                activity.loadData();
+                activity.requestPage();
                 break;
         }
     }

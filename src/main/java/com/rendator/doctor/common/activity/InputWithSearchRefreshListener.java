@@ -19,6 +19,6 @@ class InputWithSearchRefreshListener implements XListViewListener {
 
     @Override
     public void onLoadMore() {
-        activity.loadData();
+        activity.requestPage();
     }
 }

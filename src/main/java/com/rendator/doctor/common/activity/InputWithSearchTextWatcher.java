@@ -15,7 +15,7 @@ class InputWithSearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Reset paging and re-enable load-more so the new keyword starts at page 0, even if the
         // last keyword ran out.
-        activity.pageIndex = 0;
+        activity.page = 0;
         activity.keyword = s.toString().trim();
 
         activity.listView.setPullLoadEnable(true);
@@ -25,8 +25,8 @@ class InputWithSearchTextWatcher implements TextWatcher {
         msg.what = 1048577;
         // Dropping the pending message first means only the last keystroke within 100 ms starts a
         // load.
-        activity.searchHandler.removeMessages(1048577);
-        activity.searchHandler.sendMessageDelayed(msg, 100);
+        activity.handler.removeMessages(1048577);
+        activity.handler.sendMessageDelayed(msg, 100);
     }
 
     @Override

@@ -16,6 +16,8 @@ public class StoragePaths {
 	public static final String crashDir = new StringBuilder().append(rootDir).append(File.separatorChar).append("crash").toString();
 	public static final String tmpDir = new StringBuilder().append(rootDir).append(File.separatorChar).append("tmp").toString();
 	public static final String logDir = new StringBuilder().append(rootDir).append(File.separatorChar).append("log").toString();
+	/** Where the camera writes the photos taken for a record. */
+	public static final String photoDir = new StringBuilder().append(rootDir).append(File.separatorChar).append("photo").toString();
 
 	/**
 	 * mkdirs also creates rootDir. imageLoaderDir is not created here, and a false return from
@@ -33,6 +35,10 @@ public class StoragePaths {
 		File logDirFile = new File(logDir);
 		if (!logDirFile.exists()) {
 			logDirFile.mkdirs();
+		}
+		File photoDirFile = new File(photoDir);
+		if (!photoDirFile.exists()) {
+			photoDirFile.mkdirs();
 		}
 	}
 

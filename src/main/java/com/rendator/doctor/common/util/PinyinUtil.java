@@ -1,7 +1,9 @@
 package com.rendator.doctor.common.util;
 
-import net.sourceforge.pinyin4j.format.b;
-import net.sourceforge.pinyin4j.format.c;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtil {
@@ -18,13 +20,13 @@ public class PinyinUtil {
 	 */
 	public static String toPinyinWithSeparator(String value, String seperator){
 		String strValue = value == null ? "" : value;
-		b defaultFormat = new b();
-		defaultFormat.a(net.sourceforge.pinyin4j.format.a_2.b);
-		defaultFormat.a(c.a);
+		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITH_TONE_NUMBER);
 
 		String pinyin = "";
 		try {
-			String strPinyin = net.sourceforge.pinyin4j.e.a(strValue, defaultFormat, seperator);
+			String strPinyin = PinyinHelper.toHanyuPinyinString(strValue, defaultFormat, seperator);
 			pinyin = strPinyin;
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();

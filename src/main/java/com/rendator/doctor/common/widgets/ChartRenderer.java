@@ -38,12 +38,12 @@ class ChartRenderer {
      * one label per call, which is all scrollBy handles.
      */
     private float clampScroll(float f) {
-        if(Math.abs(f) > this.chart.style.spacing * 0.8f) {
+        if(Math.abs(f) > this.chart.style.stepCount * 0.8f) {
             if(f > 0) {
-                f = this.chart.style.spacing * 0.8f;
+                f = this.chart.style.stepCount * 0.8f;
             }
             else {
-                f = 0 - this.chart.style.spacing * 0.8f;
+                f = 0 - this.chart.style.stepCount * 0.8f;
             }
         }
         return f;
@@ -55,7 +55,7 @@ class ChartRenderer {
      */
     public synchronized void toggleItemAt(float x) {
         for(ChartLabel l: this.items) {
-            if(x > l.x - this.chart.style.spacing / 2 && x < l.x + this.chart.style.spacing / 2) {
+            if(x > l.x - this.chart.style.stepCount / 2 && x < l.x + this.chart.style.stepCount / 2) {
                 l.highlighted = !l.highlighted;
             }
             else {
@@ -92,12 +92,12 @@ class ChartRenderer {
 
                     if(i.highlighted) {
                         // mark it!
-                        c.drawLine(x, y, this.chart.style.lineEnd, y, s.paint);
+                        c.drawLine(x, y, this.chart.style.tickEnd, y, s.paint);
                         Rect r = new Rect();
                         s.paint.getTextBounds(value.toString(), 0, value.toString().length(), r);
                         // A quarter of the text height below y roughly centres the digits on the
                         // marker line.
-                        c.drawText(value.toString(), this.chart.style.textCenter - r.width()/2, y + r.height()/4, s.paint);
+                        c.drawText(value.toString(), this.chart.style.labelX - r.width()/2, y + r.height()/4, s.paint);
                     }
                 }
             }
@@ -110,14 +110,14 @@ class ChartRenderer {
         // Shows at most the last ten labels. With 25 labels, indexes 15 to 24 are placed and
         // firstIndex is 15.
         this.visibleCount = Math.min(this.labels.size(), 10);
-        this.chart.style.setVisibleCount(this.visibleCount);
+        this.chart.style.setDivisions(this.visibleCount);
 
         this.items = new ArrayDeque<ChartLabel>();
         for(int i = 0; i < this.visibleCount; ++i) {
             String t = this.labels.get(this.labels.size() - this.visibleCount + i);
             ChartLabel item = new ChartLabel(chart);
             item.text = t;
-            item.x = this.chart.style.leftEdge + this.chart.style.spacing * i;
+            item.x = this.chart.style.left + this.chart.style.stepCount * i;
             this.items.addLast(item);
         }
         this.firstIndex = this.labels.size() - this.visibleCount;
@@ -143,27 +143,27 @@ class ChartRenderer {
 
         // room for one more item left of the first visible one?
         ChartLabel first = this.items.getFirst();
-        if(first.x - this.chart.style.spacing > this.chart.style.leftEdge && firstIndex > 0) {
+        if(first.x - this.chart.style.stepCount > this.chart.style.left && firstIndex > 0) {
             --firstIndex; // add a new first item to the left
             ChartLabel item = new ChartLabel(chart);
             item.text = this.labels.get(firstIndex);
-            item.x = first.x - this.chart.style.spacing;
+            item.x = first.x - this.chart.style.stepCount;
             this.items.addFirst(item);
         }
-        else if(first.x < this.chart.style.leftEdge) { // first item is totally out of edge
+        else if(first.x < this.chart.style.left) { // first item is totally out of edge
             ++firstIndex; // drop the first item
             this.items.removeFirst();
         }
 
         ChartLabel last = this.items.getLast();
-        if(last.x + this.chart.style.spacing < this.chart.style.rightEdge && lastIndex < this.labels.size() - 1) {
+        if(last.x + this.chart.style.stepCount < this.chart.style.right && lastIndex < this.labels.size() - 1) {
             ++lastIndex; // add a new last item to the right
             ChartLabel item = new ChartLabel(chart);
             item.text = this.labels.get(lastIndex);
-            item.x = last.x + this.chart.style.spacing;
+            item.x = last.x + this.chart.style.stepCount;
             this.items.addLast(item);
         }
-        else if(last.x > this.chart.style.rightEdge) { // last item is totally out of edge
+        else if(last.x > this.chart.style.right) { // last item is totally out of edge
             --lastIndex; // drop the last item
             this.items.removeLast();
         }

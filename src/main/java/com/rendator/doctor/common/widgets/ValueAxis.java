@@ -14,19 +14,19 @@ class ValueAxis {
     }
 
     /**
-     * Linear map from value to pixel. With max 100, min 0, maxY 20 and minY 220, value 25 gives 20
+     * Linear map from value to pixel. With max 100, min 0, gridTop 20 and gridBottom 220, value 25 gives 20
      * + 200 × 75 / 100 = 170.
      */
     public float toPixelY(Integer value) {
         if(value == this.maxValue) {
-            return this.chart.style.maxY;
+            return this.chart.style.gridTop;
         }
         else if(value == this.minValue) {
-            return this.chart.style.minY;
+            return this.chart.style.gridBottom;
         }
         else {
             float range = (float)maxValue - minValue;
-            return this.chart.style.maxY + Math.abs(this.chart.style.maxY - this.chart.style.minY) * ((float)maxValue - value) / range;
+            return this.chart.style.gridTop + Math.abs(this.chart.style.gridTop - this.chart.style.gridBottom) * ((float)maxValue - value) / range;
         }
     }
 

@@ -32,7 +32,7 @@ class AcknowledgeFriendListener implements Listener<JSONObject> {
         if (isSuccess) {
         	// The local row is marked before the broadcast, so anything reacting to it reads the
         	// doctor as confirmed.
-        	manager.doctorDao.markConfirmed(model.getToUuid());
+        	manager.doctorDao.confirmDoctor(model.getToUuid());
             manager.context.sendBroadcast(new Intent().setAction("com.rendator.doctor.pull.confirmeddoctors"));
             callback.onSuccess(true);
         } else {

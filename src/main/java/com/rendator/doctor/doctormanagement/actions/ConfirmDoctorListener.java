@@ -36,7 +36,7 @@ class ConfirmDoctorListener implements Listener<JSONObject> {
             if (isSuccess) {
                 manager.context.sendBroadcast(new Intent().setAction("com.rendator.doctor.pull.confirmeddoctors"));
                 doctor.setStatus(response.getInt("result"));
-                manager.doctorDao.updateDoctor(doctor);
+                manager.doctorDao.saveDoctor(doctor);
                 callback.onSuccess(response.getInt("result"));
             } else {
                 callback.onFailure("");

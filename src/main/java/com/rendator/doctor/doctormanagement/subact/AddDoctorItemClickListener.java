@@ -20,13 +20,13 @@ class AddDoctorItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// List positions are one ahead of displayedContacts, so position 1 maps to index 0. The
 		// index refers to the filtered displayedContacts, not allContacts.
-		activity.selectedIndex = position - 1;
+		activity.lastPosition = position - 1;
 		new DoctorManager(activity);
 		// Spaces are stripped so the search gets bare digits, for example "13800138000".
 		SearchFriendByMobileRequestModel request = new SearchFriendByMobileRequestModel(
 				MFileApplication.getInstance().getUuidToken().getUuid(),
 				MFileApplication.getInstance().getUuidToken().getToken(),
-				activity.displayedContacts.get(activity.selectedIndex)
+				activity.contactorList.get(activity.lastPosition)
 						.getFormatedPhoneNumber().replace(" ", ""));
 		DoctorManager searchFriendMgr = new DoctorManager(
 				activity.getApplicationContext());

@@ -25,7 +25,7 @@ class AddDoctorLetterListener implements TextCallback {
 		activity.positionText.setVisibility(View.VISIBLE);
 		// A negative position means no contact falls under that letter, so the list stays put.
 		// Otherwise that row is scrolled to the top.
-		int position = activity.contactAdapter.getPositionForSection(text);
+		int position = activity.adapter.getPositionForSection(text);
 		if (position >= 0) {
 			activity.contactList.setSelectionFromTop(position, 0);
 		}

@@ -17,7 +17,7 @@ class BrowseCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The options popup is dismissed first so it is not left open over the edit screen.
-        activity.optionsPopup.dismiss();
+        activity.menuPopup.dismiss();
         Intent intent = new Intent(activity, EditDoctorCommentsActivity.class);
         intent.putExtra("doctorId", activity.doctor.getUuid());
         intent.putExtra("comment_name", activity.doctor.getCommentName());

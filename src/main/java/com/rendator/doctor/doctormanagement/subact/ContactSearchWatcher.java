@@ -22,33 +22,33 @@ class ContactSearchWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// The list is not filtered while loading or when there are no contacts.
-		if(activity.loading||activity.allContacts==null||activity.allContacts.size()==0)
+		if(activity.isLoading||activity.models==null||activity.models.size()==0)
 		{
 			// should ignore all if the list is still loading or there's no list at all
 			return;
 		}
 		// Refilled in place, so displayedContacts stays the list object given to the adapter in
 		// DoctorContactsHandler.
-		activity.displayedContacts.clear();
+		activity.contactorList.clear();
 		// The trimmed query is matched by containsKey and also handed to the adapter.
 		String query = s.toString().trim();
 
-		for (LocalContactorModel contact : activity.allContacts) {
+		for (LocalContactorModel contact : activity.models) {
 			if (contact.containsKey(query)) {
-				activity.displayedContacts.add(contact);
+				activity.contactorList.add(contact);
 			}
 		}
 
-		if (activity.displayedContacts.size() > 0) {
-			activity.contactAdapter.notifyDataSetChanged();
-			activity.contactAdapter.setKeyword(query);
-			activity.listContainer.setVisibility(View.VISIBLE);
-			activity.emptyText.setVisibility(View.GONE);
+		if (activity.contactorList.size() > 0) {
+			activity.adapter.notifyDataSetChanged();
+			activity.adapter.setKeyword(query);
+			activity.contactList.setVisibility(View.VISIBLE);
+			activity.noResultText.setVisibility(View.GONE);
 		} else {
 			// With no match, the empty text takes the list's place.
-			activity.contactAdapter.notifyDataSetChanged();
-			activity.emptyText.setVisibility(View.VISIBLE);
-			activity.listContainer.setVisibility(View.GONE);
+			activity.adapter.notifyDataSetChanged();
+			activity.noResultText.setVisibility(View.VISIBLE);
+			activity.contactList.setVisibility(View.GONE);
 		}
 	}
 

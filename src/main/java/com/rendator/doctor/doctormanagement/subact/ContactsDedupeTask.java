@@ -22,7 +22,7 @@ class ContactsDedupeTask implements Runnable {
 	}
 
 	private List<LocalContactorModel> getContacts() {
-		return activity.contactsLoader.loadLocalContacts();
+		return activity.localContactorLoader.loadLocalContacts();
 	}
 
 	private void sortContacts(List<LocalContactorModel> contacts) {
@@ -75,7 +75,7 @@ class ContactsDedupeTask implements Runnable {
 		contacts = removeDuplicates(contacts);
 
 		// Assigned before the message is sent so the handler sees the finished list.
-		activity.allContacts = contacts;
+		activity.models = contacts;
 		activity.handler.sendEmptyMessage(0);
 	}
 }

@@ -19,19 +19,19 @@ class DoctorContactsHandler extends Handler {
 		// Runs on message 0 from ContactsDedupeTask. displayedContacts is refilled in place rather
 		// than replaced, so it stays the list object handed to the adapter here.
 		if (msg.what == 0) {
-			activity.displayedContacts.clear();
-			activity.displayedContacts
-					.addAll(activity.allContacts);
-			activity.contactAdapter = new LocalContactorAdapter(
-					activity, activity.displayedContacts,
-					activity.sideBar);
+			activity.contactorList.clear();
+			activity.contactorList
+					.addAll(activity.models);
+			activity.adapter = new LocalContactorAdapter(
+					activity, activity.contactorList,
+					activity.alphabetSideBar);
 			activity.contactList
-					.setAdapter(activity.contactAdapter);
-			activity.listContainer.setVisibility(View.VISIBLE);
-			activity.emptyText.setVisibility(View.GONE);
-			activity.loadingView.setVisibility(View.GONE);
+					.setAdapter(activity.adapter);
+			activity.contactList.setVisibility(View.VISIBLE);
+			activity.noResultText.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 			// Clearing loading lets ContactSearchWatcher start filtering.
-			activity.loading = false;
+			activity.isLoading = false;
 		}
 	}
 }

@@ -16,6 +16,6 @@ class EditCommentsCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object result) {
         // All success handling is left to the activity's onCommentsSaved.
-        activity.onCommentsSaved();
+        activity.finishWithResult();
     }
 }

@@ -126,7 +126,7 @@ public class IntroducePatientToDoctorStep2Activity extends CustomActionBarActivi
 	}
 
 	final void submitIntroduction() {
-		inviteApi.introducePatientToDoctor(buildRequest(), new InviteResultCallback(this));
+		inviteApi.recommendToAnotherDoctor(buildRequest(), new InviteResultCallback(this));
 	}
 
 	private IntroducePatientToDoctorRequestModel buildRequest() {

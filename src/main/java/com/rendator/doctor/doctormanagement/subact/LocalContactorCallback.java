@@ -58,8 +58,8 @@ class LocalContactorCallback extends ResponseCallback {
         Doctor friendDoctor = new Doctor();
         // On failure the currently selected local contact is shown instead, with register flag 0
         // and the invite-message button label.
-        friendDoctor.setRealName(activity.localContactors.get(activity.currentSelectIndex).getName());
-        friendDoctor.setMobile(activity.localContactors.get(activity.currentSelectIndex).getFormatedPhoneNumber());
+        friendDoctor.setRealName(activity.contactorList.get(activity.lastPosition).getName());
+        friendDoctor.setMobile(activity.contactorList.get(activity.lastPosition).getFormatedPhoneNumber());
         friendDoctor.setRegisterFlag(0);
         intent.putExtra("button_status", activity.getString(R.string.send_invite_message));
         Bundle mBundle = new Bundle();

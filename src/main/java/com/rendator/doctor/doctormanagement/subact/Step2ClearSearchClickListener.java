@@ -16,6 +16,6 @@ class Step2ClearSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The field is emptied in place; any text watcher on it sees the change.
-        activity.searchEditText.setText("");
+        activity.keywordInput.setText("");
     }
 }

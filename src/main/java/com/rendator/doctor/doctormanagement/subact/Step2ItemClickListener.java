@@ -25,17 +25,17 @@ class Step2ItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Positions are shifted down by one before indexing searchedDoctors: position 1 maps to
         // element 0.
-        activity.selectedIndex = position - 1;
+        activity.selectedPosition = position - 1;
         Intent intent = new Intent(activity, BrowseDoctorActivity.class);
         // The status of the friend with the same uuid is copied onto the search result so the
         // browse screen shows it; with no match the status is left as it was.
-        for (Doctor item : activity.friendDoctors) {
-            if (TextUtils.equals(activity.searchedDoctors.get(activity.selectedIndex).getUuid(), item.getUuid())) {
-                activity.searchedDoctors.get(activity.selectedIndex).setStatus(item.getStatus());
+        for (Doctor item : activity.searchResults) {
+            if (TextUtils.equals(activity.matchedDoctors.get(activity.selectedPosition).getUuid(), item.getUuid())) {
+                activity.matchedDoctors.get(activity.selectedPosition).setStatus(item.getStatus());
                 break;
             }
         }
-        intent.putExtra("model", (Serializable) activity.searchedDoctors.get(activity.selectedIndex));
+        intent.putExtra("model", (Serializable) activity.matchedDoctors.get(activity.selectedPosition));
         if (activity.getIntent().getBooleanExtra("addDoctorFromMainActivity",
                 false)) {
             intent.putExtra("addDoctorFromMainActivity", true);

@@ -25,10 +25,10 @@ class Step2SearchCallback extends ResponseCallback {
     private void setDoctorList(Object result) {
         // The result list replaces searchedDoctors and gets a new adapter, so item clicks index
         // the list shown.
-        activity.searchedDoctors = (List<Doctor>) result;
-        activity.hideSoftKeyboard();
-        activity.hintView.setVisibility(View.GONE);
-        activity.doctorListView.setAdapter(new DoctorListAdapter(activity, activity.searchedDoctors));
+        activity.matchedDoctors = (List<Doctor>) result;
+        activity.hideKeyboard();
+        activity.tipsText.setVisibility(View.GONE);
+        activity.resultList.setAdapter(new DoctorListAdapter(activity, activity.matchedDoctors));
     }
 
     @Override

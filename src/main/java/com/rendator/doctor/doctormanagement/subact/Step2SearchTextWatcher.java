@@ -43,6 +43,6 @@ class Step2SearchTextWatcher implements TextWatcher {
         // A search is sent on every edit, even when the text is empty, and the keyword is read
         // from the activity rather than from s.
         new DoctorManager(activity).
-                searchDoctorByKeyword(activity.getSearchKeyword(), new Step2SearchCallback(activity));
+                searchDoctorByKeyword(activity.buildSearchRequest(), new Step2SearchCallback(activity));
     }
 }

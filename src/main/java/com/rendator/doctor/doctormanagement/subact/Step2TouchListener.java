@@ -17,7 +17,7 @@ class Step2TouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch hides the keyboard; returning false leaves the event for normal handling.
-        activity.hideSoftKeyboard();
+        activity.hideKeyboard();
         return false;
     }
 

@@ -4,7 +4,6 @@ import com.rendator.widgets.photo.ImageBean;
 import com.rendator.widgets.photo.ImageGridAdapter;
 import com.rendator.widgets.photo.ImageUtils;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +44,7 @@ class UploadPicturesTask implements Runnable {
 				}else{
 					activity.uploadHandler.sendEmptyMessage(0);
 				}
-			} catch (UnsupportedEncodingException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 				activity.uploadHandler.sendEmptyMessage(0);
 			}

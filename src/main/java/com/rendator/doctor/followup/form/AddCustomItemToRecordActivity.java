@@ -43,7 +43,7 @@ public class AddCustomItemToRecordActivity extends CustomActionBarActivity {
 	private ArchiveRecordAdapter adapter;
 	private final long pendingId = 0L;
 	private ArrayList<ArchiveRecordItem> dataList;
-	private final Handler handler = new RefreshHandler(this);
+	final Handler handler = new RefreshHandler(this);
 	String keyword = "";
 	int page = 0;
 
@@ -101,7 +101,7 @@ public class AddCustomItemToRecordActivity extends CustomActionBarActivity {
 
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
-		listView.setXListViewListener(new CustomItemXListViewListener(this));
+		listView.setXListViewListener(new AddItemCallback(this));
 		contentEdit.addTextChangedListener(new KeywordTextWatcher(this));
 		// The progress dialog is dismissed in onDataLoaded, and only when a non-empty page
 		// arrives.

@@ -67,7 +67,7 @@ public class AddFormActivity extends CustomActionBarActivity {
 				R.layout.followup_form_add_custom_footer, null);
 		listView.addFooterView(footerView);
 		TextView addBtn = (TextView) footerView.findViewById(R.id.add_item);
-		addBtn.setOnClickListener(new AddQuestionClickListener(this));
+		addBtn.setOnClickListener(new AddItemClickListener(this));
 		TextView viewBtn = (TextView) footerView.findViewById(R.id.preview);
 		viewBtn.setOnClickListener(new SaveFormClickListener(this));
 		TextView deleteBtn = (TextView) footerView

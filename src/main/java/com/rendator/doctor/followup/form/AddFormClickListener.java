@@ -16,8 +16,8 @@ class AddFormClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.addMenuDialog != null) {
-            activity.addMenuDialog.dismiss();
+        if (activity.popupDialog != null) {
+            activity.popupDialog.dismiss();
         }
 
         Intent i = new Intent(activity, AddFormActivity.class);

@@ -14,7 +14,7 @@ class AddFormClickListener2 implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The popup may never have been created, so it is dismissed only when present.
-		if(activity.popupMenu!=null)activity.popupMenu.dismiss();
+		if(activity.dialog!=null)activity.dialog.dismiss();
 		Intent intent=new Intent(activity, AddFormActivity.class);
 		// The result returns under request code 515.
 		activity.startActivityForResult(intent, 515);

@@ -82,7 +82,7 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 		optionList.setVisibility(View.VISIBLE);
 		fillData();
 		optionList.setOnItemClickListener(new OptionItemClickListener(this));
-		nameEdit.setOnTouchListener(new NameTouchListener(this));
+		nameEdit.setOnTouchListener(new EditTextTouchListener(this));
 	}
 
 	private void fillData() {
@@ -185,12 +185,12 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 		TextView deleteBtn = (TextView) footerView
 				.findViewById(R.id.delete_item);
 		deleteBtn.setText(this.getString(R.string.followup_form_delete_item));
-		deleteBtn.setOnClickListener(new DeleteOptionClickListener(this));
+		deleteBtn.setOnClickListener(new ToggleDeleteClickListener(this));
 
 		footerView.setOnClickListener(null);
 		TextView finishBtn = (TextView) footerView.findViewById(R.id.preview);
 		finishBtn.setText(this.getString(R.string.followup_form_copy_form_form));
-		finishBtn.setOnClickListener(new CopyOptionsClickListener(this));
+		finishBtn.setOnClickListener(new CopyFormClickListener2(this));
 		// The footer starts hidden and is shown only for single select.
 		footerView.setVisibility(View.GONE);
 		optionList.addFooterView(footerView);

@@ -20,6 +20,6 @@ class AddItemCallback implements XListViewListener {
 
     @Override
     public void onLoadMore() {
-        activity.loadMoreItems();
+        activity.loadData();
     }
 }

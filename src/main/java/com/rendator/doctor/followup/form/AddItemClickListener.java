@@ -21,7 +21,7 @@ class AddItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.hideSoftInput();
+        activity.hideKeyboard();
 
         Intent intent = new Intent(activity, AddFormItemActivity.class);
         ArchiveRecordItem model = new ArchiveRecordItem();

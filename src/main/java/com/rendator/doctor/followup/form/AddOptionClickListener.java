@@ -15,7 +15,7 @@ public class AddOptionClickListener implements View.OnClickListener{
     
     @Override
     public void onClick(View v) {
-        activity.hideSoftInput();
+        activity.hideKeyboard();
         activity.optionAdapter.addOption();
     }
 

@@ -24,8 +24,8 @@ class ArchiveItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ArchiveTemplateItem item = (ArchiveTemplateItem) parent.getAdapter().getItem(position);
         // When existingItems is null, no duplicate check is made.
-        if (activity.existingItems != null)
-            for (ArchiveTemplateItem ati : activity.existingItems)
+        if (activity.allItems != null)
+            for (ArchiveTemplateItem ati : activity.allItems)
                 if (TextUtils.equals(ati.getDisplayName(), item.getItemName())) {
                     Toast.makeText(activity, "档案中已存在该项", Toast.LENGTH_SHORT).show();
                     return;

@@ -22,15 +22,15 @@ class ArchiveItemLoadCallback extends ResponseCallback {
     public void onSuccess(Object obj) {
         ArrayList list = (ArrayList) obj;
         if (list != null && !list.isEmpty()) {
-            activity.appendItems(list);
+            activity.showSearchResult(list);
         }
         else {
-            if (activity.pageIndex != 0)
+            if (activity.page != 0)
                 Toast.makeText(activity, "已经是底部了", Toast.LENGTH_SHORT).show();
             activity.mfileLoadingProgress.dismiss();
         }
         // The index advances even after an empty page.
-        activity.pageIndex++;
+        activity.page++;
     }
 
     /**

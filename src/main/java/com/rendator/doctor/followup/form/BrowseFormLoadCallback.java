@@ -18,8 +18,8 @@ class BrowseFormLoadCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object data) {
         // Assigned before showTemplate, which reads this field.
-        activity.archiveTemplate = (ArchiveTemplate) data;
-        activity.showTemplate();
+        activity.formTemplate = (ArchiveTemplate) data;
+        activity.showRecords();
         activity.mfileLoadingProgress.dismiss();
     }
 

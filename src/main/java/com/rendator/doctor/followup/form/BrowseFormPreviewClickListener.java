@@ -16,7 +16,7 @@ class BrowseFormPreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Intent intent = new Intent(activity, PreviewFormActivity.class);
-        intent.putExtra("data", activity.archiveTemplate);
+        intent.putExtra("data", activity.formTemplate);
         intent.putExtra("value", false);
         intent.putExtra("modify_flag", true);
         // The result returns to the activity under request code 528.

@@ -14,7 +14,7 @@ final ExportFormStep2Activity activity;
 	
 	@Override
 	public void onClick(View view) {
-		activity.confirmDialog.dismiss();
+		activity.emailDialog.dismiss();
 	}
 
 }

@@ -12,7 +12,7 @@ class ClearInputClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String value = activity.inputEdit.getText().toString().trim();
-        activity.inputEdit.getText().clear();
+        String value = activity.contentEdit.getText().toString().trim();
+        activity.contentEdit.getText().clear();
     }
 }

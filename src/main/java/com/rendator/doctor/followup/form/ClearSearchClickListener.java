@@ -13,7 +13,7 @@ class ClearSearchClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clearing fires SearchTextWatcher, which hides the clear button and does not search.
-		activity.searchInput.getText().clear();
+		activity.keywordInput.getText().clear();
 	}
 
 }

@@ -17,8 +17,8 @@ class CopyFormClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.addMenuDialog != null) {
-            activity.addMenuDialog.dismiss();
+        if (activity.popupDialog != null) {
+            activity.popupDialog.dismiss();
         }
         Intent i = new Intent(activity, CopyFormStep1Activity.class);
         activity.startActivityForResult(i, 514);

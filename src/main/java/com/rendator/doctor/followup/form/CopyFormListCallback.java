@@ -17,6 +17,6 @@ class CopyFormListCallback extends ResponseCallback {
     public void onSuccess(Object res) {
         // The response must be a list of ArchiveTemplate; the cast is unchecked, so a wrong
         // element type fails only when an element is used.
-        activity.setTemplates((List<ArchiveTemplate>) res);
+        activity.showTemplates((List<ArchiveTemplate>) res);
     }
 }

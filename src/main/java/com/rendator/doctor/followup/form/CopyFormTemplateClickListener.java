@@ -33,7 +33,7 @@ class CopyFormTemplateClickListener implements AdapterView.OnItemClickListener {
             }
             prevObj.setChecked(false);
         }
-        activity.templateAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
 }

@@ -27,11 +27,11 @@ class CopySingleSelectLoadCallback extends ResponseCallback {
      * leaving any earlier groups in place.
      */
     private void buildGroups() {
-        if (activity.archiveTemplate == null || activity.archiveTemplate.getItemList() == null) {
+        if (activity.template == null || activity.template.getItemList() == null) {
             return;
         }
-        activity.groupModels = new ArrayList<CopySingleSelectItemGroupModel>();
-        for (ArchiveTemplateItem item : activity.archiveTemplate.getItemList()) {
+        activity.groups = new ArrayList<CopySingleSelectItemGroupModel>();
+        for (ArchiveTemplateItem item : activity.template.getItemList()) {
             // Only items with widget type 1 become groups; all other items are skipped.
             if (item.getWidgetType() == 1) {
                 CopySingleSelectItemGroupModel groupModel = new CopySingleSelectItemGroupModel();
@@ -69,17 +69,17 @@ class CopySingleSelectLoadCallback extends ResponseCallback {
                     }
                     groupModel.setChilds(childGroups);
                 }
-                activity.groupModels.add(groupModel);
+                activity.groups.add(groupModel);
             }
         }
     }
 
     @Override
     public void onSuccess(Object data) {
-        activity.archiveTemplate = (ArchiveTemplate) data;
+        activity.template = (ArchiveTemplate) data;
         // Groups are built before showGroups so that it renders the new list.
         buildGroups();
-        activity.showGroups();
+        activity.bindAdapter();
         activity.mfileLoadingProgress.dismiss();
     }
 

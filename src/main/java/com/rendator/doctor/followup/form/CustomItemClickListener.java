@@ -25,8 +25,8 @@ class CustomItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ArchiveRecordItem obj = (ArchiveRecordItem) parent.getAdapter().getItem(position);
         //选择的项已存在，则不能添加
-        if (activity.existingItems != null) {
-            for (ArchiveRecordItem item : activity.existingItems) {
+        if (activity.allData != null) {
+            for (ArchiveRecordItem item : activity.allData) {
                 // Compares existing display names with the chosen item's name; TextUtils.equals
                 // treats two nulls as equal.
                 if (TextUtils.equals(item.getDisplayName(), obj.getItemName())) {

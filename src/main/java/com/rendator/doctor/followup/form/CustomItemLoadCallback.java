@@ -23,14 +23,14 @@ class CustomItemLoadCallback extends ResponseCallback {
 		// A null or empty page ends paging and closes the loading dialog. Only on the first page
 		// are the items still passed to addItems.
 		if (items == null || items.isEmpty()) {
-			if(activity.pageIndex == 0){
-				activity.addItems(items);
+			if(activity.page == 0){
+				activity.onDataLoaded(items);
 			}				
 			activity.listView.setPullLoadEnable(false);
 			activity.mfileLoadingProgress.dismiss();
 		} else {
-			activity.addItems(items);
+			activity.onDataLoaded(items);
 		}
-		activity.pageIndex++;
+		activity.page++;
 	}
 }

@@ -19,14 +19,14 @@ class CycleTimeLoadCallback extends ResponseCallback {
 	public void onSuccess(Object result) {
 		// Unboxing throws if the result is null or not a Long.
 		long unitId=(Long)result;
-		if(fragment.editMode)fragment.callModifyPlan(MFileApplication.getInstance()
+		if(fragment.editMode)fragment.modifyPlan(MFileApplication.getInstance()
 				.getUuidToken(), unitId);
 		else fragment.addPlanForPatients(MFileApplication.getInstance().getUuidToken(), unitId);
 	}
 
 	@Override
 	public void onFailure(String errorMsg) {
-		((CustomActionBarActivity) fragment.getHostActivity()).mfileUploadProgress.dismiss();
+		((CustomActionBarActivity) fragment.getActivity()).mfileUploadProgress.dismiss();
 	}
 
 }

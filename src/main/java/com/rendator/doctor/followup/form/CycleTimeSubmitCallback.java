@@ -14,16 +14,16 @@ class CycleTimeSubmitCallback extends ResponseCallback {
 	
 	@Override
 	public void onSuccess(Object result) {
-		((CustomActionBarActivity) fragment.getHostActivity()).mfileUploadProgress.dismiss();
+		((CustomActionBarActivity) fragment.getActivity()).mfileUploadProgress.dismiss();
 		// RESULT_OK is set before finish so the caller learns the submit succeeded. On failure the
 		// screen stays open and no result is set.
-		fragment.getHostActivity().setResult(Activity.RESULT_OK);
-		fragment.getHostActivity().finish();
+		fragment.getActivity().setResult(Activity.RESULT_OK);
+		fragment.getActivity().finish();
 	}
 
 	@Override
 	public void onFailure(String errorMsg) {
-		((CustomActionBarActivity) fragment.getHostActivity()).mfileUploadProgress.dismiss();
+		((CustomActionBarActivity) fragment.getActivity()).mfileUploadProgress.dismiss();
 	}
 
 }

@@ -22,8 +22,8 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.deleteConfirmDialog != null) {
-            activity.deleteConfirmDialog.dismiss();
+        if (activity.confirmDialog != null) {
+            activity.confirmDialog.dismiss();
         }
         activity.deleteTemplate(item, position);
     }

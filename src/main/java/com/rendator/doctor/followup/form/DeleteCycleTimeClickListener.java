@@ -17,7 +17,7 @@ class DeleteCycleTimeClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The dialog is kept on the fragment because both the confirm and cancel listeners dismiss
 		// it through fragment.dialog.
-		fragment.dialog = DialogUtils.showTwoButtonDialog(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.remind_of_delete_cycle_time_followup_questionnaire)
+		fragment.dialog = DialogUtils.showTwoButtonDialog(fragment.getActivity(), fragment.getActivity().getString(R.string.remind_of_delete_cycle_time_followup_questionnaire)
 				, new ConfirmDeleteClickListener(fragment), new CancelDeleteClickListener(fragment));
 	}
 

@@ -15,12 +15,12 @@ class DeleteModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggles delete mode; the button text then names what its next click will do.
-        if (activity.formItemAdapter.isDeleteMode()) {
+        if (activity.itemAdapter.isEditMode()) {
             ((TextView) v).setText(activity.getString(R.string.followup_form_delete_question));
-            activity.formItemAdapter.setDeleteMode(false);
+            activity.itemAdapter.setEditMode(false);
         } else {
             ((TextView) v).setText(activity.getString(R.string.followup_form_delete_finish));
-            activity.formItemAdapter.setDeleteMode(true);
+            activity.itemAdapter.setEditMode(true);
         }
     }
 }

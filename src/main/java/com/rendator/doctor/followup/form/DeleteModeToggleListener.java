@@ -17,13 +17,13 @@ class DeleteModeToggleListener implements OnClickListener {
     public void onClick(View v) {
         // With no questions the button does nothing. Otherwise its label names what the next tap
         // does: start delete mode or finish it.
-        if (activity.questionAdapter.getCount() > 0) {
-            if (activity.questionAdapter.isDeleteMode()) {
+        if (activity.itemAdapter.getCount() > 0) {
+            if (activity.itemAdapter.isDeleteMode()) {
                 ((TextView) v).setText(activity.getString(R.string.followup_form_delete_question));
-                activity.questionAdapter.setDeleteMode(false);
+                activity.itemAdapter.setDeleteMode(false);
             } else {
                 ((TextView) v).setText(activity.getString(R.string.followup_form_delete_finish));
-                activity.questionAdapter.setDeleteMode(true);
+                activity.itemAdapter.setDeleteMode(true);
             }
         }
     }

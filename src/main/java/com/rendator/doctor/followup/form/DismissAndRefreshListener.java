@@ -14,8 +14,8 @@ final ExportFormStep2Activity activity;
 	
 	@Override
 	public void onClick(View view) {
-		activity.confirmDialog.dismiss();
-		activity.showEmailDialog();
+		activity.emailDialog.dismiss();
+		activity.showInputDialog(activity.email);
 	}
 
 }

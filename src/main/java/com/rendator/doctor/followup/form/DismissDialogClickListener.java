@@ -14,7 +14,7 @@ final ExportFormStep2Activity activity;
 	
 	@Override
 	public void onClick(View view) {
-		activity.emailDialog.dismiss();
+		activity.inputDialog.dismiss();
 	}
 
 }

@@ -58,7 +58,7 @@ public class EditFormActivity extends CustomActionBarActivity {
 	/**
 	 * 构造添加项请求实体类
 	 */
-	private void buildItemList(ArrayList<ArchiveTemplateItem> requestItems) {
+	void buildItemList(ArrayList<ArchiveTemplateItem> requestItems) {
 		// The first pass stamps every current item with its new 1-based position. For example, an
 		// item with itemIndex 7 that is now third gets cache 3. The second pass can then turn a
 		// precondition of 7 into 3.

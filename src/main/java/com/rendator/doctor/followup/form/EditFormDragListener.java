@@ -11,22 +11,22 @@ class EditFormDragListener implements DragSortListener {
 
     @Override
     public void remove(int which) {
-        activity.formItemAdapter.remove(which);
+        activity.itemAdapter.deleteItem(which);
     }
 
     @Override
     public void drop(int from, int to) {
         // Skips an empty list and a drop onto the starting position, so the adapter moves items
         // only when the order actually changes.
-        if (activity.formItemAdapter.getItems().size() > 0) {
+        if (activity.itemAdapter.getItems().size() > 0) {
             if (from != to) {
-                activity.formItemAdapter.move(from, to);
+                activity.itemAdapter.moveItem(from, to);
             }
         }
     }
 
     @Override
-    public void drag(int oldPos, int newPos) {
+    public void onItemMoved(int oldPos, int newPos) {
         // nothing to do while an item is being dragged
     }
 }

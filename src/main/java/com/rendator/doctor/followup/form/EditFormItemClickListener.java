@@ -18,7 +18,7 @@ class EditFormItemClickListener implements AdapterView.OnItemClickListener {
         ArchiveTemplateItem obj = (ArchiveTemplateItem) parent.getAdapter().getItem(position);
         // Stored one below the list position, while the item itself is read at the unshifted
         // position.
-        activity.editPosition = position - 1;
+        activity.pendingPosition = position - 1;
         Intent intent = new Intent(activity, AddFormItemActivity.class);
         intent.putExtra("data", obj);
         intent.putExtra("isEditQuestion", true);

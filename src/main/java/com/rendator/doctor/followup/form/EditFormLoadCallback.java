@@ -16,7 +16,7 @@ class EditFormLoadCallback extends ResponseCallback {
         // to records and shown.
         if (data != null) {
             ArchiveTemplate archiveTemplate = (ArchiveTemplate) data;
-            activity.initRecords(archiveTemplate.transformToRecord());
+            activity.showRecord(archiveTemplate.transformToRecord());
         }
     }
 }

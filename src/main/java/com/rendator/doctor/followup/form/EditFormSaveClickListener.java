@@ -23,7 +23,7 @@ class EditFormSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String name = activity.formNameEditText.getText().toString().trim();
+        String name = activity.nameEdit.getText().toString().trim();
         // A name of only whitespace counts as empty because of the trim.
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(activity, activity.getString(R.string.followup_form_formname_cannot_empty),
@@ -32,15 +32,15 @@ class EditFormSaveClickListener implements View.OnClickListener {
             ArchiveTemplate template = new ArchiveTemplate();
             template.setArchiveTemplateCategoryId(-1);
             template.setArchiveTemplateName(name);
-            ArrayList<ArchiveTemplateItem> posts = new ArrayList<>(activity.formItemAdapter.getItems().size());
+            ArrayList<ArchiveTemplateItem> posts = new ArrayList<>(activity.itemAdapter.getItems().size());
             template.setArchiveTemplateCategoryId(-1);
-            template.setArchiveTemplateId(activity.originalForm.getArchiveTemplateId());
+            template.setArchiveTemplateId(activity.record.getArchiveTemplateId());
             // hasContent decides below whether the preview opens.
-            if (activity.formItemAdapter.getItems() != null && activity.formItemAdapter.getItems().size() > 0) {
-                activity.hasContent = true;
+            if (activity.itemAdapter.getItems() != null && activity.itemAdapter.getItems().size() > 0) {
+                activity.hasItems = true;
             }
-            activity.collectTemplateItems(posts);
-            if (activity.hasContent) {
+            activity.buildItemList(posts);
+            if (activity.hasItems) {
                 template.setItemList(posts);
                 // Indexes start at 1 and follow list order, so three items get 1, 2 and 3; the
                 // cached index of each item is cleared.

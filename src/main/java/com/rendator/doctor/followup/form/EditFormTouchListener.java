@@ -17,7 +17,7 @@ class EditFormTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                activity.formNameEditText.setCursorVisible(true);
+                activity.nameEdit.setCursorVisible(true);
         }
         // Returns false so the touch still reaches the view's own handling, such as focus and text
         // selection.

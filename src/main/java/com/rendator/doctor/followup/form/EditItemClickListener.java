@@ -23,10 +23,10 @@ class EditItemClickListener implements AdapterView.OnItemClickListener{
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.hideSoftInput();
+        activity.hideKeyboard();
         // The clicked position is stored one lower, while the model below is read with the
         // unchanged position from the list's own adapter.
-        activity.editPosition = position - 1;
+        activity.editIndex = position - 1;
         ArchiveRecordItem model = (ArchiveRecordItem) ((Adapter)parent.getAdapter()).getItem(position);
         Intent intent = new Intent(activity, AddFormItemActivity.class);
         intent.putExtra("data", model);

@@ -18,7 +18,7 @@ class EditTextTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_UP:
-            activity.inputEdit.setCursorVisible(true);
+            activity.nameEdit.setCursorVisible(true);
             break;
         default:
             break;

@@ -14,9 +14,8 @@ final ExportFormStep2Activity activity;
 	
 	@Override
 	public void onClick(View v) {
-		activity.exportConfirmed = true;
-		activity.sendToEmail(activity.exportEmail);
-		activity.confirmDialog.dismiss();
+		activity.submitExport();
+		activity.emailDialog.dismiss();
 	}
 	
 }

@@ -76,7 +76,7 @@ public class ExportFormStep2Activity extends CustomActionBarActivity {
 
 		// Kept in a field so the dialog can still be reached after this method returns.
 		inputDialog = new AlertDialog.Builder(this).setView(dialogView).show();
-		cancel.setOnClickListener(new InputDialogCancelListener(this));
+		cancel.setOnClickListener(new DismissDialogClickListener(this));
 		ok.setOnClickListener(new SendEmailClickListener(this));
 	}
 
@@ -185,9 +185,9 @@ public class ExportFormStep2Activity extends CustomActionBarActivity {
 		textView.setText(MessageFormat.format(
 				getString(R.string.followup_form_confirm_export_email), email));
 		emailDialog = new AlertDialog.Builder(this).setView(dialogView).show();
-		changeEmail.setOnClickListener(new ExportConfirmClickListener(this));
+		changeEmail.setOnClickListener(new DismissAndRefreshListener(this));
 		cancel.setOnClickListener(new CancelDialogClickListener(this));
-		ok.setOnClickListener(new DismissAndRefreshListener(this));
+		ok.setOnClickListener(new ExportConfirmClickListener(this));
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 import com.rendator.doctor.doctormanagement.model.Doctor;
 
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,8 +49,8 @@ public class FollowUpTemplateAdapter extends BaseAdapter {
     public void removeItem(int position) {
         templates.remove(position);
         if (templates.isEmpty()) {
-            activity.emptyView.setVisibility(View.VISIBLE);
-            activity.templateListView.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
@@ -71,7 +72,7 @@ public class FollowUpTemplateAdapter extends BaseAdapter {
     }
 
     /**
-     * The row's holder is written to activity.viewHolder on every call. That field always refers
+     * The row's holder is written to activity.menuAdapter on every call. That field always refers
      * to the most recently bound row.
      */
     @Override
@@ -82,32 +83,32 @@ public class FollowUpTemplateAdapter extends BaseAdapter {
         if (bookView == null) {
             bookView = inflater.inflate(R.layout.followup_form_name_value, null);
 
-            activity.viewHolder = new FormItemViewHolder();
-            activity.viewHolder.displayName = (TextView) bookView.findViewById(R.id.followup_form_dispaly_name);
-            activity.viewHolder.valueView = (TextView) bookView.findViewById(R.id.followup_form_value);
+            activity.menuAdapter = new FormItemViewHolder();
+            activity.menuAdapter.displayName = (TextView) bookView.findViewById(R.id.followup_form_dispaly_name);
+            activity.menuAdapter.valueView = (TextView) bookView.findViewById(R.id.followup_form_value);
 
-            bookView.setTag(activity.viewHolder);
+            bookView.setTag(activity.menuAdapter);
 
         } else {
-            activity.viewHolder = (FormItemViewHolder) bookView.getTag();
+            activity.menuAdapter = (FormItemViewHolder) bookView.getTag();
         }
 
         ArchiveTemplate template = getTemplate(position);
-        activity.viewHolder.displayName.setText(template.getArchiveTemplateName());
+        activity.menuAdapter.displayName.setText(template.getArchiveTemplateName());
         // For templates the current user created, the comments are shown. Otherwise the creator's
-        // display name replaces "XXX" in the shared-by text.
+        // display name fills the shared-by text.
         if (!TextUtils.equals(MFileApplication.getInstance().getUuidToken().getUuid(), template.getCreatorId())) {
             String value = "";
             // If no doctor matches the creator, the value stays blank. If several match, the last
             // one wins.
             for (Doctor doctor : activity.doctors) {
                 if (TextUtils.equals(doctor.getUuid(), template.getCreatorId())) {
-                    value = activity.getString(R.string.followup_form_share_disc).replace("XXX", doctor.getDisplayName());
+                    value = MessageFormat.format(activity.getString(R.string.followup_form_share_disc), doctor.getDisplayName());
                 }
             }
-            activity.viewHolder.valueView.setText(value);
+            activity.menuAdapter.valueView.setText(value);
         } else {
-            activity.viewHolder.valueView.setText(template.getComments());
+            activity.menuAdapter.valueView.setText(template.getComments());
         }
 
         return bookView;

@@ -32,7 +32,7 @@ public class FollowUpTemplateListActivity extends CustomActionBarActivity {
 
 	FormItemViewHolder menuAdapter;
 	ListView listView;
-	private LinearLayout emptyLayout;
+	LinearLayout emptyLayout;
 	TextView emptyText;
 	AlertDialog optionDialog, confirmDialog;
 	AlertDialog popupDialog = null;
@@ -50,7 +50,7 @@ public class FollowUpTemplateListActivity extends CustomActionBarActivity {
 	 * System-owned templates and templates created by another user go through deleteShare; only
 	 * the user's own templates use deleteTemplate. Both callbacks get the list position.
 	 */
-	private void deleteTemplate(ArchiveTemplate selectedItem, int position) {
+	void deleteTemplate(ArchiveTemplate selectedItem, int position) {
 
 		mfileDeleteProgress.show();
 		// 区分管理员、共享用户

@@ -18,6 +18,6 @@ class FollowUpTemplateRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.reloadTemplates();
+        activity.initData();
     }
 }

@@ -22,18 +22,18 @@ final ExportFormStep1Activity activity;
 	@Override
 	public void onSuccess(Object data) {
 		activity.mfileLoadingProgress.dismiss();
-		activity.showExportList((List<FollowUpFormCanExportListResponse>)data);
-		if (activity.hasFollowUpPlan)
-			activity.emptyPromptView.setText(activity.getString(R.string.followup_form_export_empty_prompt_content_no_commit));
+		activity.showTemplates((List<FollowUpFormCanExportListResponse>)data);
+		if (activity.hasExportable)
+			activity.emptyView.setText(activity.getString(R.string.followup_form_export_empty_prompt_content_no_commit));
 		else
-			activity.emptyPromptView.setText(activity.getString(R.string.followup_form_export_empty_prompt_content_no_plan));
-		if (activity.exportList.size()>0){
-			activity.emptyPromptView.setVisibility(View.GONE);
-			activity.exportListView.setVisibility(View.VISIBLE);
+			activity.emptyView.setText(activity.getString(R.string.followup_form_export_empty_prompt_content_no_plan));
+		if (activity.templates.size()>0){
+			activity.emptyView.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
 		}
 		else{
-			activity.emptyPromptView.setVisibility(View.VISIBLE);
-			activity.exportListView.setVisibility(View.GONE);
+			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.listView.setVisibility(View.GONE);
 		}
 	
 	}

@@ -18,7 +18,7 @@ class FormNameTouchListener implements OnTouchListener {
             // view, so normal focus and editing still happen.
             case MotionEvent.ACTION_UP:
                 // 设置光标可见
-                activity.formNameEdit.setCursorVisible(true);
+                activity.nameEdit.setCursorVisible(true);
                 break;
         }
         return false;

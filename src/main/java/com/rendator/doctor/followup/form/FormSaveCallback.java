@@ -19,7 +19,7 @@ class FormSaveCallback extends ResponseCallback {
     public void onSuccess(Object obj) {
         activity.mfileUploadProgress.dismiss();
         // The template returned by the save is kept on the activity before RESULT_OK and finish.
-        activity.archiveTemplate = (ArchiveTemplate) obj;
+        activity.template = (ArchiveTemplate) obj;
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
@@ -27,8 +27,5 @@ class FormSaveCallback extends ResponseCallback {
     @Override
     public void onFailure(String msg) {
         activity.mfileUploadProgress.dismiss();
-        // On failure only the first pending entry is dropped, so pendingList must not be empty
-        // here.
-        activity.pendingList.remove(0);
     }
 }

@@ -26,7 +26,7 @@ public class HaveCommitedFollowUpFormListActivity extends
 
 	private TextView tipsText;
 	XListView listView;
-	private final List<FollowUpListItem> items = new ArrayList<FollowUpListItem>();
+	final List<FollowUpListItem> items = new ArrayList<FollowUpListItem>();
 	FollowUpReviewAdapter listAdapter;
 
 	private View searchView, dataLayout;

@@ -17,7 +17,7 @@ class HideKeyboardTouchListener implements OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Hides the keyboard while the user drags, using the comment field's window token.
 		if(event.getAction()==MotionEvent.ACTION_MOVE){
-			((InputMethodManager) (fragment.getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE)))
+			((InputMethodManager) (fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)))
 		    .hideSoftInputFromWindow(fragment.commentEdit.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		// Returning false leaves the event unconsumed, so the touched view still handles and

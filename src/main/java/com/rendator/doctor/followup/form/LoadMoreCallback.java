@@ -21,14 +21,14 @@ class LoadMoreCallback implements XListViewListener {
 	 */
 	@Override
 	public void onLoadMore() {
-        activity.currentPage ++;
-		List temp = activity.committedFormService.queryCommittedForms(activity.currentPage, 1000);
-		temp.addAll(temp);
-		activity.formAdapter.notifyDataSetChanged();
+        activity.pageNo ++;
+		List temp = activity.formRepository.getFollowUpItems(activity.pageNo, 1000);
+		activity.items.addAll(temp);
+		activity.listAdapter.notifyDataSetChanged();
 		// The loading footer is stopped whether or not rows came back.
-		activity.formListView.stopLoadMore();
+		activity.listView.stopLoadMore();
 		if(temp == null||temp.size() == 0){
-			activity.formListView.setPullLoadEnable(false);
+			activity.listView.setPullLoadEnable(false);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class OneTimeActionClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Action button handler. The saving logic lives in the fragment's save().
-		fragment.save();
+		fragment.deleteTodo();
 	}
 
 }

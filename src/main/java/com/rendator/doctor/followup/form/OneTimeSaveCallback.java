@@ -16,14 +16,14 @@ class OneTimeSaveCallback extends ResponseCallback {
 	
 	@Override
 	public void onSuccess(Object result) {
-		((CustomActionBarActivity) fragment.getHostActivity()).mfileUploadProgress
+		((CustomActionBarActivity) fragment.getActivity()).mfileUploadProgress
 		.dismiss();
-		fragment.getHostActivity().finish();
+		fragment.getActivity().finish();
 	}
 
 	@Override
 	public void onFailure(String errorMsg) {
-		((CustomActionBarActivity) fragment.getHostActivity()).mfileUploadProgress
+		((CustomActionBarActivity) fragment.getActivity()).mfileUploadProgress
 		.dismiss();
 	}
 

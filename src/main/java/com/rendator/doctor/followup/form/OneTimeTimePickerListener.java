@@ -32,14 +32,14 @@ class OneTimeTimePickerListener implements OnUnitChangedListener {
 			// now is accepted.
 			if(selectedTimeInt < nowTimeInt){
 				Toast.makeText(
-						fragment.getHostActivity(),
-						fragment.getStringById(R.string.remind_of_selected_time_is_before_now),
+						fragment.getActivity(),
+						fragment.getString(R.string.remind_of_selected_time_is_before_now),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Date date = fragment.dateFormat.parse(newTime);
 				String displayTime = DateUtil.formatDisplay(date, true);
-				fragment.timeText.setText(displayTime);
-				fragment.selectedTime = newTime;
+				fragment.todoTimeText.setText(displayTime);
+				fragment.todoTime = newTime;
 			}
 		} catch (ParseException e) {
 			// An unparseable string is only logged, so the label and selectedTime stay unchanged.

@@ -19,7 +19,7 @@ class OpenPersonalInfoClickListener implements OnClickListener {
 		activity.startActivity(intent);
 		// The dialog is dismissed after startActivity, so it is already closed when the user
 		// returns.
-		activity.personalInfoDialog.dismiss();
+		activity.trialDialog.dismiss();
 	}
 
 }

@@ -20,7 +20,7 @@ class OpenTemplateListClickListener implements OnClickListener {
     public void onClick(View v) {
         // The popup is dismissed before leaving. Request code 1013 tells the template list's
         // result apart from step three's 1012.
-        activity.popupWindow.dismiss();
+        activity.noFormDialog.dismiss();
         ActivityFinishUtil.getInstance().clearActivities();
         Intent intent = new Intent(activity, FollowUpTemplateListActivity.class);
         activity.startActivityForResult(intent, 1013);

@@ -20,10 +20,10 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener{
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.hideSoftInput();
+        activity.hideKeyboard();
         // The clicked position is stored one lower, while the value below is read with the
         // unchanged position from the list's adapter.
-        activity.editOptionPosition = position - 1;
+        activity.optionIndex = position - 1;
         
         // A newly added option can have an empty or null display value, which becomes the editor's
         // default.

@@ -22,42 +22,42 @@ final ExportFormStep2Activity activity;
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_export_add:
-			activity.periodLayout.setVisibility(View.GONE);
+			activity.dateLayout.setVisibility(View.GONE);
 			// checkedOption is null until the first choice.
-			if (activity.checkedOption!=null){
-				activity.checkedOption.setChecked(false);
+			if (activity.extraCheck!=null){
+				activity.extraCheck.setChecked(false);
 			}
-			activity.addOptionCheck.setChecked(true);
-			activity.checkedOption=activity.addOptionCheck;
-			activity.exportRange=0;
+			activity.allCheck.setChecked(true);
+			activity.extraCheck=activity.allCheck;
+			activity.timeSegmentType=0;
 			break;
 		case R.id.ll_export_to_today:
-			activity.periodLayout.setVisibility(View.GONE);
-			if (activity.checkedOption!=null){
-				activity.checkedOption.setChecked(false);
+			activity.dateLayout.setVisibility(View.GONE);
+			if (activity.extraCheck!=null){
+				activity.extraCheck.setChecked(false);
 			}
-			activity.toTodayOptionCheck.setChecked(true);
-			activity.checkedOption=activity.toTodayOptionCheck;
-			activity.exportRange=1;
+			activity.toTodayCheck.setChecked(true);
+			activity.extraCheck=activity.toTodayCheck;
+			activity.timeSegmentType=1;
 			break;
 		case R.id.ll_choose_period:
-			activity.periodLayout.setVisibility(View.VISIBLE);
-			if (activity.checkedOption!=null){
-				activity.checkedOption.setChecked(false);
+			activity.dateLayout.setVisibility(View.VISIBLE);
+			if (activity.extraCheck!=null){
+				activity.extraCheck.setChecked(false);
 			}
-			activity.periodOptionCheck.setChecked(true);
-			activity.checkedOption=activity.periodOptionCheck;
-			activity.exportRange=2;
+			activity.startEndCheck.setChecked(true);
+			activity.extraCheck=activity.startEndCheck;
+			activity.timeSegmentType=2;
 			break;
 		case R.id.start_date:
 			// Both date pickers open at today and write the picked text into the start or end
 			// view.
 			new YearMonthDayDialog(activity).showYearMonthDayDialog(
-					new Date(), new DateSelectedCallback(activity, activity.startDateView));
+					new Date(), new DateSelectedCallback(activity, activity.startDate));
 			break;
 		case R.id.end_date:
 			new YearMonthDayDialog(activity).showYearMonthDayDialog(
-					new Date(), new DateSelectedCallback(activity, activity.endDateView));
+					new Date(), new DateSelectedCallback(activity, activity.endDate));
 			break;
 		}
 	}

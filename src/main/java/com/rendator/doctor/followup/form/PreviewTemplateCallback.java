@@ -19,8 +19,8 @@ class PreviewTemplateCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object obj) {
         ArchiveTemplate template = (ArchiveTemplate)obj;
-        activity.record = template.transformToRecord();
-        activity.showRecord();
+        activity.archiveRecord = template.transformToRecord();
+        activity.showRecordView();
     }
 
     /**

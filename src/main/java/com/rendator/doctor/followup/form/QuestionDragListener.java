@@ -26,12 +26,12 @@ class QuestionDragListener implements DragSortListener {
     @Override
     public void drop(int start, int end) {
         // 排序后更新questionAdapter的items
-        if (activity.questionAdapter.getItems().size() > 0 && start != end) {
-            activity.questionAdapter.moveItem(start, end);
+        if (activity.itemAdapter.getItems().size() > 0 && start != end) {
+            activity.itemAdapter.moveItem(start, end);
         }
     }
 
     @Override
-    public void drag(int start, int end) {
+    public void onItemMoved(int start, int end) {
     }
 }

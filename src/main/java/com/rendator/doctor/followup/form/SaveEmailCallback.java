@@ -16,7 +16,7 @@ SaveEmailCallback(ExportFormStep2Activity activity){
 
 @Override
 public void onSuccess(Object data) {
-	activity.personalInfo.setEmailForExport(activity.exportEmail);
-	MFileApplication.getInstance().savePersonalInfo(activity.personalInfo);
+	activity.personalModel.setEmailForExport(activity.email);
+	MFileApplication.getInstance().savePersonalInfo(activity.personalModel);
 }
 }

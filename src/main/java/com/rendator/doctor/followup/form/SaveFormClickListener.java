@@ -25,9 +25,9 @@ class SaveFormClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Checks the form and opens a preview. Nothing is saved here.
-        activity.hideSoftInput();
+        activity.hideKeyboard();
 
-        String formName = activity.formNameEdit.getText().toString().trim();
+        String formName = activity.nameEdit.getText().toString().trim();
         // The name is trimmed first, so a name of only spaces counts as empty.
         if(TextUtils.isEmpty(formName)){
             Toast.makeText(

@@ -32,7 +32,7 @@ public class SearchFollowUpFormActivity extends CustomActionBarActivity {
     EditText                           keywordInput;
     private TextView                   cancelText;
     private ListView                   resultListView;
-    private FollowUpListItemAdapter    resultAdapter;
+    private FollowUpReviewAdapter      resultAdapter;
     private TextView                   noResultText;
     /**
      * 搜索关键字
@@ -78,19 +78,19 @@ public class SearchFollowUpFormActivity extends CustomActionBarActivity {
         // 无结果提示
         noResultText = (TextView) findViewById(R.id.no_result);
 
-        keywordInput.addTextChangedListener(new SearchKeywordWatcher(this));
-        cancelText.setOnClickListener(new SearchCancelClickListener(this));
-        clearButton.setOnClickListener(new SearchClearClickListener(this));
+        keywordInput.addTextChangedListener(new SearchTextWatcher(this));
+        cancelText.setOnClickListener(new SearchFollowUpBackListener(this));
+        clearButton.setOnClickListener(new ClearSearchClickListener(this));
         resultListView.setOnItemClickListener(new SearchResultItemClickListener(this));
 
-        resultListView.setOnTouchListener(new SearchResultTouchListener(this));
+        resultListView.setOnTouchListener(new SearchTouchListener(this));
     }
 
     /**
      * 开始搜索
      */
     final void startSearch() {
-        new SearchFollowUpFormTask(this).execute();
+        new SearchFormTask(this).execute();
     }
 
     /**
@@ -113,7 +113,7 @@ public class SearchFollowUpFormActivity extends CustomActionBarActivity {
             // 如果搜索结果不为空
             noResultText.setVisibility(View.GONE);
             resultListView.setVisibility(View.VISIBLE);
-            resultAdapter = new FollowUpListItemAdapter(searchResults, this);
+            resultAdapter = new FollowUpReviewAdapter(searchResults, this);
             resultListView.setAdapter(resultAdapter);
         } else {
             // 如果搜索结果为空

@@ -3,6 +3,8 @@ package com.rendator.doctor.followup.form;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.rendator.doctor.archive.common.controller.ArchiveRecordController;
+
 import com.rendator.doctor.followup.form.model.FollowUpListItem;
 
 import java.util.List;
@@ -32,10 +34,17 @@ class SearchFormTask extends AsyncTask<Void, Void, List<FollowUpListItem>> {
 	 * The keyword is read when the task runs, not when it is created.
 	 */
 	protected List<FollowUpListItem> queryInBackground(Void... unused) {
-        return TextUtils.isEmpty(activity.keyword) ? activity.searchService.queryForms(activity.queryScope) : activity.searchService.searchForms(activity.queryScope, activity.keyword);
+        // The scope is the patient given by the caller, or all patients when there is none.
+        ArchiveRecordController forms = activity.archiveTemplateDao;
+        if (TextUtils.isEmpty(activity.keywords)) {
+            return activity.patientId == null ? forms.getFollowUpItems(0, 1000)
+                    : forms.getFollowUpItemsPageByKeyword(0, 1000, activity.patientId);
+        }
+        return activity.patientId == null ? forms.getFollowUpItemsByTag(activity.keywords)
+                : forms.getFollowUpItemsByName(activity.keywords, activity.patientId);
     }
 
     protected void showResults(List<FollowUpListItem> l) {
-    	activity.showSearchResults(l);
+    	activity.showResults(l);
     }
 }

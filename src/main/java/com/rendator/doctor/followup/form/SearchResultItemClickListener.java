@@ -29,7 +29,7 @@ class SearchResultItemClickListener implements OnItemClickListener {
 			reviewModel.setTodoId(item.getTodoId());
 			// Navigation does not depend on the review's outcome. The details screen opens for
 			// every tapped item.
-			activity.reviewManager.submitReview(reviewModel);
+			activity.scheduleDao.reviewArchivedTodo(reviewModel);
 		}
 		Intent intent=new Intent(activity,BrowseRecordDetailsActivity.class);
 		// This extra key must match the one BrowseRecordDetailsActivity reads.

@@ -31,8 +31,8 @@ class SearchTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if(!TextUtils.isEmpty(s.toString().trim())){
 			activity.clearButton.setVisibility(View.VISIBLE);
-			activity.keyword=s.toString().trim();
-			activity.doSearch();
+			activity.keywords=s.toString().trim();
+			activity.startSearch();
 		}else activity.clearButton.setVisibility(View.INVISIBLE);
 	}
 

@@ -15,7 +15,7 @@ class SearchTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        activity.handleListTouch();
+        activity.hideKeyboard();
         return false;
     }
 }

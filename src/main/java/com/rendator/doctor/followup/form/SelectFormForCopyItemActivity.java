@@ -48,7 +48,11 @@ public class SelectFormForCopyItemActivity extends CustomActionBarActivity {
      * 登录医生数据
      */
     List<Doctor> doctors;
-    CopyItemAdapter copyAdapter;
+    TemplateListAdapter copyAdapter;
+    /**
+     * 最近绑定的行
+     */
+    TemplateViewHolder currentHolder;
     private LinearLayout emptyLayout;
     final AlertDialog dialog = null;
 
@@ -74,8 +78,8 @@ public class SelectFormForCopyItemActivity extends CustomActionBarActivity {
      * 绑定事件
      */
     private void setupLoadingAndRefresh() {
-        listView.setOnItemClickListener(new CopyFormItemClickListener(this));
-        queryFailureRefresh.setOnClickListener(new CopyFormRefreshClickListener(this));
+        listView.setOnItemClickListener(new CopyTemplateItemClickListener(this));
+        queryFailureRefresh.setOnClickListener(new RetryLoadClickListener(this));
     }
 
     /**
@@ -96,7 +100,7 @@ public class SelectFormForCopyItemActivity extends CustomActionBarActivity {
 
         // 表单模版列表
         List<ArchiveTemplate> templates = templateDao
-                .getTemplatesByDoctorUuid(MFileApplication.getInstance().getPersonalModel()
+                .searchTemplates(MFileApplication.getInstance().getPersonalModel()
                         .getUuid());
 
         // 更新界面显示
@@ -106,7 +110,7 @@ public class SelectFormForCopyItemActivity extends CustomActionBarActivity {
         updateEmptyState(templates);
 
         // 医生数据
-        doctors = doctorDao.getDoctors();
+        doctors = doctorDao.getConfirmedDoctors();
 
     }
 
@@ -135,7 +139,7 @@ public class SelectFormForCopyItemActivity extends CustomActionBarActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         final TextView header = (TextView) emptyLayout.findViewById(R.id.empty_button);
         header.setText(getString(R.string.followup_form_empty_button));
-        header.setOnClickListener(new CopyFormEmptyButtonClickListener(this));
+        header.setOnClickListener(new AddFormClickListener2(this));
         emptyText = (TextView) findViewById(R.id.empty);
         emptyText.setText(getString(R.string.followup_form_empty_right_now));
 

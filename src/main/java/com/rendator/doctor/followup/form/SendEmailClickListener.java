@@ -19,15 +19,15 @@ class SendEmailClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (!TextUtils.isEmpty(activity.emailEdit.getText().toString().trim())) {
+		if (!TextUtils.isEmpty(activity.inputEditText.getText().toString().trim())) {
 			PersonalInfoApi personalInfoApi = new PersonalInfoApi(activity);
-			activity.emailDialog.dismiss();
+			activity.inputDialog.dismiss();
 			// exportEmail must be set before buildEmailUpdateModel and before SaveEmailCallback
 			// reads it.
-			activity.exportEmail = activity.emailEdit.getText().toString().trim();
-			personalInfoApi.updateEmailForExport(activity.buildEmailUpdateModel(), new SaveEmailCallback(activity));
+			activity.email = activity.inputEditText.getText().toString().trim();
+			personalInfoApi.updateEmailForExport(activity.buildEmailUpdateRequest(), new SaveEmailCallback(activity));
 			// The confirm dialog opens at once, without waiting for the save.
-			activity.showConfirmDialog();
+			activity.showEmailConfirmDialog();
 		}
 		else{
 			Toast.makeText(activity, activity.getString(R.string.followup_form_export_email_cannot_empty), Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 /**
  * Action button handler. Its behaviour lives entirely in
- * SendOrCheckQuestionaireActivity.performAction().
+ * SendOrCheckQuestionaireActivity.showOneTimeTab().
  */
 class SendOrCheckActionClickListener implements OnClickListener {
 	final SendOrCheckQuestionaireActivity activity;
@@ -16,7 +16,7 @@ class SendOrCheckActionClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.performAction();
+		activity.showOneTimeTab();
 	}
 
 }

@@ -261,7 +261,7 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 	/**
 	 * 修改计划
 	 */
-	private void modifyPlan(UuidToken uuidToken, long planTemplateId) {
+	void modifyPlan(UuidToken uuidToken, long planTemplateId) {
 		// Modify falls back to the current time when baseDate is empty, while add refuses to send
 		// without it.
 		if(TextUtils.isEmpty(baseDate)){
@@ -329,7 +329,7 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 			batchRequestModel.setPlanTemplateId(planTemplateId);
 			
 			((CustomActionBarActivity)getActivity()).mfileUploadProgress.show();
-			todoManager.addFollowUpPlanBatch(batchRequestModel, new CycleTimeSubmitCallback(this));
+			todoManager.batchAddFollowUpPlans(batchRequestModel, new CycleTimeSubmitCallback(this));
 		}
 	}
 

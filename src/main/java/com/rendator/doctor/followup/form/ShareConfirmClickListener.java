@@ -13,8 +13,8 @@ class ShareConfirmClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The confirm dialog closes before sendShare runs, so it is not left up during sending.
-		activity.confirmDialog.dismiss();
-		activity.sendShare();
+		activity.noDoctorDialog.dismiss();
+		activity.onAddDoctorClick();
 	}
 
 }

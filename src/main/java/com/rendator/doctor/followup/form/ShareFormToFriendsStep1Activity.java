@@ -32,7 +32,7 @@ public class ShareFormToFriendsStep1Activity extends CustomActionBarActivity {
 
 	private FollowUpFormService templateAdapter;
 
-	private List<ArchiveTemplate> sharedTemplates;
+	List<ArchiveTemplate> sharedTemplates;
 	private List<Doctor> doctors;
 	private TextView emptyText;
 	private DoctorManager doctorService;

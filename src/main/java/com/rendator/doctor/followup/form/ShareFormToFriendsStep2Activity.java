@@ -13,7 +13,7 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
-import com.rendator.doctor.followup.form.service.ArchiveTemplateLoader;
+import com.rendator.doctor.followup.form.service.FollowUpFormService;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
 public class ShareFormToFriendsStep2Activity extends CustomActionBarActivity {
 	ListView formListView;
 	TextView emptyView;
-	ArchiveTemplateLoader shareService;
+	FollowUpFormService shareService;
 	List<ArchiveTemplate> allTemplates;
 	List<ArchiveTemplate> selectableTemplates;
 	/**
@@ -37,11 +37,11 @@ public class ShareFormToFriendsStep2Activity extends CustomActionBarActivity {
 		emptyView = (TextView) findViewById(R.id.empty);
 		emptyView.setText(getString(R.string.followup_form_can_share_form_empty));
 		bindItemClick();
-		shareService = new ArchiveTemplateLoader(this);
+		shareService = new FollowUpFormService(this);
 		// Needs a non-null uuid token. Loading starts at once, and TemplatesLoadCallback receives
 		// the result.
 		mfileLoadingProgress.show();
-		shareService.loadShareableTemplates(MFileApplication.getInstance().getUuidToken().getUuid(),
+		shareService.listTemplatesByUuid(MFileApplication.getInstance().getUuidToken().getUuid(),
 				new TemplatesLoadCallback(this));
 	}
 

@@ -15,6 +15,6 @@ class ShareStep1ConfirmClickListener implements OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.confirm();
+        activity.onShareClick();
     }
 }

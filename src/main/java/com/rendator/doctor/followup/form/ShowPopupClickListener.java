@@ -23,6 +23,6 @@ class ShowPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is kept on the activity so the chosen entry's listener, such as
         // AddFormClickListener, can dismiss it.
-        activity.addMenuDialog = DialogUtils.showMenuDialogNoTitle(activity, names, listeners);
+        activity.popupDialog = DialogUtils.showMenuDialogNoTitle(activity, names, listeners);
     }
 }

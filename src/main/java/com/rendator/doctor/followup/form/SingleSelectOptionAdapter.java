@@ -132,41 +132,41 @@ public class SingleSelectOptionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OptionItemViewHolder holder = null;
+        ItemViewHolder2 holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.followup_form_add_custom_list_item, null);
-            holder = new OptionItemViewHolder(this);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_display_name);
-            holder.deleteLayout = (LinearLayout) convertView.findViewById(R.id.layout_delete);
-            holder.numberText = (TextView) convertView.findViewById(R.id.tv_number);
+            holder = new ItemViewHolder2(this);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv_display_name);
+            holder.container = (LinearLayout) convertView.findViewById(R.id.layout_delete);
+            holder.subtitleText = (TextView) convertView.findViewById(R.id.tv_number);
             holder.valueText = (TextView) convertView.findViewById(R.id.tv_value);
             convertView.setTag(holder);
         } else {
-            holder = (OptionItemViewHolder) convertView.getTag();
+            holder = (ItemViewHolder2) convertView.getTag();
         }
 
         // Option rows reuse the form item layout but hide the number and value fields.
-        holder.numberText.setVisibility(View.GONE);
+        holder.subtitleText.setVisibility(View.GONE);
         holder.valueText.setVisibility(View.GONE);
 
         SingleSelectItemModel item = getItemAt(position);
         if (TextUtils.isEmpty(item.getDisplayValue())) {
             // The text is cleared first so a reused row does not show an old value over the hint.
             // For example, the third empty option shows its prefix followed by 3.
-            holder.nameText.setText("");
-            holder.nameText.setHint(item.getInitVlaue() + (position + 1));
+            holder.titleText.setText("");
+            holder.titleText.setHint(item.getInitVlaue() + (position + 1));
         } else {
-            holder.nameText.setText(item.getDisplayValue());
+            holder.titleText.setText(item.getDisplayValue());
         }
 
         if (deleteMode) {
-            holder.deleteLayout.setVisibility(View.VISIBLE);
+            holder.container.setVisibility(View.VISIBLE);
         } else {
-            holder.deleteLayout.setVisibility(View.GONE);
+            holder.container.setVisibility(View.GONE);
         }
         // The listener is attached even outside delete mode. It cannot be tapped then, because the
         // delete area is GONE.
-        holder.deleteLayout.setOnClickListener(new OptionDeleteClickListener(this, position));
+        holder.container.setOnClickListener(new OptionDeleteClickListener(this, position));
 
         return convertView;
     }

@@ -15,7 +15,7 @@ class SubmitClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.submit();
+		activity.showCycleTimeTab();
 	}
 
 }

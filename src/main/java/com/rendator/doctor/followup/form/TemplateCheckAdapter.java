@@ -62,20 +62,20 @@ public class TemplateCheckAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.followup_form_single_checkbox, null);
             // The holder of the row being bound is kept on the activity; every getView call
             // overwrites it.
-            activity.viewHolder = new TemplateCheckHolder();
-            activity.viewHolder.nameView = (TextView) convertView.findViewById(R.id.itemright);
-            activity.viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.check_flag);
-            convertView.setTag(activity.viewHolder);
+            activity.templateSelectionListener = new TemplateCheckHolder();
+            activity.templateSelectionListener.nameView = (TextView) convertView.findViewById(R.id.itemright);
+            activity.templateSelectionListener.checkBox = (CheckBox) convertView.findViewById(R.id.check_flag);
+            convertView.setTag(activity.templateSelectionListener);
         } else {
-            activity.viewHolder = (TemplateCheckHolder) convertView.getTag();
+            activity.templateSelectionListener = (TemplateCheckHolder) convertView.getTag();
         }
         // Set in both branches because a recycled checkbox keeps its previous state.
         if (template.isChecked()) {
-            activity.viewHolder.checkBox.setChecked(true);
+            activity.templateSelectionListener.checkBox.setChecked(true);
         } else {
-            activity.viewHolder.checkBox.setChecked(false);
+            activity.templateSelectionListener.checkBox.setChecked(false);
         }
-        activity.viewHolder.nameView.setText(template.getArchiveTemplateName());
+        activity.templateSelectionListener.nameView.setText(template.getArchiveTemplateName());
         return convertView;
     }
 }

@@ -25,8 +25,8 @@ class TemplateDeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.itemMenuDialog != null) {
-            activity.itemMenuDialog.dismiss();
+        if (activity.optionDialog != null) {
+            activity.optionDialog.dismiss();
         }
         // A confirmation is shown only when all three hold: the template is not system-owned (flag
         // is not 1), the current user created it, and it has at least one co-owner. Any other
@@ -35,7 +35,7 @@ class TemplateDeleteClickListener implements View.OnClickListener {
                 && (TextUtils.equals(MFileApplication.getInstance().getUuidToken().getUuid(),item.getCreatorId()))&&(item.getCoownerList() != null && item.getCoownerList().size()> 0)) {
             // The co-owner count is put in place of "n" in the prompt. With 3 co-owners, "n"
             // becomes "3".
-            activity.deleteConfirmDialog =  DialogUtils.showMessageWithCancel(activity, activity.getString(R.string.prompt), activity.getString(R.string.followup_form_delete_with_shared).replace("n", String.valueOf(item.getCoownerList().size())), new DeleteConfirmClickListener(activity, item, position));
+            activity.confirmDialog =  DialogUtils.showMessageWithCancel(activity, activity.getString(R.string.prompt), activity.getString(R.string.followup_form_delete_with_shared).replace("n", String.valueOf(item.getCoownerList().size())), new DeleteConfirmClickListener(activity, item, position));
         }else{
             activity.deleteTemplate(item, position);
         }

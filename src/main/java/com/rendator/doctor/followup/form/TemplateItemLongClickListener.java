@@ -24,7 +24,7 @@ class TemplateItemLongClickListener implements AdapterView.OnItemLongClickListen
         ArchiveTemplate item = (ArchiveTemplate) parent.getAdapter().getItem(position);
         // The dialog is kept on the activity so TemplateDeleteClickListener can dismiss it when
         // delete is chosen.
-        activity.itemMenuDialog = DialogUtils.showClickableMessageDialog(activity, item.getArchiveTemplateName(), activity.getString(R.string.delete), new TemplateDeleteClickListener(activity, item, position - 1));
+        activity.optionDialog = DialogUtils.showClickableMessageDialog(activity, item.getArchiveTemplateName(), activity.getString(R.string.delete), new TemplateDeleteClickListener(activity, item, position - 1));
 
         // Returning true consumes the long press, so the normal item click does not also fire.
         return true;

@@ -23,16 +23,17 @@ class TemplateListLoadCallback extends ResponseCallback {
         // query.
         activity.mfileLoadingProgress.dismiss();
         List<ArchiveTemplate> items = (List<ArchiveTemplate>) obj;
+        activity.sharedTemplates = items;
         // The adapter is installed before the size check, so an empty result still replaces the
         // old rows. The empty view shows only when no templates come back.
-        activity.templateListView.setAdapter(new TemplateListAdapter2(activity, activity, items));
+        activity.listView.setAdapter(new TemplateListAdapter2(activity, activity, items));
         if (items.size() > 0) {
-            activity.templateListView.setVisibility(View.VISIBLE);
-            activity.emptyView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.emptyLayout.setVisibility(View.GONE);
             return;
         } else {
-            activity.templateListView.setVisibility(View.GONE);
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
     }

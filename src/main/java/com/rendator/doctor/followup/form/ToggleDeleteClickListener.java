@@ -18,7 +18,7 @@ public class ToggleDeleteClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        activity.hideSoftInput();
+        activity.hideKeyboard();
         // The view must be a TextView. Its label always names what the next tap will do.
         if(activity.optionAdapter.isDeleteMode()){
             activity.optionAdapter.setDeleteMode(false);

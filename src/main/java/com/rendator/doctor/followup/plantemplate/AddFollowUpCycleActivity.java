@@ -63,7 +63,7 @@ public class AddFollowUpCycleActivity extends CustomActionBarActivity {
             // A rule is required when fromPage is 1. Item i lies i intervals from the base and one
             // interval after the previous item. For example, interval 7 with count 3 gives 7, 14
             // and 21, each 7 after the last.
-            int count = PlanTimeConverter.countItems(this.rule);
+            int count = PlanTimeConverter.calcItemCount(this.rule);
             for (int i = 1; i <= count; i++) {
                 PlanPeriodTemplateItem item = new PlanPeriodTemplateItem();
                 item.setItemIndex(i);

@@ -19,13 +19,13 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
-import com.rendator.doctor.common.util.DialogUtil;
+import com.rendator.doctor.common.util.DialogUtils;
 import com.rendator.doctor.followup.plantemplate.adapter.PlanTemplateAdapter;
 import com.rendator.doctor.followup.plantemplate.model.AddPlanTemplateRequestModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItem;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
-import com.rendator.doctor.followup.plantemplate.service.PlanTemplateRequester;
-import com.rendator.doctor.followup.plantemplate.util.PlanTemplateRuleCalculator;
+import com.rendator.doctor.followup.plantemplate.remote.PlanTemplateApi;
+import com.rendator.doctor.followup.plantemplate.util.PlanTimeConverter;
 import com.rendator.doctor.schedule.model.RemindPrecedingMinuteModel;
 
 import java.util.ArrayList;
@@ -52,14 +52,14 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 
 	// 显示批量设置提示
 	private void showBatchSetDialog(ArchiveTemplate model) {
-		batchRuleDialog = DialogUtil.showConfirmDialog(this,
+		batchRuleDialog = DialogUtils.showConfirmDialog(this,
 				getString(R.string.followup_period_batchset_dialog_content), new BatchSetCallback(this, model));
 	}
 
 	private void fillItemsByRule(PlanTemplateItemGenerateRule rule) {
 		// 根据规则对象生成成员项
 		List<PlanTemplateItem> itemList = new ArrayList<PlanTemplateItem>();
-		int countOfItems = PlanTemplateRuleCalculator.calcItemCount(rule);
+		int countOfItems = PlanTimeConverter.calcItemCount(rule);
 		for (int i = 1; i <= countOfItems; i++) {
 			PlanTemplateItem item = new PlanTemplateItem(i, rule.getIntervalTime(),
 					rule.getIntervalTimeUnit(), rule.getIntervalTime() * i,
@@ -73,7 +73,7 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 
 	// 显示提醒时间批量设置提示
 	private void showRemindBatchDialog(RemindPrecedingMinuteModel model) {
-		batchRemindDialog = DialogUtil.showConfirmDialog(this,
+		batchRemindDialog = DialogUtils.showConfirmDialog(this,
 				getString(R.string.followup_period_batchset_dialog_content), new RemindBatchCallback(this, model));
 	}
 
@@ -178,7 +178,7 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 	final void showNotShowConfirm() {
 		// 显示不再显示的确认对话框
 		String title = getString(R.string.followup_remind_add_not_show_confirm);
-		notShowDialog = DialogUtil.showConfirmCancelDialog(this, title, new NotShowConfirmListener(this),
+		notShowDialog = DialogUtils.showTwoButtonDialog(this, title, new NotShowConfirmListener(this),
 				new NotShowCancelListener(this));
 
 	}
@@ -268,7 +268,7 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 					MFileApplication.getInstance().getUuidToken().getUuid(), MFileApplication
 							.getInstance().getUuidToken().getToken(), name, description, items);
 
-			PlanTemplateRequester planTemplateService = new PlanTemplateRequester(this);
+			PlanTemplateApi planTemplateService = new PlanTemplateApi(this);
 			mfileUploadProgress.show();
 
 			planTemplateService.addPlanTemplate(requestModel, new SubmitCallback(this));

@@ -59,7 +59,7 @@ public class AddSolutionPlanTemplateActivity extends CustomActionBarActivity {
      */
     private void fillFromRule(PlanTemplateItemGenerateRule rule) {
         List<PlanSolutionTemplateItem> itemList = new ArrayList<PlanSolutionTemplateItem>();
-        int count = PlanTimeConverter.countItems(rule);
+        int count = PlanTimeConverter.calcItemCount(rule);
         for (int i = 1; i <= count; i++) {
             PlanSolutionTemplateItem item = new PlanSolutionTemplateItem(
                     i, rule.getIntervalTime(), rule.getIntervalTimeUnit(),

@@ -19,11 +19,11 @@ class ApplyTemplateClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.planTemplateAdapter.applyArchiveTemplate(template);
+		activity.itemAdapter.applyArchiveTemplate(template);
 		// Titles are regenerated after the template changes and before the list redraws.
-		activity.planTemplateAdapter.generateAllTodoTitles();
-		activity.planTemplateAdapter.notifyDataSetChanged();
-		if (activity.archiveTemplateDialog != null)
-			activity.archiveTemplateDialog.dismiss();
+		activity.itemAdapter.generateAllTodoTitles();
+		activity.itemAdapter.notifyDataSetChanged();
+		if (activity.batchSetDialog != null)
+			activity.batchSetDialog.dismiss();
 	}
 }

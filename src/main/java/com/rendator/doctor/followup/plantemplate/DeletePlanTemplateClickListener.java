@@ -24,9 +24,9 @@ class DeletePlanTemplateClickListener implements View.OnClickListener
         DeleteOwnOrSharePlanTemplateRequestModel request = new DeleteOwnOrSharePlanTemplateRequestModel();
         UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
         request.setUuidToken(uuidToken);
-        request.setPlanTemplateId(activity.planTemplateId);
+        request.setPlanTemplateId(activity.templateId);
         // Sends the current uuid/token with the page's plan template id; activity.deleteCallback
         // handles the reply.
-        activity.planTemplateApi.deletePlanTemplate(request, activity.deleteCallback);
+        activity.requestHelper.deleteOwnOrSharePlanTemplate(request, activity.pendingActionCallback);
     }
 }

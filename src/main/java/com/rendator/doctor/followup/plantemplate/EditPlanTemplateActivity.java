@@ -15,12 +15,12 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
-import com.rendator.doctor.common.util.DialogUtil;
+import com.rendator.doctor.common.util.DialogUtils;
 import com.rendator.doctor.followup.plantemplate.adapter.PlanTemplateAdapter;
 import com.rendator.doctor.followup.plantemplate.model.ModifyPlanTemplateModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItem;
 import com.rendator.doctor.followup.plantemplate.model.QueryPlanTemplateByIdRequestModel;
-import com.rendator.doctor.followup.plantemplate.request.PlanTemplateRequester;
+import com.rendator.doctor.followup.plantemplate.remote.PlanTemplateApi;
 import com.rendator.doctor.schedule.model.RemindPrecedingMinuteModel;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class EditPlanTemplateActivity extends CustomActionBarActivity {
 	EditText descriptionEdit;
 	int templateId;
 	int fromPage = -1;
-	PlanTemplateRequester planTemplateRequester;
+	PlanTemplateApi planTemplateRequester;
 	/**
 	 * Callbacks are created once per activity and reused for every load and save request.
 	 */
@@ -110,14 +110,14 @@ public class EditPlanTemplateActivity extends CustomActionBarActivity {
 	}
 
 	private void showArchiveBatchSetDialog(final ArchiveTemplate model) {
-		archiveBatchDialog = DialogUtil.showConfirmDialog(
+		archiveBatchDialog = DialogUtils.showConfirmDialog(
 				this,
 				getString(R.string.followup_period_batchset_dialog_content),
 				new ArchiveBatchSetDialogListener(this, model));
 	}
 
 	private void showRemindBatchSetDialog(final RemindPrecedingMinuteModel model) {
-		remindBatchDialog = DialogUtil.showConfirmDialog(
+		remindBatchDialog = DialogUtils.showConfirmDialog(
 				this,
 				getString(R.string.followup_period_batchset_dialog_content),
 				new RemindBatchSetDialogListener(this, model));
@@ -176,7 +176,7 @@ public class EditPlanTemplateActivity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 		defineActionBar(
 				getResources().getString(R.string.title_followup_plan_edit), 1);
-		planTemplateRequester = new PlanTemplateRequester(this);
+		planTemplateRequester = new PlanTemplateApi(this);
 		fromPage = getIntent().getIntExtra("fromPage", -1);
 		// With no template_id extra, 0 is sent to the server query.
 		templateId = getIntent().getIntExtra("template_id", 0);

@@ -3,7 +3,7 @@ package com.rendator.doctor.followup.plantemplate;
 import android.view.View;
 
 /**
- * Reloads the cycle adapter's items on click.
+ * Appends a time point to the cycle on click.
  */
 class FollowUpCycleRefreshListener implements View.OnClickListener
 {
@@ -17,8 +17,8 @@ class FollowUpCycleRefreshListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.cycleAdapter.refreshItems();
+        activity.adapter.addItem();
         // The notify must follow the reload, or the list keeps drawing the old rows.
-        activity.cycleAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -22,13 +22,13 @@ class InsertPositionCallback implements PositionListener {
 		else {
 			// A position past the last item appends a new item rather than opening the time
 			// picker.
-			if(position > outer.activity.planTemplateAdapter.getItems().size()){
-				outer.activity.planTemplateAdapter.appendItem();
-				outer.activity.planTemplateAdapter.notifyDataSetChanged();
+			if(position > outer.activity.itemAdapter.getItems().size()){
+				outer.activity.itemAdapter.appendItem();
+				outer.activity.itemAdapter.notifyDataSetChanged();
 			}else{
 				// getItemAt builds a new item for this slot rather than returning a list element.
-				PlanSolutionTemplateItem item = outer.activity.planTemplateAdapter.getItemAt(position);
-				outer.activity.planTemplateAdapter.pickTimeForItem(position, item);
+				PlanSolutionTemplateItem item = outer.activity.itemAdapter.getItemAt(position);
+				outer.activity.itemAdapter.pickTimeForItem(position, item);
 			}
 		}
 

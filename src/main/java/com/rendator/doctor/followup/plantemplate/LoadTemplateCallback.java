@@ -40,8 +40,8 @@ class LoadTemplateCallback extends ResponseCallback
     {
         // The loaded data is cast to PlanSolutionTemplate.
         PlanSolutionTemplate planTemplate = (PlanSolutionTemplate) data;
-        activity.templateNameText.setText(planTemplate.getTemplateName());
-        activity.descriptionText.setText(planTemplate.getDescription());
+        activity.nameEdit.setText(planTemplate.getTemplateName());
+        activity.descriptionEdit.setText(planTemplate.getDescription());
         List<PlanSolutionTemplateItem> planTemplateItemList = fillBlankTimes(planTemplate.getList());
         activity.itemAdapter.setItems(planTemplateItemList);
         activity.itemAdapter.notifyDataSetChanged();

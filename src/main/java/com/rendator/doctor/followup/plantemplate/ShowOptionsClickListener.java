@@ -14,7 +14,7 @@ class ShowOptionsClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.planTemplateAdapter.showOptionsDialog();
+		activity.itemAdapter.showOptionsDialog();
 	}
 
 }

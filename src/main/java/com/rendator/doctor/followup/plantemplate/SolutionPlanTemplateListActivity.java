@@ -196,7 +196,7 @@ public class SolutionPlanTemplateListActivity extends CustomActionBarActivity
     private final PlanTemplateItemGenerateRule generateRule = new PlanTemplateItemGenerateRule();
 
     // 判断Activity
-    private static final int ACTIVITY_SET_INTERVAL = 1;
+    static final int ACTIVITY_SET_INTERVAL = 1;
     /**
      * Request code 0, used when starting the add page, is not listed, so its results fall to the
      * default case and are ignored.

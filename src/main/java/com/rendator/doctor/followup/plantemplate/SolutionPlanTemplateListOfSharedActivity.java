@@ -174,7 +174,7 @@ public class SolutionPlanTemplateListOfSharedActivity extends CustomActionBarAct
     /**
      * 跳转至选择好友页面
      */
-    private void openSelectDoctor(int index)
+    void openSelectDoctor(int index)
     {
         Intent intent = new Intent(SolutionPlanTemplateListOfSharedActivity.this,
                 SelectDoctorListToShareTemplateActivity.class);

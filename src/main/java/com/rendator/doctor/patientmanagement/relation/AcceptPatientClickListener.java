@@ -36,7 +36,7 @@ class AcceptPatientClickListener implements View.OnClickListener {
 			this.activity.refuseButton.setVisibility(View.GONE);
 			new PatientRelationManager(
 					this.activity)
-					.acceptPatient(this.activity.patient.getPatientId(),
+					.confirmPatientRequest(this.activity.patient.getPatientId(),
 							new AcceptCompleteCallback(this));
 		} else {
 			openEditGroups();

@@ -13,8 +13,8 @@ class AcceptPatientClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clears the relation for this patient. AcceptResultCallback decides which list to open
+        // Refuses (ignores) this patient's request. AcceptResultCallback decides which list to open
         // next.
-        new PatientRelationManager(activity).clearPatientRelation(activity.patient.getPatientId(), new AcceptResultCallback(this));
+        new PatientRelationManager(activity).hatePatient(activity.patient.getPatientId(), new AcceptResultCallback(this));
     }
 }

@@ -144,7 +144,7 @@ public class BrowseCommentPatientInfoActivity extends CustomActionBarActivity
 	 * example, field "commentSex" produces {token fields..., "commentSex": value, "patientId":
 	 * id}. patient must be non-null here.
 	 */
-	private void uploadCommentField(final String field, String fieldValue){
+	void uploadCommentField(final String field, String fieldValue){
 		mfileUploadProgress.show();
 		try {
 			JSONObject jsonObject = new JSONObject(new Gson().toJson(MFileApplication.getInstance().getUuidToken()));
@@ -155,7 +155,7 @@ public class BrowseCommentPatientInfoActivity extends CustomActionBarActivity
 			mfileUploadProgress.show();
 			// The field name is passed separately as well, so it must be one of the keys used in
 			// onActivityResult.
-			patientRelationApi.updateComment(field, jsonObject, new CommentUploadCallback(this));
+			patientRelationApi.modifyComments(field, jsonObject, new CommentUploadCallback(this));
 		}catch (JSONException e){
 
 		}

@@ -23,14 +23,14 @@ class CommentsFieldClickListener implements View.OnClickListener {
 			// Without saved comments the trimmed on-screen text is the start value; otherwise the
 			// stored value is used.
 			if (activity.patientComments == null) {
-				this.activity.openCommentsDetailActivity(1001,
+				this.activity.InputActivity(1001,
 						this.activity.commentsNameText.getText().toString()
 								.trim(),
 						this.activity
 								.getString(R.string.comments_name));
 			} else {
 				this.activity
-						.openCommentsDetailActivity(
+						.InputActivity(
 								1001,
 								this.activity.patientComments
 										.getCommentsName(),
@@ -42,13 +42,13 @@ class CommentsFieldClickListener implements View.OnClickListener {
 			// Same rule for the other fields: screen text when patientComments is null, stored
 			// value otherwise.
 			if (this.activity.patientComments == null) {
-				this.activity.openCommentsDetailActivity(1003,
+				this.activity.InputActivity(1003,
 						this.activity.sickCaseNumberText.getText()
 								.toString().trim(),
 						this.activity
 								.getString(R.string.sick_case_number));
 			} else {
-				this.activity.openCommentsDetailActivity(
+				this.activity.InputActivity(
 						1003,
 						this.activity.patientComments
 								.getSickCaseNumber(),
@@ -58,13 +58,13 @@ class CommentsFieldClickListener implements View.OnClickListener {
 			break;
 		case R.id.sick_bed_number_layout:
 			if (this.activity.patientComments == null) {
-				this.activity.openCommentsDetailActivity(1004,
+				this.activity.InputActivity(1004,
 						this.activity.sickBedNumberText.getText()
 								.toString().trim(),
 						this.activity
 								.getString(R.string.sick_bed_number));
 			} else {
-				this.activity.openCommentsDetailActivity(
+				this.activity.InputActivity(
 						1004,
 						this.activity.patientComments
 								.getSickBedNumber(),
@@ -74,13 +74,13 @@ class CommentsFieldClickListener implements View.OnClickListener {
 			break;
 		case R.id.comments_info_layout:
 			if (this.activity.patientComments == null) {
-				this.activity.openCommentsDetailActivity(1002,
+				this.activity.InputActivity(1002,
 						this.activity.commentsInfoText.getText()
 								.toString().trim(),
 						this.activity
 								.getString(R.string.comments_info));
 			} else {
-				this.activity.openCommentsDetailActivity(
+				this.activity.InputActivity(
 						1002,
 						this.activity.patientComments
 								.getCommentsInfo(),

@@ -23,7 +23,7 @@ class ContactLoadTask implements Runnable {
 
 	//获取手机通讯的联系人
 	private List<LocalContactorModel> loadContacts() {
-		return activity.contactorManager.getLocalContactors();
+		return activity.contactorLoader.loadLocalContacts();
 	}
 
 	//姓名排序
@@ -87,7 +87,7 @@ class ContactLoadTask implements Runnable {
 		contacts = formatPhoneNumbers(contacts);
 		contacts = removeDuplicates(contacts);
 		// Set the list before sending the message, because the handler reads allContacts.
-		this.activity.allContacts = contacts;
-		this.activity.loadHandler.sendEmptyMessage(0);
+		this.activity.allContactors = contacts;
+		this.activity.contactorHandler.sendEmptyMessage(0);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Builds the contact list (read, sort, clean numbers, drop duplicates) and then signals the
- * handler. readContacts must return a mutable list, because it is sorted and removed from in
+ * handler. loadLocalContacts must return a mutable list, because it is sorted and removed from in
  * place.
  */
 class ContactLoadTask2 implements Runnable {
@@ -23,7 +23,7 @@ class ContactLoadTask2 implements Runnable {
     }
 
     private List<LocalContactorModel> loadContacts() {
-        return activity.contactProvider.readContacts();
+        return activity.contactProvider.loadLocalContacts();
     }
 
     private void sortContacts(List<LocalContactorModel> contacts) {

@@ -282,7 +282,7 @@ public class CreatePetPatientActivity extends CustomActionBarActivity implements
     private void uploadPatient() {
         PatientRelationManager patientRelationManager = new PatientRelationManager(this);
         mfileUploadProgress.show();
-        patientRelationManager.addPatient(patientRequest, new CreatePetUploadCallback(this));
+        patientRelationManager.createPatient(patientRequest, new CreatePetUploadCallback(this));
     }
 
     /**

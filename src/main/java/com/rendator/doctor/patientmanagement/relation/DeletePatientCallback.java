@@ -15,7 +15,7 @@ class DeletePatientCallback extends ResponseCallback {
     public void onSuccess(Object response) {
         // Removes the row only after the server reports success. The position was taken at
         // long-press time, so the list must not change order in between.
-        activity.patientList.remove(activity.patientList.get(position));
+        activity.patients.remove(activity.patients.get(position));
         activity.adapter.notifyDataSetChanged();
     }
 }

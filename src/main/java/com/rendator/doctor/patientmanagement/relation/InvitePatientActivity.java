@@ -62,7 +62,7 @@ public class InvitePatientActivity extends CustomActionBarActivity {
      * assigning a new list.
      */
     final List<LocalContactorModel> displayedContactors = new ArrayList<LocalContactorModel>();
-    private LinearLayout localContactorLayout;
+    LinearLayout localContactorLayout;
     private String patientId;
 
     private void setupContactAdapter() {
@@ -165,7 +165,7 @@ public class InvitePatientActivity extends CustomActionBarActivity {
             finish();
         } else {
             mfileSendProgress.show();
-            patientService.invitePatient(patientId, mobile, new InvitePatientCallback(this));
+            patientService.sendInviteMessage(patientId, mobile, new InvitePatientCallback(this));
         }
     }
 

@@ -20,17 +20,17 @@ class InvitePatientLoadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			activity.displayedContacts.clear();
+			activity.displayedContactors.clear();
 			// Copy rather than share allContacts, so search can clear and refill this list without
 			// losing contacts.
-			activity.displayedContacts.addAll(activity.allContacts);
+			activity.displayedContactors.addAll(activity.allContactors);
 			activity.contactorAdapter = new LocalContactorAdapter(activity,
-					activity.displayedContacts, activity.inviteListener);
-			activity.contactListView.setAdapter(activity.contactorAdapter);
-			activity.contactListLayout.setVisibility(View.VISIBLE);
-			activity.emptyView.setVisibility(View.GONE);
-			activity.loadingView.setVisibility(View.GONE);
-			activity.isLoading = false;
+					activity.displayedContactors, activity.alphabetSideBar);
+			activity.contactList.setAdapter(activity.contactorAdapter);
+			activity.localContactorLayout.setVisibility(View.VISIBLE);
+			activity.noResultText.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.firstLoad = false;
 		}
 	}
 }

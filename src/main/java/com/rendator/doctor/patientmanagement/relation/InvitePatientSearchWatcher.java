@@ -26,33 +26,33 @@ class InvitePatientSearchWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// contactorAdapter only exists after loading ends, so filtering waits until then and needs
 		// at least one contact.
-		if (activity.isLoading || activity.allContacts == null || activity.allContacts.size() == 0) {
+		if (activity.firstLoad || activity.allContactors == null || activity.allContactors.size() == 0) {
 			return;
 		}
 
-		activity.displayedContacts.clear();
+		activity.displayedContactors.clear();
 
 		// Trimmed so leading or trailing spaces don't block a match.
 		String keyword = s.toString().trim();
-		for (LocalContactorModel contactor : activity.allContacts) {
+		for (LocalContactorModel contactor : activity.allContactors) {
 			if (contactor.containsKey(keyword)) {
-				activity.displayedContacts.add(contactor);
+				activity.displayedContactors.add(contactor);
 			}
 		}
 
 
 		// The adapter was built on displayedContacts, so refilling that list and notifying is
 		// enough; the keyword is set only when something matched.
-		if (activity.displayedContacts.size() > 0) {
+		if (activity.displayedContactors.size() > 0) {
 			activity.contactorAdapter.notifyDataSetChanged();
 			
 			activity.contactorAdapter.setKeyword(keyword);
-			activity.contactListLayout.setVisibility(View.VISIBLE);
-			activity.emptyView.setVisibility(View.GONE);
+			activity.localContactorLayout.setVisibility(View.VISIBLE);
+			activity.noResultText.setVisibility(View.GONE);
 		} else {
 			activity.contactorAdapter.notifyDataSetChanged();
-			activity.emptyView.setVisibility(View.VISIBLE);
-			activity.contactListLayout.setVisibility(View.GONE);
+			activity.noResultText.setVisibility(View.VISIBLE);
+			activity.localContactorLayout.setVisibility(View.GONE);
 		}
 	}
 }

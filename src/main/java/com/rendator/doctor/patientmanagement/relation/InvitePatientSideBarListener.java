@@ -16,20 +16,20 @@ class InvitePatientSideBarListener implements TextCallback {
 	 */
 	@Override
 	public void onTextSelected(String keyword) {
-		this.activity.letterIndicator.setText(keyword);
-		this.activity.letterIndicator.setVisibility(View.VISIBLE);
+		this.activity.alphaPositionText.setText(keyword);
+		this.activity.alphaPositionText.setVisibility(View.VISIBLE);
 
 		int position = this.activity.contactorAdapter.getPositionForSection(keyword);
 		// A negative position means no contact under that letter, so the list stays where it is.
 		if (position >= 0) {
-			this.activity.contactListView.setSelectionFromTop(position, 0);
+			this.activity.contactList.setSelectionFromTop(position, 0);
 		}
 	}
 
 	@Override
 	public void onDismiss() {
 		// INVISIBLE, not GONE, keeps the indicator's layout space.
-		this.activity.letterIndicator.setText("");
-		this.activity.letterIndicator.setVisibility(View.INVISIBLE);
+		this.activity.alphaPositionText.setText("");
+		this.activity.alphaPositionText.setVisibility(View.INVISIBLE);
 	}
 }

@@ -77,7 +77,7 @@ public class PatientCommentsInfoActivity extends CustomActionBarActivity {
             jsonObject.put("patientId", patientId);
             mfileUploadProgress.show();
 
-            relationApi.updatePatientComment(field, jsonObject, new CommentsUploadCallback(this));
+            relationApi.modifyComments(field, jsonObject, new CommentsUploadCallback(this));
         } catch (JSONException e) {
         }
     }

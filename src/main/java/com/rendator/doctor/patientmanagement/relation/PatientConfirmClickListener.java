@@ -21,7 +21,7 @@ class PatientConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.confirmDialog.dismiss();
         activity.confirmApply(patient);
     }
 }

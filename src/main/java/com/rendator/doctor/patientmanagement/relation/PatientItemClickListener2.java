@@ -19,6 +19,6 @@ class PatientItemClickListener2 implements AdapterView.OnItemClickListener {
 		Patient checkPatient = (Patient) this.activity.displayedPatients.get(position);
 		// Toggling also rewrites the search box with the selected names.
 		this.activity.patientAdapter.toggleSelection(checkPatient,
-				this.activity.patientSearchEdit);
+				this.activity.searchEdit);
 	}
 }

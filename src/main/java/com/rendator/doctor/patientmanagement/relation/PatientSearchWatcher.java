@@ -32,31 +32,31 @@ class PatientSearchWatcher implements TextWatcher {
 			inputStr = inputStr.substring(inputStr.lastIndexOf(",") + 1,
 					inputStr.length());
 		}
-		this.activity.filteredPatients.clear();
-		for (int j = 0; j < this.activity.allPatients.size(); j++) {
-			Patient patient = (Patient) this.activity.allPatients.get(j);
+		this.activity.pendingPatients.clear();
+		for (int j = 0; j < this.activity.patients.size(); j++) {
+			Patient patient = (Patient) this.activity.patients.get(j);
 			String sortkey;
 			// Only one field per patient is searched: comment name if set, else name, else mobile.
 			// Matching is case-sensitive.
 			if (!TextUtils.isEmpty(patient.getCommentName())) {
 				sortkey = patient.getCommentName();
 				if (sortkey.indexOf(inputStr) != -1) {
-					this.activity.filteredPatients.add(patient);
+					this.activity.pendingPatients.add(patient);
 				}
 			} else if (!TextUtils.isEmpty(patient.getName())) {
 				sortkey = patient.getName();
 				if (sortkey.indexOf(inputStr) != -1) {
-					this.activity.filteredPatients.add(patient);
+					this.activity.pendingPatients.add(patient);
 				}
 			} else if (!TextUtils.isEmpty(patient.getMobile())) {
 				sortkey = patient.getMobile();
 				if (sortkey.indexOf(inputStr) != -1) {
-					this.activity.filteredPatients.add(patient);
+					this.activity.pendingPatients.add(patient);
 				}
 			}
 		}
 		this.activity.displayedPatients.clear();
-		this.activity.displayedPatients.addAll(this.activity.filteredPatients);
+		this.activity.displayedPatients.addAll(this.activity.pendingPatients);
 		// The keyword drives name highlighting in the adapter.
 		this.activity.patientAdapter.setKeyword(inputStr);
 		this.activity.patientAdapter.notifyDataSetChanged();

@@ -17,6 +17,6 @@ class PersonalInfoClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, PersonalInfoActivity.class);
         activity.startActivity(intent);
         // Starting the personal-info screen also dismisses the tip dialog that holds this button.
-        activity.tipDialog.dismiss();
+        activity.incompleteInfoDialog.dismiss();
     }
 }

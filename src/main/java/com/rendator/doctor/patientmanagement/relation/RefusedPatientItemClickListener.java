@@ -15,7 +15,7 @@ class RefusedPatientItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Only the position is passed on, and the activity looks up the row.
-		activity.onPatientItemClick(position);
+		activity.openAcceptActivity(position);
 		
 	}
 }

@@ -22,7 +22,7 @@ class ResidenceLoadCallback extends ResponseCallback {
 		ArrayList<String> residenceList = (ArrayList<String>) content;
 		ResidenceListAdapter adapter = new ResidenceListAdapter(
 				this.activity, residenceList);
-		this.activity.residenceListView.setAdapter(adapter);
+		this.activity.listView.setAdapter(adapter);
 	}
 
 	@Override

@@ -17,19 +17,19 @@ public class SearchTextListener implements TextCallback {
 
     @Override
     public void onDismiss() {
-        activity.letterOverlay.setText("");
-        activity.letterOverlay.setVisibility(View.INVISIBLE);
+        activity.fastPositionText.setText("");
+        activity.fastPositionText.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onTextSelected(String firstLetter) {
-        activity.letterOverlay.setText(firstLetter);
-        activity.letterOverlay.setVisibility(View.VISIBLE);
+        activity.fastPositionText.setText(firstLetter);
+        activity.fastPositionText.setVisibility(View.VISIBLE);
         int position = activity.adapter.getPositionForSection(firstLetter);
         // -1 means no patient has that letter. The overlay still shows, but the list stays where
         // it is.
         if (position >= 0) {
-            activity.patientListView.setSelectionFromTop(position, 0);
+            activity.listView.setSelectionFromTop(position, 0);
         }
     }
 }

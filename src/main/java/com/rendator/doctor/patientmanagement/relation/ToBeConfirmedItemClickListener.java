@@ -20,8 +20,8 @@ class ToBeConfirmedItemClickListener implements View.OnClickListener {
 
 	private void openGroupEditor(
 			 ToBeConfirmedViewHolder holder, int position) {
-		// Expects patientManager to know this id, since the result is used without a null check.
-		Patient editPatient = this.adapter.activity.patientManager
+		// Expects patientInfoApi to know this id, since the result is used without a null check.
+		Patient editPatient = this.adapter.activity.patientInfoApi
 				.getPatientById(holder.patient.getPatientId());
 
 		Intent editJsonArray = new Intent(

@@ -68,7 +68,7 @@ class ToBeConfirmedPatientAdapter extends BaseAdapter {
 			Patient patient,  ToBeConfirmedViewHolder holder) {
 		// The holder goes to the callback, so the button it restyles is the one that was clicked.
 		PatientRelationManager manager = new PatientRelationManager(this.activity);
-		manager.acceptPatient(patient.getPatientId(),
+		manager.confirmPatientRequest(patient.getPatientId(),
 				new AcceptRequestCallback(this, holder));
 	}
 

@@ -37,7 +37,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.patientList.size();
+        return activity.patients.size();
     }
 
     @Override
@@ -52,7 +52,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
 
     void openEditGroups(String patientId, int position) {
         Patient groupPatient = new Patient();
-        groupPatient = activity.patientService.getPatient(patientId);
+        groupPatient = activity.relationApi.getPatient(patientId);
         // Group editing also reports back under request code 1, with entry_activity 3 and the row
         // position as extras.
         Intent intent = new Intent(activity, EditPatientGroupsActivity.class);
@@ -77,7 +77,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
         // view is recycled.
         AcceptButtonClickListener acceptButtonClickListener = new AcceptButtonClickListener(this, position);
 
-        patient = (Patient) activity.patientList.get(position);
+        patient = (Patient) activity.patients.get(position);
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.patientmanagement_relation_tobeconfirmed_list_item, null);
@@ -100,7 +100,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
 
         ImageCache.getInstance().displayThumb(patient.getDisplayAvatar(), holder.avatar);
 
-        Patient toBeConfirmedPatient = (Patient) activity.patientList.get(position);
+        Patient toBeConfirmedPatient = (Patient) activity.patients.get(position);
         // Both branches set background, text colour and label because recycled rows carry the
         // previous state. The label also decides what a click does.
         if (isGroupEditable(toBeConfirmedPatient)) {
@@ -132,7 +132,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
     public void acceptPatient(final String patientId, final ToBeConfirmedViewHolder2 holder) {
         // The request runs asynchronously. AcceptRequestCallback2 updates the button of the holder
         // captured here.
-        activity.relationManager.acceptPatient(patientId, new AcceptRequestCallback2(this, holder, patientId));
+        activity.relationApi.confirmPatientRequest(patientId, new AcceptRequestCallback2(this, holder, patientId));
     }
 
 }

@@ -15,6 +15,6 @@ class UnconfirmedListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleButtonClick();
+        activity.returnToMainPage();
     }
 }

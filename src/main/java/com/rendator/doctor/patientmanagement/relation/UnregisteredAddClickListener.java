@@ -16,9 +16,9 @@ class UnregisteredAddClickListener implements View.OnClickListener {
         // Adding a patient is allowed only when the personal model's status is 0. Any other status
         // shows the audit tip instead.
         if (MFileApplication.getInstance().getPersonalModel().getStatus() == 0) {
-            activity.addPatient();
+            activity.openAddPatient();
         } else {
-            activity.showAuditTip();
+            activity.setupLoadingAndRefresh();
         }
     }
 }

@@ -13,6 +13,6 @@ class UnregisteredPatientItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Passes the raw adapter position; the activity resolves which patient it means.
-        activity.onPatientClicked(position);
+        activity.openPatientDetail(position);
     }
 }

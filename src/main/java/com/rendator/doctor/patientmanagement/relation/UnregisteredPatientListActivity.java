@@ -58,7 +58,7 @@ public class UnregisteredPatientListActivity extends CustomActionBarActivity {
      */
     void deletePatient(int position) {
         deleteDialog.dismiss();
-        relationApi.deletePatient(patients.get(position).getPatientId(), new DeletePatientCallback(this, position));
+        relationApi.deletePatientOnServer(patients.get(position).getPatientId(), new DeletePatientCallback(this, position));
     }
 
     /**

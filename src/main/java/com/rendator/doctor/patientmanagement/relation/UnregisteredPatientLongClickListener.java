@@ -18,9 +18,9 @@ class UnregisteredPatientLongClickListener implements AdapterView.OnItemLongClic
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Shows a one-entry menu titled with the patient's display name. The only entry deletes
         // the patient at this position.
-        activity.menuDialog = DialogUtils.showMenuDialog(activity, ((Patient) activity.patientList.get(position)).getDisplayName(),
+        activity.deleteDialog = DialogUtils.showMenuDialog(activity, ((Patient) activity.patients.get(position)).getDisplayName(),
                 new String[]{activity.getString(R.string.patient_delete)}, new DeletePatientClickListener(this, position));
-        activity.menuDialog.show();
+        activity.deleteDialog.show();
         // Returning true consumes the long press, so no item click follows.
         return true;
     }

@@ -28,11 +28,11 @@ class TodoSaveListener implements Response.Listener {
         // A null id counts as failure: nothing is stored, no reminder is set, and onFailure gets
         // an empty message.
         if (remoteId != null) {
-            owner.todoDao.saveTodo(this.todoModel, remoteId);
+            owner.todoDao.addCustomTodo(this.todoModel, remoteId);
             if (todoModel.needRemind()) {
                 // The reminder takes the id as an int, so the id must fit in int range for this
                 // parse to succeed.
-                owner.reminder.addReminder(Integer.valueOf(String.valueOf(remoteId)), todoModel.getTodoTitle(), todoModel.getComments(), todoModel.getRemindTime().getTime());
+                owner.reminder.setReminder(Integer.valueOf(String.valueOf(remoteId)), todoModel.getTodoTitle(), todoModel.getComments(), todoModel.getRemindTime().getTime());
             }
             owner.context.sendBroadcast(new Intent("com.rendator.doctor.todo.pull"));
             callback.onSuccess(true);

@@ -77,7 +77,7 @@ public class TodoService {
     }
 
     public Todo getTodoById(long todoId) {
-        return todoDao.findTodo(todoId);
+        return todoDao.findTodoById(todoId);
     }
 
     public long getPlanIdForTemplate(String templateName) {

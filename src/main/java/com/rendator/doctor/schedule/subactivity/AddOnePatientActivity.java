@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
-import com.rendator.doctor.patientmanagement.personalinfo.db.PatientRepository;
+import com.rendator.doctor.patientmanagement.personalinfo.repository.PatientRepository;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 import com.rendator.doctor.schedule.AddPatientCustomTodoActivity;
 

@@ -12,7 +12,7 @@ class Step1SuccessCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(Object response) {
-        activity.handleStep1Success();
+        activity.goToStep2();
 
     }
 }

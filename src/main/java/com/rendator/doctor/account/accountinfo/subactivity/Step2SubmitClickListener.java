@@ -11,7 +11,7 @@ class Step2SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.modifyMobileModel.setValidateCode(activity.validateCodeInput.getText().toString().trim());
-        activity.mobileService.modifyMobile(activity.modifyMobileModel, activity.modifyMobileCallback);
+        activity.validateCodeModel.setValidateCode(activity.verifyCodeEditText.getText().toString().trim());
+        activity.requester.resetMobile(activity.validateCodeModel, activity.resetCallback);
     }
 }

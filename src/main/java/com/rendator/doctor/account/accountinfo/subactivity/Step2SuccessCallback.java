@@ -25,7 +25,7 @@ class Step2SuccessCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object response) {
         MFileApplication.getInstance().getPersonalModel()
-                .setMobile(activity.modifyMobileModel.getMobile());
+                .setMobile(activity.validateCodeModel.getMobile());
         navigateToAccountSetting();
     }
 }

@@ -60,7 +60,7 @@ public class FindBackPasswordStep1Activity extends AutoFindViewActivity {
      * layout.
      */
     @Override
-    protected boolean setupLoadingAndRefresh() {
+    protected boolean isAutoFindView() {
         setContentView(R.layout.account_password_get_password_firststep);
         defineActionBar(getResources().getString(R.string.title_forget_password_firststep),
                 1);

@@ -103,7 +103,7 @@ public class FindBackPasswordStep2Activity extends AutoFindViewActivity {
      * write to it.
      */
     @Override
-    protected boolean setupLoadingAndRefresh() {
+    protected boolean isAutoFindView() {
         setContentView(R.layout.account_password_get_password_secondestep);
         resendButton = (Button) findViewById(R.id.get_validate_code);
         // 60000 ms total with 1000 ms ticks, so the label counts down about 60 seconds before

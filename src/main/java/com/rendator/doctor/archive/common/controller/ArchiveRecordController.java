@@ -142,7 +142,7 @@ public class ArchiveRecordController {
      */
     public List<FollowUpListItem> getFollowUpItemsByKeyword(int startPos, int limit,
             String keyword) {
-        return recordRepository.listTodoFollowUpsByPatient(startPos, limit, keyword);
+        return recordRepository.listSubmittedFollowUpsByPatient(startPos, limit, keyword);
     }
 
     /**
@@ -308,7 +308,7 @@ public class ArchiveRecordController {
      */
     public List<ArchiveRecord> getRecordsPageByRange(String keyword, String date, int startPos,
             int limit) {
-        return recordRepository.searchRecordsWithRemarks(keyword, date, startPos, limit);
+        return recordRepository.searchDoctorRecords(keyword, date, startPos, limit);
     }
 
     /**
@@ -347,7 +347,7 @@ public class ArchiveRecordController {
      * 根据过滤条件查询备注
      */
     public List<ArchiveRecordRemark> getRemarksByRecord(String filter_groupid) {
-        return recordRepository.listRemarksByIds(filter_groupid);
+        return recordRepository.listRemarksWithRecords(filter_groupid);
     }
 
     /**
@@ -370,7 +370,7 @@ public class ArchiveRecordController {
      * 根据名字查询随访
      */
     public List<FollowUpListItem> getFollowUpItemsByTag(String tag) {
-        return recordRepository.searchFollowUpItemsAll(tag);
+        return recordRepository.searchFollowUpItems(tag);
     }
 
     /**

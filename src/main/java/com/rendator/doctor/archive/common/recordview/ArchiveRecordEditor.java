@@ -95,7 +95,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 	 */
 	private boolean firstLoad = true;
 	private boolean showOrderNumber = false;
-	private boolean planRecordMode = false;
+	boolean planRecordMode = false;
 	boolean itemClickable = true;
 	int currentItemIndex;
 	
@@ -231,7 +231,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 		}
 	}
 
-	private ArchiveRecordItem getShowItem(int indexItem) {
+	ArchiveRecordItem getShowItem(int indexItem) {
 		return showItemList.get(indexItem);
 	}
 
@@ -619,7 +619,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 
 	}
 
-	private void focusValueEditor(View view) {
+	void focusValueEditor(View view) {
 		EditText value = (EditText) view.findViewById(R.id.tv_value);
 		value.setFocusable(true);
 		value.setFocusableInTouchMode(true);
@@ -678,6 +678,10 @@ public class ArchiveRecordEditor extends LinearLayout {
 		// entries registered for the first record and nothing new is registered for this one.
 		initData();
 		refreshViews();
+	}
+
+	void applyHintToView(ArchiveRecordItem item, TextView view) {
+		view.setHint(item.getHintWords());
 	}
 
 	public void updateValueUnit(int indexItem, String valueUnit) {

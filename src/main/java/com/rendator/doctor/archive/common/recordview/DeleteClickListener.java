@@ -3,8 +3,8 @@ package com.rendator.doctor.archive.common.recordview;
 import android.view.View;
 
 /**
- * The position indexes visibleItems. allItems and the record's item list are cleared first, since
- * they look up the object at that position. Removing it from visibleItems first would shift the
+ * The position indexes showItemList. archiveRecordItemList and the record's item list are cleared first, since
+ * they look up the object at that position. Removing it from showItemList first would shift the
  * index.
  */
 class DeleteClickListener implements android.view.View.OnClickListener {
@@ -18,9 +18,9 @@ class DeleteClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		editor.allItems.remove(editor.visibleItems.get(this.position));
-		editor.record.getItemList().remove(editor.visibleItems.get(this.position));
-		editor.visibleItems.remove(this.position);
-		editor.refreshItems();
+		editor.archiveRecordItemList.remove(editor.showItemList.get(this.position));
+		editor.record.getItemList().remove(editor.showItemList.get(this.position));
+		editor.showItemList.remove(this.position);
+		editor.refreshViews();
 	}
 }

@@ -18,7 +18,7 @@ class HintFocusListener implements android.view.View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View view, boolean z) {
-		String hintWords = editor.findItemById(this.position).getHintWords();
+		String hintWords = editor.getShowItem(this.position).getHintWords();
 		if (z) {
 			((EditText) view).setHint("");
 		} else {

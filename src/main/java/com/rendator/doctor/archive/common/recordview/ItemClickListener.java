@@ -18,11 +18,11 @@ class ItemClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!editor.editable) {
+		if (!editor.itemClickable) {
 			return;
 		}
 		int id = view.getId();
-		ArchiveRecordItem findItemById = editor.findItemById(id);
+		ArchiveRecordItem findItemById = editor.getShowItem(id);
 		// Disabled items, and items of type 1, ignore clicks.
 		if (findItemById == null || findItemById.isDisable() || findItemById.getItemType() == 1) {
 			return;
@@ -30,72 +30,72 @@ class ItemClickListener implements android.view.View.OnClickListener {
 		// Blocks further item clicks while a dialog is open. Each handler must call
 		// setItemCanClickable(true) when it finishes.
 		editor.setItemCanClickable(false);
-		editor.selectedPosition = id;
+		editor.currentEditPosition = id;
 
-		if (editor.isSpecialItem(findItemById)) {
-			editor.handleSpecialItemClick();
+		// In plan record mode only the items isItemEditable names can change.
+		if (editor.planRecordMode && !editor.isItemEditable(findItemById)) {
+			editor.showCannotModifyPrompt();
 		} else if (findItemById.getItemType() == 2) {
 			// The new sub-item takes the clicked item's current index, and the clicked item moves
 			// down one place.
-			editor.insertIndex = findItemById.getItemIndex();
+			editor.currentItemIndex = findItemById.getItemIndex();
 			findItemById.setItemIndex(findItemById.getItemIndex() + 1);
-			editor.addSubItem();
+			editor.startAddCustomItem();
 		} else if (findItemById.getWidgetType() == 0) {
-			return;
+			editor.setItemCanClickable(true);
 		} else {
-			// widget types 100..499 are handled as custom widgets
+			// widget types 100..499 (dosage, usage and the like) pick a value and a unit
 			if (findItemById.getWidgetType() >= 100 && findItemById.getWidgetType() < 500) {
-				editor.openCustomWidget(findItemById);
+				editor.showWheelPicker(findItemById);
 				return;
 			}
+			// The widget types are those createItemView builds the rows for.
 			switch (findItemById.getWidgetType()) {
-				case 0:
-				case 2:
-					editor.setItemCanClickable(true);
-					return;
 				case 1:
-					editor.openInputDialog(findItemById);
+					editor.startOptionSelect(findItemById);
 					return;
 				case 3:
-					editor.openOptionDialog(findItemById);
+					editor.startDatePicker(findItemById);
 					return;
 				case 4:
 				case 8:
-					editor.handleUnsupportedClick(view);
+					// Number and text rows are edited in place.
+					editor.focusValueEditor(view);
 					editor.setItemCanClickable(true);
 					return;
 				case 5:
-					editor.openDateDialog(findItemById);
+					editor.startInputActivity(findItemById);
 					return;
 				case 6:
 					SwitchButton switchButton = (SwitchButton) view.findViewById(R.id.switch_item);
 					// The switch hasn't toggled yet, so the stored value is the opposite of its
 					// current state.
 					String str = switchButton.isChecked() ? "0" : "1";
-					editor.updateItemValue(editor.selectedPosition, str);
+					editor.updateItemValue(editor.currentEditPosition, str);
 					editor.setItemCanClickable(true);
 					return;
 				case 7:
-					editor.openNumberDialog(findItemById);
+					editor.startTimePicker(findItemById);
 					return;
 				case 9:
-					editor.openMultiSelectDialog(findItemById);
+					editor.startSearchSelect(findItemById);
+					return;
+				case 51:
+					editor.startDrugSearch(findItemById);
+					return;
+				case 52:
+					editor.startFluidSearch(findItemById);
+					return;
+				case 53:
+					editor.startNutrimentSearch(findItemById);
+					return;
+				case 54:
+					editor.startSymptomSearch(findItemById);
 					return;
 				default:
-					// Widget types 51 to 54 open media and resource dialogs. Any other value is
-					// treated as unsupported and re-enables clicks.
-					if (findItemById.getWidgetType() == 51) {
-						editor.openPhotoDialog(findItemById);
-					} else if (findItemById.getWidgetType() == 52) {
-						editor.openVoiceDialog(findItemById);
-					} else if (findItemById.getWidgetType() == 53) {
-						editor.openRecordDialog(findItemById);
-					} else if (findItemById.getWidgetType() == 54) {
-						editor.openOptionResourceDialog(findItemById);
-					} else {
-						editor.handleUnsupportedClick(view);
-						editor.setItemCanClickable(true);
-					}
+					// Pictures (2) are handled by their own grid; anything else only re-enables
+					// clicks.
+					editor.setItemCanClickable(true);
 			}
 		}
 	}

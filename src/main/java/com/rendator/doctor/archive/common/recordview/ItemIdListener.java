@@ -14,6 +14,6 @@ class ItemIdListener implements OnImagePositionListener {
 
 	@Override
 	public void onPositionSelected(int position) {
-		editor.selectedPosition = position;
+		editor.currentEditPosition = position;
 	}
 }

@@ -20,7 +20,7 @@ class ItemMessageHandler extends Handler {
 			// For 1001, arg1 carries the item id and obj carries the TextView to receive its hint.
 			// Other codes are ignored.
 			case 1001:
-				editor.applyHintToView(editor.findItemById(message.arg1), (TextView) message.obj);
+				editor.applyHintToView(editor.getShowItem(message.arg1), (TextView) message.obj);
 				return;
 			default:
 				return;

@@ -21,12 +21,12 @@ class MarkConfirmListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		editor.dialog.dismiss();
-		ArchiveRecordItem findItemById = editor.findItemById(this.position);
+		ArchiveRecordItem findItemById = editor.getShowItem(this.position);
 
-		// The item must be present in allItems. The same index is reused for the record's item
+		// The item must be present in archiveRecordItemList. The same index is reused for the record's item
 		// list, so both lists have to stay in the same order.
-		int indexOf = editor.allItems.indexOf(findItemById);
-		ArchiveRecordItem archiveRecordItem = editor.allItems.get(indexOf);
+		int indexOf = editor.archiveRecordItemList.indexOf(findItemById);
+		ArchiveRecordItem archiveRecordItem = editor.archiveRecordItemList.get(indexOf);
 		if (this.marked) {
 			findItemById.setMarkType(11);
 			archiveRecordItem.setMarkType(11);
@@ -37,6 +37,6 @@ class MarkConfirmListener implements android.view.View.OnClickListener {
 			editor.record.getItemList().get(indexOf).setMarkType(0);
 		}
 
-		editor.refreshItems();
+		editor.refreshViews();
 	}
 }

@@ -20,7 +20,7 @@ class MarkLongClickListener implements android.view.View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View view) {
-		ArchiveRecordItem findItemById = editor.findItemById(this.position);
+		ArchiveRecordItem findItemById = editor.getShowItem(this.position);
 		// A null or non-zero mark type counts as marked, so the dialog offers cancellation. Zero
 		// offers marking.
 		if (findItemById.getMarkType() == null || findItemById.getMarkType().intValue() != 0) {

@@ -5,7 +5,7 @@ import com.rendator.widgets.wheelview.model.StringPair;
 
 /**
  * A wheel picker's result. The first value of the pair becomes the item value and the second
- * becomes its extra value. Both cancel and select re-enable item clicks, which are disabled before
+ * becomes its unit. Both cancel and select re-enable item clicks, which are disabled before
  * the picker opens.
  */
 class WheelSelectionHandler implements OnDateSelectedListener {
@@ -22,8 +22,8 @@ class WheelSelectionHandler implements OnDateSelectedListener {
 
 	@Override
 	public void onSelected(StringPair stringPair) {
-		editor.updateItemValue(editor.selectedPosition, stringPair.getFirst());
-		editor.updateItemExtraValue(editor.selectedPosition, stringPair.getSecond());
+		editor.updateItemValue(editor.currentEditPosition, stringPair.getFirst());
+		editor.updateValueUnit(editor.currentEditPosition, stringPair.getSecond());
 		editor.setItemCanClickable(true);
 	}
 }

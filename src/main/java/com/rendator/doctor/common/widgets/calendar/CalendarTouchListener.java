@@ -15,7 +15,7 @@ class CalendarTouchListener implements View.OnTouchListener {
         // Touches are dropped while the view mode is changing. Returning true still consumes every
         // touch, so none reach other handlers.
         if (calendar.viewMode != ViewMode.changing) {
-            calendar.touchController.handleTouch(event);
+            calendar.touchController.onTouch(event);
         }
         
         return true;

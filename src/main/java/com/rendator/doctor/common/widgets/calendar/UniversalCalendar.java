@@ -152,6 +152,20 @@ public class UniversalCalendar extends View {
         updateLayoutHeight();
     }
 
+    /**
+     * Shows the month view.
+     */
+    public void expand() {
+        calendarController.switchToMonth();
+    }
+
+    /**
+     * Folds the calendar to the week view.
+     */
+    public void collapse() {
+        calendarController.switchToWeek();
+    }
+
     public void resetDrawers() {
         this.weekDrawer.refreshMarks();
         this.monthDrawer.refreshMarks();

@@ -16,7 +16,7 @@ class ChartTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		chart.contentRenderer.handleTouch(event, chart.pendingValues);
+		chart.contentRenderer.onTouchEvent(event, chart.pendingValues);
 		// Always true, so the view keeps receiving the rest of the gesture. Movement is queued to
 		// pendingValues for PaintLoop.
 		return true;

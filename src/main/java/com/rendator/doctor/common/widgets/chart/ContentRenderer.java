@@ -17,9 +17,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class ContentRenderer {
 
-	private List<LineSeries> lineSeries;
-	private List<MarkerSeries> markerSeries;
-	private List<BarSeries> barSeries;
+	private List<FloatSeries> lineSeries;
+	private List<BooleanSeries> markerSeries;
+	private List<IntSeries> barSeries;
 
 	private ChartStyle style;
 	private YAxisRenderer valueMapper ;
@@ -47,7 +47,7 @@ public class ContentRenderer {
 	 * the value. Only segments inside the plot are drawn. The first visible one is clipped to
 	 * start at getTenthUnit().
 	 */
-	private void drawBars(int groupIndex, Canvas canvas, BarSeries series) {
+	private void drawBars(int groupIndex, Canvas canvas, IntSeries series) {
 		float lineY = style.getBaseSize()
 				- style.getGridSpan()
 				+ (style.getTickWidth() * (markerSeries.size() + groupIndex))
@@ -87,7 +87,7 @@ public class ContentRenderer {
 	 * Draws a cross at each node whose flag is true, in the row for groupIndex. Each row is half a
 	 * tick width lower than the one before.
 	 */
-	private void drawMarkers(int groupIndex, Canvas canvas, MarkerSeries series) {
+	private void drawMarkers(int groupIndex, Canvas canvas, BooleanSeries series) {
 		float lineY = style.getBaseSize()
 				- style.getGridSpan()
 				+ (style.getTickWidth() * groupIndex)
@@ -132,7 +132,7 @@ public class ContentRenderer {
 	 * Connects consecutive values with straight segments. The first visible segment is cut at the
 	 * left edge of the plot.
 	 */
-	private void drawLine(LineSeries line, Canvas canvas) {
+	private void drawLine(FloatSeries line, Canvas canvas) {
 		float lastX = 0, lastY = 0;
 		Paint paint = style.getLinePaint();
 		paint.setColor(line.getColor());
@@ -193,7 +193,7 @@ public class ContentRenderer {
 	}
 
 	private void drawLines(Canvas canvas) {
-		for (LineSeries s : lineSeries) {
+		for (FloatSeries s : lineSeries) {
 			drawLine(s, canvas);
 		}
 	}
@@ -325,8 +325,8 @@ public class ContentRenderer {
 	 * Only a different navigator instance resets the selection and offset. Passing the same one
 	 * keeps the scroll position. The axis path and series are replaced on every call.
 	 */
-	public void setData(TimeAxis navigator, List<LineSeries> lineSeries,
-			List<MarkerSeries> markerSeries,List<BarSeries> barSeriesList) {
+	public void setData(TimeAxis navigator, List<FloatSeries> lineSeries,
+			List<BooleanSeries> markerSeries,List<IntSeries> barSeriesList) {
 		if (this.navigator != navigator) {
 			this.navigator = navigator;
 			this.currentNode = navigator.getSelected();

@@ -22,7 +22,7 @@ class PaintLoop implements Runnable {
 				// detected.
 				if (f.equals(Float.NaN)) {
 					// NaN作为结束标记
-					chart.contentRenderer.onScrollEnd(chart.pendingValues);
+					chart.contentRenderer.fling(chart.pendingValues);
 				} else {
 					chart.contentRenderer.scrollBy(f.floatValue());
 				}

@@ -119,9 +119,9 @@ public class UniversalTendencyChart extends View {
 
 		// The x axis is measured first because its draw area feeds the series renderer. The y
 		// range needs the series min and max.
-		xAxisRenderer.measure();
-		seriesRenderer.setData(xAxisRenderer.getDrawArea(), getAllValues());
-		yAxisRenderer.setRange(seriesRenderer.getMinValue(), seriesRenderer.getMaxValue());
+		xAxisRenderer.build();
+		seriesRenderer.setData(xAxisRenderer.getPoints(), getAllValues());
+		yAxisRenderer.setRange(seriesRenderer.getMin(), seriesRenderer.getMax());
 		contentRenderer.setData(timeAxis, floatSeries, booleanSeries, intSeries);
 	}
 
@@ -188,7 +188,7 @@ public class UniversalTendencyChart extends View {
 
 		// 开始渲染每个方面
 		xAxisRenderer.draw(canvas);
-		seriesRenderer.draw(canvas);
+		seriesRenderer.drawLabels(canvas);
 		contentRenderer.draw(canvas);
 	}
 

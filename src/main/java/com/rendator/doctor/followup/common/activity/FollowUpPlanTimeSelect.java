@@ -18,7 +18,7 @@ import com.rendator.doctor.followup.plantemplate.model.PlanTemplateIntevalOption
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateSummaryModel;
 import com.rendator.doctor.followup.plantemplate.model.QueryPlanTemplateRequestModel;
-import com.rendator.doctor.followup.plantemplate.service.PlanTemplateRequester;
+import com.rendator.doctor.followup.plantemplate.remote.PlanTemplateApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,13 @@ public class FollowUpPlanTimeSelect extends CustomActionBarListActivity {
 	private int selectedIndex;
 	private PlanQueryCallback queryCallback;
 	private View footerView = null;
-	private PlanTemplateRequester planTemplateService = null;
+	private PlanTemplateApi planTemplateService = null;
 	PlanTemplateIntevalOptionList intervalOptionList = null;
 	private final PlanTemplateItemGenerateRule generateRule = new PlanTemplateItemGenerateRule(); // 生成的规则
 
 	public FollowUpPlanTimeSelect() {
 		this.summaryList = new ArrayList<PlanTemplateSummaryModel>();
-		planTemplateService = new PlanTemplateRequester(this);
+		planTemplateService = new PlanTemplateApi(this);
 	}
 
 	// 显示总时间的对话框
@@ -92,7 +92,7 @@ public class FollowUpPlanTimeSelect extends CustomActionBarListActivity {
 				MFileApplication.getInstance().getUuidToken().getUuid(), MFileApplication
 						.getInstance().getUuidToken().getToken(), pageIndex, pageSize, phoneNumber);
 
-		planTemplateService.queryPlanTemplates(requestModel, queryCallback);
+		planTemplateService.queryPlanTemplateList(requestModel, queryCallback);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class FollowUpPlanTimeSelect extends CustomActionBarListActivity {
 								.getInstance().getUuidToken().getToken(), pageIndex, pageSize,
 						phoneNumber);
 
-				planTemplateService.queryPlanTemplates(requestModel, queryCallback);
+				planTemplateService.queryPlanTemplateList(requestModel, queryCallback);
 			}
 			break;
 		case 1:

@@ -91,7 +91,7 @@ public class FollowUpFormService {
      * counts as success.
      */
     public void listTemplatesByUuid(String uuid, ResponseCallback callback) {
-        List<ArchiveTemplate> templateList = this.templateStore.listTemplatesByUuid(uuid);
+        List<ArchiveTemplate> templateList = this.templateStore.listTemplatesByCreator(uuid);
         if (templateList != null) {
             callback.onSuccess(templateList);
         } else {
@@ -108,14 +108,14 @@ public class FollowUpFormService {
     }
 
     public List<ArchiveTemplate> findTemplatesByName(String templateName) {
-        return this.templateStore.listTemplatesByTemplateName(templateName);
+        return this.templateStore.listAccessibleTemplates(templateName);
     }
 
     /**
      * Same null-versus-empty rule as listTemplatesByUuid.
      */
     public void listLocalTemplates(FollowUpFormListRequestModel requestModel, ResponseCallback callback) {
-        List<ArchiveTemplate> templateList = this.templateStore.listTemplatesByTemplateName(requestModel.getUuid());
+        List<ArchiveTemplate> templateList = this.templateStore.listAccessibleTemplates(requestModel.getUuid());
         if (templateList != null) {
             callback.onSuccess(templateList);
         } else {

@@ -534,6 +534,10 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 	/**
 	 * New items get 1-based index size + 1, after blanks are filled.
 	 */
+	public void clearItems() {
+		items.clear();
+	}
+
 	public void appendItem() {
 		fillBlankTimeAndUnit();
 		// new item在后面附加

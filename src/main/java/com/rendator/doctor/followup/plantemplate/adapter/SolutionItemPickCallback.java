@@ -25,7 +25,7 @@ class SolutionItemPickCallback implements OnNumberSelectedListener{
         item.setTimeAndUnitToBase(value);
         item.calcTimeAndUnitToPrevious(adapter.items);
         item.calcRemindPatientPrecedingMinute();
-        adapter.insertItemAt(item, position);
+        adapter.insertItem(item, position);
         PlanSolutionTemplateItem.reCalcItemIndex(adapter.items);
         // 重新计算 position 处 item 的距离上一项时间
         PlanSolutionTemplateItem currItem = adapter.getItemByPosition(position);

@@ -14,5 +14,6 @@ class SolutionViewHolder {
     ImageButton deleteButton;
     TextView remindView;
     TextView remindTimeView;
+    TextView unitView;
 
 }

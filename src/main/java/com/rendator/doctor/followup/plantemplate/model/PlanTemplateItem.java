@@ -1,6 +1,6 @@
 package com.rendator.doctor.followup.plantemplate.model;
 
-import com.rendator.doctor.followup.plantemplate.util.PlanTemplateRuleCalculator;
+import com.rendator.doctor.followup.plantemplate.util.PlanTimeConverter;
 import com.rendator.doctor.schedule.model.RemindPrecedingMinuteModel;
 import com.rendator.widgets.util.DateTextFormatter;
 import com.rendator.widgets.wheelview.model.TimeAndUnit;
@@ -76,10 +76,10 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 		//将距离基准日的时间转换为“天”
 		
 		//本item，距离“基准日”的时间
-		Double timeToBaseByDay = timeToBase * PlanTemplateRuleCalculator.getUnitRatio(DAY, unitToBase);
+		Double timeToBaseByDay = timeToBase * PlanTimeConverter.getUnitFactor(DAY, unitToBase);
 		
 		//下一个item，距离本item的时间，转换单位为“天”
-		Double timeToPreviousByDay = timeToPrevious * PlanTemplateRuleCalculator.getUnitRatio(DAY, unitToPrevious);
+		Double timeToPreviousByDay = timeToPrevious * PlanTimeConverter.getUnitFactor(DAY, unitToPrevious);
 		
 		
 		//下一个item，距离“基准日”的时间，转换单位为“天”
@@ -370,12 +370,12 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 		// 1.如果timeToPrevious为空或小于0，或单位非法，初始提醒患者为-1
 		if (noTimeToPrevious()) {
 			remindPatientPrecedingMinute = -1;
-		} else if (!(PlanTemplateRuleCalculator.isValidUnit(unitToPrevious))) {
+		} else if (!(PlanTimeConverter.isValidUnit(unitToPrevious))) {
 			remindPatientPrecedingMinute = -1;
 		} else {
 			// 2.否则，进行计算处理，求出"与前一项的时间间隔"的“天”数
-			int dayAmount = (int) (timeToPrevious * PlanTemplateRuleCalculator
-					.getUnitRatio("天", unitToPrevious));
+			int dayAmount = (int) (timeToPrevious * PlanTimeConverter
+					.getUnitFactor("天", unitToPrevious));
 			// 3.天数如果大于30，则默认提醒时间为“提前1周”，10080分钟；如果大于7，小于等于30，则默认提醒时间为“提前3天”，4320分钟
 			if (dayAmount > 30) {
 				remindPatientPrecedingMinute = 10080;
@@ -408,9 +408,9 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 		PlanTemplateItem previousBaseItem = list.get(getItemIndex() - 1 - 1);
 		
 		//将本Item与上一个Item距离基准日的时间转换为“天”
-		int baseInDay = PlanTemplateRuleCalculator.toDays(getTimeToBase(),
+		int baseInDay = PlanTimeConverter.toDays(getTimeToBase(),
 				getUnitToBase());
-		int previousInDay = PlanTemplateRuleCalculator
+		int previousInDay = PlanTimeConverter
 				.toDays(previousBaseItem.getTimeToBase(),
 						previousBaseItem.getUnitToBase());
 		//得到距离前一个Item的时间间隔

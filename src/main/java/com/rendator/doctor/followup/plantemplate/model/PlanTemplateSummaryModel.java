@@ -22,6 +22,13 @@ public class PlanTemplateSummaryModel {
 
     private String templateName;
 
+    // 1 表示系统提供的模板
+    private int systemOwnedFlag;
+
+    public boolean isSystemOwned() {
+        return systemOwnedFlag == 1;
+    }
+
     public String getAutoComments() {
         return autoComments;
     }

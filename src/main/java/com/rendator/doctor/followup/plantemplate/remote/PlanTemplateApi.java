@@ -44,7 +44,7 @@ public class PlanTemplateApi {
     }
 
     public List<PlanPeriodTemplate> getPeriodTemplates(String name) {
-        return scheduleApi.searchPeriodTemplates(name);
+        return scheduleApi.searchTemplatesByName(name);
     }
 
     public void addPlanTemplate(AddPlanTemplateRequestModel details,

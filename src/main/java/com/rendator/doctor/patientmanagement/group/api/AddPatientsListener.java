@@ -26,7 +26,7 @@ class AddPatientsListener implements Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         if (repository.isResponseOk(response)) {
-            repository.localDataSource.deleteGroupMembers(model.getPatientIds(), model.getGroupId());
+            repository.localDataSource.addPatientsToGroup(model.getPatientIds(), model.getGroupId());
             callback.onSuccess("");
         }
     }

@@ -24,7 +24,7 @@ class DeletePatientsListener implements Listener<JSONObject> {
 
     public void onResponse(JSONObject response) {
         if (repository.isResponseOk(response)) {
-            repository.localDataSource.addPatientsToGroup(model.getPatientIds(), model.getGroupId());
+            repository.localDataSource.removePatientsFromGroup(model.getPatientIds(), model.getGroupId());
             // Sent after the local write so that receivers of this action see the updated cache.
             repository.context.sendBroadcast(new Intent("com.rendator.doctor.group.pull"));
             callback.onSuccess("");

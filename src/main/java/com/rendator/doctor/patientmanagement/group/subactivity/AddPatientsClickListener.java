@@ -20,14 +20,14 @@ class AddPatientsClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// A null or empty full list gets its own message, before any membership filtering.
-		if (null == activity.allPatients || 0 == activity.allPatients.size()) {
+		if (null == activity.originalPatients || 0 == activity.originalPatients.size()) {
 			Toast.makeText(activity,
 					activity.getString(R.string.you_have_no_patient),
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// Only non-members are offered. The cast needs filterNonMembers to return an
 			// ArrayList, or it throws ClassCastException.
-			ArrayList<Patient> nonMembers = (ArrayList<Patient>) activity.filterNonMembers(activity.groupPatients);
+			ArrayList<Patient> nonMembers = (ArrayList<Patient>) activity.filterPatients(activity.patients);
 			if (null == nonMembers || 0 == nonMembers.size()) {
 				Toast.makeText(
 						activity,
@@ -38,7 +38,7 @@ class AddPatientsClickListener implements View.OnClickListener{
 				activity.addPatientsIntent = new Intent(
 						activity, AddPatientsToGroupActivity.class);
 				activity.addPatientsIntent.putExtra("groupId",
-						activity.group.getId());
+						activity.groupModel.getId());
 				activity.addPatientsIntent.putExtra("patients",
 						nonMembers);
 				activity.startActivityForResult(activity.addPatientsIntent,

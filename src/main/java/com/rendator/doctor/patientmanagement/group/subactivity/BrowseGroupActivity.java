@@ -35,7 +35,8 @@ public class BrowseGroupActivity extends CustomActionBarActivity {
     GroupModel groupModel = new GroupModel();
     private Integer position;
     AlertDialog removeDialog;
-    AlertDialog optionsDialog;
+    AlertDialog deleteGroupDialog;
+    Intent addPatientsIntent;
 
     List<Patient> originalPatients = new ArrayList<Patient>();
     List<Patient> patients = new ArrayList<Patient>();
@@ -62,7 +63,7 @@ public class BrowseGroupActivity extends CustomActionBarActivity {
     }
 
     private void sortPatients(List<Patient> list) {
-        Collections.sort(list, new PatientSortComparator(this));
+        Collections.sort(list, new PatientDisplayNameComparator(this));
     }
 
     private void readIntentExtras() {
@@ -72,10 +73,10 @@ public class BrowseGroupActivity extends CustomActionBarActivity {
     }
 
     private void setListeners() {
-        this.views.addPatientLayout.setOnClickListener(new AddPatientClickListener(this));
+        this.views.addPatientLayout.setOnClickListener(new AddPatientsClickListener(this));
         this.views.deleteButton.setOnClickListener(new DeleteGroupClickListener(this));
         this.views.groupListView.setOnItemClickListener(new GroupPatientItemClickListener(this));
-        this.views.groupListView.setOnItemLongClickListener(new GroupPatientLongClickListener(this));
+        this.views.groupListView.setOnItemLongClickListener(new PatientItemLongClickListener(this));
     }
 
     /**
@@ -109,7 +110,7 @@ public class BrowseGroupActivity extends CustomActionBarActivity {
         setResult(1, resultIntent);
 
         finish();
-        optionsDialog.dismiss();
+        deleteGroupDialog.dismiss();
     }
 
     /**
@@ -117,7 +118,7 @@ public class BrowseGroupActivity extends CustomActionBarActivity {
      * patient gives 1, which maps to index 0.
      */
     public void showRemoveDialog(int position) {
-        removeDialog = DialogUtils.showMenuDialog(this, patients.get(position - 1).getDisplayName(), new String[]{getString(R.string.remove_from_group)}, new RemoveDialogClickListener(this, position));
+        removeDialog = DialogUtils.showMenuDialog(this, patients.get(position - 1).getDisplayName(), new String[]{getString(R.string.remove_from_group)}, new RemovePatientClickListener(this, position));
 
         removeDialog.show();
     }

@@ -19,8 +19,8 @@ class ConfirmDeleteGroupListener implements View.OnClickListener {
 		DeleteGroupModel model = new DeleteGroupModel();
 		model.setUuidToken(MFileApplication
 				.getInstance().getUuidToken());
-		model.setGroupId(activity.group.getId());
-		activity.groupService.deleteGroup(model,
+		model.setGroupId(activity.groupModel.getId());
+		activity.presenter.deleteGroup(model,
 				new DeleteGroupCallback(this));
 	}
 }

@@ -12,6 +12,6 @@ class DeleteGroupCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(Object t) {
 		// Only success is handled here, and the activity decides what follows deletion.
-		listener.activity.onGroupDeleted();
+		listener.activity.returnToGroupList();
 	}
 }

@@ -3,7 +3,7 @@ package com.rendator.doctor.patientmanagement.group.subactivity;
 import android.view.View;
 
 import com.rendator.doctor.R;
-import com.rendator.doctor.common.util.DialogUtilsNew;
+import com.rendator.doctor.common.util.DialogUtils;
 
 class DeleteGroupClickListener implements View.OnClickListener{
 
@@ -16,7 +16,7 @@ class DeleteGroupClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The dialog is stored on the activity. Deletion runs in ConfirmDeleteGroupListener, given
 		// as the confirm action.
-		activity.deleteGroupDialog = DialogUtilsNew
+		activity.deleteGroupDialog = DialogUtils
 				.showConfirmDialog(
 						activity,
 						activity.getString(R.string.prompt_of_delete_group),

@@ -117,7 +117,7 @@ public class EditPatientGroupsActivity extends CustomActionBarActivity {
             case 4:
                 String selectedGroupStr = "";
                 if (chosenGroups != null) {
-                    selectedGroupStr = GroupNameFormatter.joinGroupIdNames(chosenGroups);
+                    selectedGroupStr = GroupNameFormatter.joinGroupNames2(chosenGroups);
                     groupNameInput.setText(selectedGroupStr);
                     groupNameInput.setSelection(selectedGroupStr.length());
                 }
@@ -125,7 +125,7 @@ public class EditPatientGroupsActivity extends CustomActionBarActivity {
                 selectedGroups = filterGroups(allGroups, selectedGroupStr);
         }
 
-        GroupSelectAdapter adapter = new GroupSelectAdapter(this);
+        GroupListAdapter adapter = new GroupListAdapter(this);
         this.listView.setAdapter(adapter);
     }
 
@@ -187,7 +187,7 @@ public class EditPatientGroupsActivity extends CustomActionBarActivity {
 
     private void commitToServer() {
         ModifyPatientGroupsRequestModel params = buildModifyRequest();
-        presenter.modifyPatientGroups(params, new ModifyGroupsCallback(this));
+        presenter.modifyPatientGroups(params, new SaveGroupsCallback(this));
     }
 
     final void returnResult() {

@@ -32,12 +32,12 @@ public class GroupListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.groups.size();
+		return activity.allGroups.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.groups.get(position);
+		return activity.allGroups.get(position);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class GroupListAdapter extends BaseAdapter {
 		convertView = activity.getLayoutInflater().inflate(R.layout.common_listview_item_text_imageview, null);
 		TextView groupName = (TextView) convertView.findViewById(R.id.itemleft);
 		ImageView check = (ImageView) convertView.findViewById(R.id.check_image);
-		final GroupModel groupModel = activity.groups.get(position);
+		final GroupModel groupModel = activity.allGroups.get(position);
 
 		groupName.setText(groupModel.getGroupName());
 		// Membership relies on GroupModel equality. Selected groups are also marked checked here

@@ -22,30 +22,30 @@ class PatientSearchWatcher implements TextWatcher {
 			keyword = keyword.substring(keyword.lastIndexOf(" ") + 1,
 					keyword.length());
 		}
-		// filteredPatients is rebuilt from allPatients on every edit, so typing never narrows an
+		// candidates is rebuilt from patients on every edit, so typing never narrows an
 		// earlier result.
-		activity.filteredPatients.clear();
-		for (int i = 0; i < activity.allPatients.size(); i++) {
-			Patient item = activity.allPatients.get(i);
+		activity.candidates.clear();
+		for (int i = 0; i < activity.patients.size(); i++) {
+			Patient item = activity.patients.get(i);
 			// Only the first non-empty field among comment name, name and mobile is searched. An
 			// empty keyword matches every patient with one of them, and a patient with none is
 			// never listed.
 			if (!TextUtils.isEmpty(item.getCommentName())) {
 				if (item.getCommentName().indexOf(keyword) != -1) {
-					activity.filteredPatients.add(item);
+					activity.candidates.add(item);
 				}
 			} else if (!TextUtils.isEmpty(item.getName())) {
 				if (item.getName().indexOf(keyword) != -1) {
-					activity.filteredPatients.add(item);
+					activity.candidates.add(item);
 				}
 			} else if (!TextUtils.isEmpty(item.getMobile())) {
 				if (item.getMobile().indexOf(keyword) != -1) {
-					activity.filteredPatients.add(item);
+					activity.candidates.add(item);
 				}
 			}
 		}
-		activity.displayedPatients.clear();
-		activity.displayedPatients.addAll(activity.filteredPatients);
+		activity.displayPatients.clear();
+		activity.displayPatients.addAll(activity.candidates);
 		activity.adapter.setKeyword(keyword);
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -13,6 +13,6 @@ class RemovePatientCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(Object t) {
 		// This only dismisses the progress dialog, because the list was already updated on click.
-		listener.activity.progressDialog.dismiss();
+		listener.activity.mfileDeleteProgress.dismiss();
 	}
 }

@@ -27,7 +27,7 @@ class RemovePatientClickListener implements View.OnClickListener {
 	private AddPatientsToGroupModel buildRemoveModel(Patient patient) {
 		List<String> patientIds = new ArrayList<>();
 		patientIds.add(patient.getPatientId());
-		AddPatientsToGroupModel model = new AddPatientsToGroupModel(activity.group
+		AddPatientsToGroupModel model = new AddPatientsToGroupModel(activity.groupModel
 				.getId(), patientIds);
 		model.setUuidToken(MFileApplication
 				.getInstance().getUuidToken());
@@ -37,14 +37,14 @@ class RemovePatientClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// list positions are offset by one against the patient list
 		if (position > 0) {
-			Patient patient = activity.groupPatients.get(position - 1);
+			Patient patient = activity.patients.get(position - 1);
 			// The local removal and refresh happen right away, without waiting for the server's
 			// answer.
-			activity.groupPatients.remove(position - 1);
+			activity.patients.remove(position - 1);
 			AddPatientsToGroupModel removeModel = buildRemoveModel(patient);
-			activity.groupService.removePatient(removeModel,
+			activity.presenter.deletePatientsFromGroup(removeModel,
 					new RemovePatientCallback(this));
-			activity.refreshPatients();
+			activity.refreshList();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class SaveGroupsCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(Object t) {
-		// Reloads the groups after a successful save. Failures get no handling here.
-		activity.refreshGroups();
+		// Returns the saved groups to the caller after a successful save. Failures get no handling here.
+		activity.returnResult();
 	}
 }

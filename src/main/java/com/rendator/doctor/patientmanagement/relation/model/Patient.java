@@ -830,4 +830,48 @@ public class Patient implements Serializable {
 	public void setHatePatientFlag(int hatePatientFlag) {
 		this.hatePatientFlag = hatePatientFlag;
 	}
+
+	public int getIsChecked() {
+		return isChecked;
+	}
+
+	public void setIsChecked(int isChecked) {
+		this.isChecked = isChecked;
+	}
+
+	public String getRecentlyAddTime() {
+		return recentlyAddTime;
+	}
+
+	public void setRecentlyAddTime(String recentlyAddTime) {
+		this.recentlyAddTime = recentlyAddTime;
+	}
+
+	/**
+	 * 获取性别、年龄和住址信息，用“ ”隔开
+	 */
+	public String getSexAgeResidenceInfo() {
+		return joinSexAgeResidence(sex, birthday, residence);
+	}
+
+	/**
+	 * 获取备注的性别、年龄和住址信息，用“ ”隔开
+	 */
+	public String getCommentSexAgeResidenceInfo() {
+		return joinSexAgeResidence(commentSex, commentBirthday, commentResidence);
+	}
+
+	private static String joinSexAgeResidence(String sex, String birthday, String residence) {
+		StringBuilder s = new StringBuilder();
+		if (!TextUtils.isEmpty(sex)) {
+			s.append(sex);
+		}
+		if (!TextUtils.isEmpty(birthday)) {
+			s.append(" ").append(DateAgeUtil.formatAge(birthday));
+		}
+		if (!TextUtils.isEmpty(residence)) {
+			s.append(" ").append(residence);
+		}
+		return s.toString().trim();
+	}
 }

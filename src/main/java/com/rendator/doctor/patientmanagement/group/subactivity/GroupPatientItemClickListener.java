@@ -8,11 +8,11 @@ import com.rendator.doctor.patientmanagement.PatientInfoActivity;
 
 import java.io.Serializable;
 
-class PatientItemClickListener implements AdapterView.OnItemClickListener{
+class GroupPatientItemClickListener implements AdapterView.OnItemClickListener{
 
 	final BrowseGroupActivity activity;
 
-	PatientItemClickListener(BrowseGroupActivity activity) {
+	GroupPatientItemClickListener(BrowseGroupActivity activity) {
 		this.activity = activity;
 	}
 
@@ -25,7 +25,7 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener{
 				PatientInfoActivity.class);
 		// list positions are offset by one against the patient list
 		intent.putExtra("patient",
-				(Serializable) activity.groupPatients.get(pos - 1));
+				(Serializable) activity.patients.get(pos - 1));
 		activity.startActivity(intent);
 	}
 }

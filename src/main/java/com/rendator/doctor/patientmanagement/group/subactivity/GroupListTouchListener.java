@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class HideKeyboardOnTouchListener implements View.OnTouchListener {
+class GroupListTouchListener implements View.OnTouchListener {
 
 	final EditPatientGroupsActivity activity;
 
-	HideKeyboardOnTouchListener(EditPatientGroupsActivity activity) {
+	GroupListTouchListener(EditPatientGroupsActivity activity) {
 		this.activity = activity;
 	}
 

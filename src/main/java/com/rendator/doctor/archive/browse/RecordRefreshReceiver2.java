@@ -1,0 +1,21 @@
+package com.rendator.doctor.archive.browse;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * On a record refresh broadcast, reloads the records from the first page.
+ */
+class RecordRefreshReceiver2 extends BroadcastReceiver {
+    final DoctorClinicalArchiveRecordActivity activity;
+
+    RecordRefreshReceiver2(DoctorClinicalArchiveRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.setupLoadingAndRefresh();
+    }
+}

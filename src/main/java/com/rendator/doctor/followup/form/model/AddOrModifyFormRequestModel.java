@@ -1,0 +1,64 @@
+package com.rendator.doctor.followup.form.model;
+
+import java.util.ArrayList;
+
+import com.rendator.doctor.archive.common.model.ArchiveTemplateItem;
+import com.rendator.doctor.common.model.UuidToken;
+
+/**
+ * Body of archive/template/add and archive/template/modify: a follow-up form with its questions.
+ */
+public class AddOrModifyFormRequestModel extends UuidToken {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long archiveTemplateId;
+
+	private String archiveTemplateName;
+
+	private int archiveTemplateCategoryId;
+
+	private int followUpFlag;
+
+	private ArrayList<ArchiveTemplateItem> itemList;
+
+	public Long getArchiveTemplateId() {
+		return archiveTemplateId;
+	}
+
+	public void setArchiveTemplateId(Long archiveTemplateId) {
+		this.archiveTemplateId = archiveTemplateId;
+	}
+
+	public String getArchiveTemplateName() {
+		return archiveTemplateName;
+	}
+
+	public void setArchiveTemplateName(String archiveTemplateName) {
+		this.archiveTemplateName = archiveTemplateName;
+	}
+
+	public int getArchiveTemplateCategoryId() {
+		return archiveTemplateCategoryId;
+	}
+
+	public void setArchiveTemplateCategoryId(int archiveTemplateCategoryId) {
+		this.archiveTemplateCategoryId = archiveTemplateCategoryId;
+	}
+
+	public int getFollowUpFlag() {
+		return followUpFlag;
+	}
+
+	public void setFollowUpFlag(int followUpFlag) {
+		this.followUpFlag = followUpFlag;
+	}
+
+	public ArrayList<ArchiveTemplateItem> getItemList() {
+		return itemList;
+	}
+
+	public void setItemList(ArrayList<ArchiveTemplateItem> itemList) {
+		this.itemList = itemList;
+	}
+}

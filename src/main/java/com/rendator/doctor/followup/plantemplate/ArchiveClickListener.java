@@ -1,0 +1,20 @@
+package com.rendator.doctor.followup.plantemplate;
+
+import android.view.View;
+
+/**
+ * 在周期末尾追加一个时间点
+ */
+class ArchiveClickListener implements View.OnClickListener {
+    final EditFollowUpCycleActivity activity;
+
+    ArchiveClickListener(EditFollowUpCycleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.adapter.addItem();
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,37 @@
+package com.rendator.doctor.followup.plantemplate;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.rendator.doctor.R;
+import com.rendator.doctor.common.util.DialogUtils;
+import com.rendator.doctor.followup.common.listener.PositionListener;
+
+/**
+ * 长按“添加”时输入位置（从1开始），在该位置插入一个时间点；超过末尾时追加
+ */
+class ItemLongClickListener2 implements View.OnLongClickListener, PositionListener {
+    final AddSolutionPlanTemplateActivity activity;
+
+    ItemLongClickListener2(AddSolutionPlanTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        DialogUtils.showPeriodInputDialog(activity, activity.getString(R.string.followup_period_insert_position), this);
+        return false;
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        if (position <= 0) {
+            Toast.makeText(activity, R.string.followup_period_not_qualified, Toast.LENGTH_SHORT).show();
+        } else if (position > activity.adapter.getItems().size()) {
+            activity.adapter.appendItem();
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            activity.adapter.pickTimeForItem(position, activity.adapter.getItemAt(position));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.rendator.doctor.followup.plantemplate;
+
+import android.app.Activity;
+
+import com.rendator.doctor.common.util.callback.ResponseCallback;
+
+/**
+ * 新方案保存成功后返回列表；失败时留在本页以便重试
+ */
+class SaveSolutionCallback extends ResponseCallback {
+    final AddSolutionPlanTemplateActivity activity;
+
+    SaveSolutionCallback(AddSolutionPlanTemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        activity.mfileUploadProgress.dismiss();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String errorInfo) {
+        super.onFailure(errorInfo);
+        activity.mfileUploadProgress.dismiss();
+    }
+}
