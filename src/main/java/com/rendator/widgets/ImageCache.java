@@ -74,8 +74,8 @@ public class ImageCache extends ImageLoader {
 	}
 	public void copyFileToCache(String source, String key,boolean isDelete){
 		// File name built the same way as in hasLargeCache, so a copied key is later found there.
-		File desFile = new File(instance.b().a().getAbsolutePath() + File.separator
-				+ com.nostra13.universalimageloader.core.a_2.b().a(key));
+		File desFile = new File(instance.getDiskCache().getDirectory().getAbsolutePath() + File.separator
+				+ com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createFileNameGenerator().generate(key));
 		try {
 			if (!desFile.exists())
 				desFile.createNewFile();
@@ -114,8 +114,8 @@ public class ImageCache extends ImageLoader {
 		// Always prefixes s, unlike resolveUrl, so s must be the bare file key used with
 		// cacheImage.
 		String imreUrl = urlPrefix+s+"_b";
-		String url = com.nostra13.universalimageloader.core.a_2.b().a(imreUrl);
-		File desFile = new File(instance.b().a().getAbsolutePath()
+		String url = com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createFileNameGenerator().generate(imreUrl);
+		File desFile = new File(instance.getDiskCache().getDirectory().getAbsolutePath()
 				+ File.separator + url);
 		if (desFile != null && desFile.exists()) {
 			return true;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.rendator.doctor.account.login.LoginActivity;
 
@@ -42,6 +43,10 @@ public class WelcomeActivityTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("showWelcome", Context.MODE_PRIVATE)
 				.edit().putBoolean("welcome", true).commit();
 		WelcomeActivity activity = startAndWait();
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.welcome_page);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals(false, activity.getSharedPreferences("showWelcome", Context.MODE_PRIVATE).getBoolean("welcome", true));

@@ -14,7 +14,7 @@ import com.rendator.doctor.R;
 import com.rendator.doctor.common.widgets.calendar.UniversalCalendar;
 import com.rendator.doctor.schedule.ScheduleDayView;
 import com.rendator.doctor.schedule.service.TodoService;
-import com.rendator.widgets.util.DateTextFormatter;
+import com.rendator.widgets.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class TodoFragment extends Fragment {
      * The host must be a MainActivity, or these casts throw ClassCastException.
      */
     void updateMainTitle() {
-        if (DateTextFormatter.isToday(selectedDate)) {
+        if (DateUtil.isToday(selectedDate)) {
             ((MainActivity) getActivity()).onTodaySelected();
         } else {
             ((MainActivity) getActivity()).onOtherDaySelected();

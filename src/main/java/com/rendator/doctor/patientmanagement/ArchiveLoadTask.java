@@ -29,7 +29,7 @@ class ArchiveLoadTask extends AsyncTask<Void, Void, List<ArchiveRecord>> {
         activity.openSwitch.setText(activity.getString(R.string.archive_browse_switch_open));
         activity.listView.setVisibility(View.VISIBLE);
         activity.listView.setPullLoadEnable(true);
-        activity.courseAdapter.setRecords(result);
+        activity.courseAdapter.replaceRecords(result);
         activity.listView.setSelection(0);
     }
 }

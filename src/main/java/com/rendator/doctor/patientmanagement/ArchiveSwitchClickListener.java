@@ -19,12 +19,12 @@ class ArchiveSwitchClickListener implements View.OnClickListener{
 		if(TextUtils.equals(activity.openSwitch.getText().toString(), activity.getString(R.string.archive_browse_switch_open))){
 			activity.openSwitch.setText(activity.getString(R.string.archive_browse_switch_pickup));
 			if(activity.currentTab == 1){
-				activity.archiveAdapter.setExpanded(true);
+				activity.archiveAdapter.setAllOpen(true);
 			}
 		}else {
 			activity.openSwitch.setText(activity.getString(R.string.archive_browse_switch_open));
 			if(activity.currentTab == 1){
-				activity.archiveAdapter.setExpanded(false);
+				activity.archiveAdapter.setAllOpen(false);
 			}
 		}
 	}

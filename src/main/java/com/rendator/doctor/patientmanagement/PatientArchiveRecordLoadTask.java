@@ -72,8 +72,8 @@ class PatientArchiveRecordLoadTask extends AsyncTask<Void, Void, List<ArchiveRec
             }
             // The date of the last record becomes the cursor for the next page.
             activity.lastOccurrenceDate = lastRecord.getOccurrenceTime();
-            activity.archiveAdapter.clear();
-            activity.archiveAdapter.append(newRecords);
+            activity.archiveAdapter.clearRecords();
+            activity.archiveAdapter.addRecords(newRecords);
         } else {
             // An empty result also switches paging to the local database.
             activity.pageIndex = 1;

@@ -102,7 +102,7 @@ class PatientArchiveRecordPageTask extends AsyncTask<Void, Void, List<ArchiveRec
         if (newRecords != null && newRecords.size() > 0) {
             ArchiveRecord lastRecord = newRecords.get(newRecords.size() - 1);
             activity.lastOccurrenceDate = lastRecord.getOccurrenceTime();
-            activity.archiveAdapter.append(newRecords);
+            activity.archiveAdapter.addRecords(newRecords);
         }
         activity.listView.stopLoadMore();
     }

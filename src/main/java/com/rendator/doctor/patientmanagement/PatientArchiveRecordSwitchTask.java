@@ -42,10 +42,10 @@ class PatientArchiveRecordSwitchTask extends AsyncTask<Void, Void, List<ArchiveR
                 activity.openSwitch.setText(activity.getString(R.string.archive_browse_switch_open));
                 activity.listView.setVisibility(View.VISIBLE);
                 activity.listView.setPullLoadEnable(true);
-                activity.courseAdapter.setItems(newData);
+                activity.courseAdapter.replaceRecords(newData);
                 activity.listView.setSelection(0);
             } else {
-                activity.courseAdapter.append(newData);
+                activity.courseAdapter.appendRecords(newData);
             }
             // pageOffset advances only after a non-empty page, so a failed or empty load asks for
             // the same page again.
@@ -53,7 +53,7 @@ class PatientArchiveRecordSwitchTask extends AsyncTask<Void, Void, List<ArchiveR
         } else {
             // An empty first page clears any old items. Any empty page turns load-more off.
             if (activity.pageOffset == 0) {
-                activity.courseAdapter.clear();
+                activity.courseAdapter.clearRecords();
             }
             activity.listView.setPullLoadEnable(false);
         }

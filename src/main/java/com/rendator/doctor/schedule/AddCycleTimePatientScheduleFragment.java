@@ -59,7 +59,7 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
 
 	private View sectionView;
 	private LinearLayout titleLayout;
-	private TextView titleText;
+	TextView titleText;
 	private LinearLayout startDateLayout;
 	TextView startDateText;
 	private LinearLayout cycleLayout;
@@ -316,7 +316,7 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
 		}
 	}
 
-	private void submitNew(UuidToken token) {
+	void submitNew(UuidToken token) {
 		if (TextUtils.isEmpty(baseDate)) {
 			// This fallback uses date and time, unlike the date-only baseDate set elsewhere.
 			baseDate =fullFormat.format(new Date());

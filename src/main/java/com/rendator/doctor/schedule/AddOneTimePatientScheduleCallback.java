@@ -16,12 +16,12 @@ class AddOneTimePatientScheduleCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        ((CustomActionBarActivity)fragment.getHostActivity()).mfileUploadProgress.dismiss();
-        fragment.getHostActivity().finish();
+        ((CustomActionBarActivity)fragment.getActivity()).mfileUploadProgress.dismiss();
+        fragment.getActivity().finish();
     }
 
     @Override
     public void onFailure(String errorMessage) {
-        ((CustomActionBarActivity)fragment.getHostActivity()).mfileUploadProgress.dismiss();
+        ((CustomActionBarActivity)fragment.getActivity()).mfileUploadProgress.dismiss();
     }
 }

@@ -89,7 +89,7 @@ public class AddOneTimePatientScheduleFragment extends Fragment implements
 	private final Calendar calendar = Calendar.getInstance();
 	AlertDialog dialog;
 
-	private final SimpleDateFormat fullDateFormat = new SimpleDateFormat(
+	final SimpleDateFormat fullDateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
 
 	final SimpleDateFormat minuteDateFormat = new SimpleDateFormat(
@@ -182,7 +182,7 @@ public class AddOneTimePatientScheduleFragment extends Fragment implements
 	}
 
 	private void showTitleDialog() {
-		dialog = DialogUtils.showClickableMessageDialog(getActivity(), getActivity()
+		dialog = DialogUtils.showWheelInputDialog(getActivity(), getActivity()
 				.getString(R.string.title), titleText.getText().toString()
 				.trim(), new OneTimeTimeWheelListener(this));
 	}

@@ -30,12 +30,13 @@ import com.rendator.doctor.schedule.model.RemindPrecedingMinuteModel;
 import com.rendator.doctor.schedule.model.Todo;
 import com.rendator.doctor.schedule.subactivity.AddOnePatientActivity;
 import com.rendator.widgets.AutoClearEditText;
-import com.rendator.widgets.util.DateTextFormatter;
-import com.rendator.widgets.wheelview.WheelDatePicker;
+import com.rendator.widgets.util.DateUtil;
+import com.rendator.widgets.wheelview.ScheduleFiveMinDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -183,7 +184,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
         todoTitle = "复诊";
 
         try {
-            timeText.setText(DateTextFormatter.toDisplayText(minuteFormat.parse(todoTime)));
+            timeText.setText(DateUtil.formatDateAuto(minuteFormat.parse(todoTime)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -196,7 +197,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
     private void initDateTime() {
         // With no date, or with today, the current moment is used. Any other day is set to
         // 09:00:00 on that day.
-        if (date == null || DateTextFormatter.isToday(date)) {
+        if (date == null || DateUtil.isToday(date)) {
             date = new Date();
             calendar.setTime(date);
         } else {
@@ -218,7 +219,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
         archiveLayout.setOnClickListener(this);
         remindMeLayout.setOnClickListener(this);
         remindPatientLayout.setOnClickListener(this);
-        scrollView.setOnTouchListener(new HideKeyboardTouchListener(this));
+        scrollView.setOnTouchListener(new TodoScrollTouchListener(this));
         showAllText.setOnClickListener(this);
     }
 
@@ -348,7 +349,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
 
     private void setTitleDialogListeners() {
         cancelText.setOnClickListener(new CancelClickListener(this));
-        confirmText.setOnClickListener(new ConfirmClickListener(this));
+        confirmText.setOnClickListener(new TitleConfirmClickListener(this));
     }
 
     private void showTimePicker(Date minTime) {
@@ -358,8 +359,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
             minTime = new Date(minTime.getTime() + 5 * 60 * 1000);
         }
 
-        WheelDatePicker picker = new WheelDatePicker(this);
-        picker.show(minTime, new DatePickCallback(this));
+        new ScheduleFiveMinDialog(this).showScheduleFiveMinDialog(minTime, new DatePickCallback(this));
     }
 
     @Override
@@ -418,7 +418,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
                 }
                 // Empty values are skipped, so they never overwrite what the model already holds.
                 if (!TextUtils.isEmpty(patientId)) {
-                    todoModel.setPatientId(patientId);
+                    todoModel.setPatientIdList(Collections.singletonList(patientId));
                 }
                 if (!TextUtils.isEmpty(patientName)) {
                     todoModel.setPatientName(patientName);

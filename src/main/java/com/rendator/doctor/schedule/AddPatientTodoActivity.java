@@ -86,8 +86,8 @@ public class AddPatientTodoActivity extends CustomActionBarActivity
 		cycleTab.setChecked(false);
 
 		this.getSupportFragmentManager()
-				.a().b(R.id.container,
-						oneTimeFragment, null).a();
+				.beginTransaction().replace(R.id.container,
+						oneTimeFragment, null).commit();
 
 		currentTab = 0;
 	}
@@ -98,8 +98,8 @@ public class AddPatientTodoActivity extends CustomActionBarActivity
 		oneTimeTab.setChecked(false);
 
 		this.getSupportFragmentManager()
-				.a().b(R.id.container,
-						cycleFragment, null).a();
+				.beginTransaction().replace(R.id.container,
+						cycleFragment, null).commit();
 
 
 		currentTab = 1;

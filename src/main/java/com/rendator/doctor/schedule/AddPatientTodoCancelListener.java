@@ -14,6 +14,6 @@ class AddPatientTodoCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cancel();
+        activity.showOneTimeTab();
     }
 }

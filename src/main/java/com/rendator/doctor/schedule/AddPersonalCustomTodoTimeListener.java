@@ -33,8 +33,8 @@ class AddPersonalCustomTodoTimeListener implements OnUnitChangedListener {
         if(beginAt.getTime() < currentAt.getTime()) {
             Toast.makeText(activity, activity.getString(R.string.remind_of_selected_time_is_before_now), Toast.LENGTH_SHORT).show();
         } else {
-            activity.remindTimeView.setText(DateUtil.formatDisplay(beginAt, true));
-            activity.remindTime = time;
+            activity.timeText.setText(DateUtil.formatDisplay(beginAt, true));
+            activity.timeString = time;
         }
     }
 }

@@ -12,9 +12,9 @@ class BrowsePatientTodoActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.todo.isCustomTodo()) {
-            activity.editCustomTodo();
+            activity.confirmDeleteTodo();
         } else {
-            activity.editPatientTodo();
+            activity.showDeleteOptions();
         }
     }
 }

@@ -11,10 +11,10 @@ class BrowsePatientTodoDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.reloadTodo();
+        activity.deleteCustomTodo();
         // The dialog may not exist, so it is dismissed only when set.
-        if (activity.dialog != null) {
-            activity.dialog.dismiss();
+        if (activity.deleteConfirmDialog != null) {
+            activity.deleteConfirmDialog.dismiss();
         }
     }
 }

@@ -23,7 +23,7 @@ class BrowsePatientTodoRecordListener implements View.OnClickListener {
             requestModel.setTodoId(activity.todo.getTodoId());
             // The review call is fire-and-forget. The record opens without waiting for the review
             // result.
-            activity.todoService.reviewArchivedTodo(requestModel);
+            activity.planManager.reviewArchivedTodo(requestModel);
         }
 
         Intent intent = new Intent(activity, BrowseRecordDetailsActivity.class);

@@ -14,6 +14,6 @@ class BrowsePatientTodoRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshTodo();
+        activity.deleteFollowUpPlan();
     }
 }

@@ -11,6 +11,6 @@ class BrowsePatientTodoReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.reloadTodo();
+        activity.deleteCustomTodo();
     }
 }

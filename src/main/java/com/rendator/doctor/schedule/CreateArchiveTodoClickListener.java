@@ -12,10 +12,10 @@ class CreateArchiveTodoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//新建归档提醒
-		activity.createTodoDialog.dismiss();
+		activity.typeDialog.dismiss();
 		Intent intent = new Intent(activity,
 				CreateOrEditPatientTodoActivity.class);
-		intent.putExtra("date", activity.getNewTodoDate());
+		intent.putExtra("date", activity.getSelectedDate());
 		intent.putExtra("todoType",
 				2);
 		activity.startActivityForResult(intent, 0);		

@@ -12,10 +12,10 @@ class CreatePatientTodoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//新建病患日程
-		activity.createTodoDialog.dismiss();
+		activity.typeDialog.dismiss();
 		Intent intent = new Intent(activity,
 				CreateOrEditPatientTodoActivity.class);
-		intent.putExtra("date", activity.getNewTodoDate());
+		intent.putExtra("date", activity.getSelectedDate());
 		intent.putExtra("todoType",
 				0);
 		activity.startActivityForResult(intent, 0);		

@@ -12,10 +12,10 @@ class CreateReturnTodoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//新建复查提醒
-		activity.createTodoDialog.dismiss();
+		activity.typeDialog.dismiss();
 		Intent intent = new Intent(activity,
 				CreateOrEditPatientTodoActivity.class);
-		intent.putExtra("date", activity.getNewTodoDate());
+		intent.putExtra("date", activity.getSelectedDate());
 		// Type 1 is a return-visit reminder, shown with the return schedule color.
 		intent.putExtra("todoType",
 				1);

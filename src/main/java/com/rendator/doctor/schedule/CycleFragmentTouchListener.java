@@ -20,7 +20,7 @@ class CycleFragmentTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(fragment.inputView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					.hideSoftInputFromWindow(fragment.contentEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		return false;

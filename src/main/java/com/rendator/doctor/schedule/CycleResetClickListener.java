@@ -12,7 +12,7 @@ class CycleResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The adapter is reset first, then notified, so the list redraws from the reset state.
-		activity.adapter.reset();
+		activity.adapter.addItem();
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -21,17 +21,16 @@ class CycleTimeChangeListener implements OnUnitChangedListener {
 
 	/**
 	 * textVal is split by position: characters 0–9 are the date and 11–15 the time. Text shorter
-	 * than 16 throws, and the ParseException catch does not cover that. dateTimeText is stored
-	 * first.
+	 * than 16 throws, and the ParseException catch does not cover that. The date goes to baseDate
+	 * and the time to todoTime.
 	 */
 	@Override
 	public void onChanged(String textVal) {
-		fragment.dateTimeText = textVal;
 		try {
-			fragment.dateText = textVal.substring(0, 10);
-			fragment.timeText = textVal.substring(11, 16);
-			Date mDate = fragment.dateFormat.parse(fragment.dateText);
-			fragment.dateTimeView.setText(DateUtil.formatDateAuto(mDate)+" "+fragment.timeText);
+			fragment.baseDate = textVal.substring(0, 10);
+			fragment.todoTime = textVal.substring(11, 16);
+			Date mDate = fragment.dateFormat.parse(fragment.baseDate);
+			fragment.startDateText.setText(DateUtil.formatDateAuto(mDate)+" "+fragment.todoTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}	

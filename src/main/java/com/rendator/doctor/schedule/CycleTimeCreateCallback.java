@@ -12,14 +12,14 @@ class CycleTimeCreateCallback extends ResponseCallback {
     }
 
 	/**
-	 * returnValue must be a Long id. It is stored before addAllSchedule so the follow-up saves can
+	 * returnValue must be a Long id. It is stored as templateId before submitNew so the plan save can
 	 * use it. On success the progress dialog is left open; only failure closes it here.
 	 */
 	@Override
 	public void onSuccess(Object returnValue) {
-		fragment.createdId = ((Long) returnValue);
+		fragment.templateId = ((Long) returnValue);
 
-		fragment.addAllSchedule(MFileApplication.getInstance().getUuidToken());
+		fragment.submitNew(MFileApplication.getInstance().getUuidToken());
 
 	}
 

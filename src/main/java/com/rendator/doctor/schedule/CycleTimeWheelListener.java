@@ -15,14 +15,14 @@ class CycleTimeWheelListener implements OnTextChangedListener {
 
 	@Override
 	public void onChanged(String textval) {
-		fragment.wheelDialog.dismiss();
-		fragment.selectedText = textval;
-		fragment.selectedTextView.setText(textval);
+		fragment.titleDialog.dismiss();
+		fragment.planTitle = textval;
+		fragment.titleText.setText(textval);
 	}
 
 	@Override
 	public void onChanged() {
-		fragment.wheelDialog.dismiss();
+		fragment.titleDialog.dismiss();
 		
 	}
 

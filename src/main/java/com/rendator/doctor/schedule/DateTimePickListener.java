@@ -24,17 +24,17 @@ class DateTimePickListener implements OnUnitChangedListener {
 
 	@Override
 	public void onChanged(String selectedDateTime) {
-		activity.dateTime = selectedDateTime;
+		activity.startDateTime = selectedDateTime;
 		try {
 			// Expects yyyy-MM-dd HH:mm..., where characters 0-9 are the date and 11-15 the time. A
 			// shorter string throws past this catch, and a parse failure is only logged.
-			activity.dateText = selectedDateTime.substring(0, 10);
-			activity.timeText = selectedDateTime.substring(11, 16);
-			activity.dateTimeView.setText(DateUtil
+			activity.startDate = selectedDateTime.substring(0, 10);
+			activity.remindTime = selectedDateTime.substring(11, 16);
+			activity.startDateText.setText(DateUtil
 					.formatDateAuto(activity.dateFormat
-							.parse(activity.dateText))
+							.parse(activity.startDate))
 					+ " "
-					+ activity.timeText);
+					+ activity.remindTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,7 @@ class DismissAndLoadClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Closes the prompt first, then calls loadList rather than refreshList.
-		activity.promptDialog.dismiss();
-		activity.loadList();
+		activity.addTodoMenu.dismiss();
+		activity.showTypeDialog();
 	}
 }

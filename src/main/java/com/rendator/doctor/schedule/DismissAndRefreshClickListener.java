@@ -11,8 +11,8 @@ class DismissAndRefreshClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Closes the prompt first, then calls refreshList rather than loadList.
-		activity.promptDialog.dismiss();
+		activity.addTodoMenu.dismiss();
 		
-		activity.refreshList();
+		activity.openAddTodoForResult();
 	}
 }

@@ -31,8 +31,8 @@ import com.rendator.doctor.schedule.model.Todo;
 import com.rendator.doctor.schedule.service.TodoService;
 import com.rendator.doctor.schedule.subactivity.AddOnePatientActivity;
 import com.rendator.widgets.AutoClearEditText;
-import com.rendator.widgets.util.DateTextFormatter;
-import com.rendator.widgets.wheelview.WheelDatePicker;
+import com.rendator.widgets.util.DateUtil;
+import com.rendator.widgets.wheelview.ScheduleFiveMinDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -137,7 +137,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
         {
             // The stored time carries seconds. If parsing fails, the time row keeps its layout
             // text.
-            timeText.setText(DateTextFormatter.toDisplayText(secondFormat.parse(todo.getTodoTime())));
+            timeText.setText(DateUtil.formatDateAuto(secondFormat.parse(todo.getTodoTime())));
         } catch (ParseException e)
         {
             e.printStackTrace();
@@ -383,8 +383,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
         {
             date = new Date(date.getTime() + 5 * 60 * 1000);
         }
-        WheelDatePicker picker = new WheelDatePicker(this);
-        picker.show(date, new TodoTimeSelectedListener(this));
+        new ScheduleFiveMinDialog(this).showScheduleFiveMinDialog(date, new TodoTimeSelectedListener(this));
     }
 
     /**

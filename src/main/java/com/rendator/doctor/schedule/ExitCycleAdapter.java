@@ -9,7 +9,7 @@ import com.rendator.doctor.R;
 import com.rendator.doctor.common.util.DensityUtils;
 
 /**
- * Lists activity.templates by name; count and rows read the list each time, so changes show after
+ * Lists activity.cycles by name; count and rows read the list each time, so changes show after
  * the list is refreshed.
  */
 class ExitCycleAdapter extends BaseAdapter {
@@ -20,12 +20,12 @@ class ExitCycleAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		return activity.templates.size();
+		return activity.cycles.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.templates.get(position);
+		return activity.cycles.get(position);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class ExitCycleAdapter extends BaseAdapter {
 		TextView textView = (TextView) convertView.findViewById(R.id.tv_item);
 		// 16dp of left padding, converted to pixels for the screen density.
 		textView.setPadding(DensityUtils.dip2px(activity, 16), 0, 0, 0);
-		textView.setText(activity.templates.get(position).getTemplateName());
+		textView.setText(activity.cycles.get(position).getTemplateName());
 
 		return convertView;
 	}

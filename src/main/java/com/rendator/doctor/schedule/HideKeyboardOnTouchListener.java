@@ -27,7 +27,7 @@ class HideKeyboardOnTouchListener implements View.OnTouchListener {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			
 			//隐藏键盘
-			imm.hideSoftInputFromWindow(activity.inputView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(activity.commentsInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		return false;

@@ -16,7 +16,7 @@ class InsertPositionLongClickListener implements View.OnLongClickListener {
 	// 长按时显示一个对话框，用于选择插入的位置
 	@Override
 	public boolean onLongClick(View v) {
-		DialogUtils.showConfirmDialog(activity,
+		DialogUtils.showPeriodInputDialog(activity,
 				(activity.getString(R.string.followup_period_insert_position)),
 				new PeriodTemplateChangeListener(this));
 		// Returning false leaves the long press unconsumed.

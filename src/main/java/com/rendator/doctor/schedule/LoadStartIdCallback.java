@@ -13,7 +13,7 @@ class LoadStartIdCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(Object result) {
 		// The result must be a Long, and on failure startId keeps its previous value.
-		activity.startId = (Long) result;
+		activity.planTemplateId = (Long) result;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.rendator.doctor.R;
 
 /**
- * Lists the reminder lead-time options in activity.remindMinutes by their display text.
+ * Lists the reminder lead-time options in activity.options by their display text.
  */
 class NoticePriorTimeAdapter extends BaseAdapter {
 	final SelectNoticePriorTimeActivity activity;
@@ -18,12 +18,12 @@ class NoticePriorTimeAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		return activity.remindMinutes.size();
+		return activity.options.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.remindMinutes.get(position);
+		return activity.options.get(position);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class NoticePriorTimeAdapter extends BaseAdapter {
 			holder = (NoticePriorTimeViewHolder) convertView.getTag();
 		}
 		// Text is set on every call so a recycled row shows its current item.
-		holder.titleView.setText(activity.remindMinutes.get(position).getDisplay());		
+		holder.titleView.setText(activity.options.get(position).getDisplay());		
 		return convertView;
 	}
 	

@@ -23,18 +23,18 @@ class OneTimeTimeChangeListener implements OnUnitChangedListener {
 	}
 
 	/**
-	 * A time earlier than now gets a toast and leaves timeView and timeText unchanged. Accepted
+	 * A time earlier than now gets a toast and leaves timeText and todoTime unchanged. Accepted
 	 * text is parsed again for display. Unparseable text is only logged.
 	 */
 	@Override
 	public void onChanged(String textval) {
 		try {
-			if (fragment.dateTimeFormat.parse(textval).getTime() < new Date().getTime()) {
+			if (fragment.fullDateFormat.parse(textval).getTime() < new Date().getTime()) {
 				Toast.makeText(fragment.getActivity(), fragment.getString(R.string.remind_of_selected_time_is_before_now),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				fragment.timeView.setText(DateUtil.formatDisplay(fragment.dateTimeFormat.parse(textval), true));
-				fragment.timeText = textval;
+				fragment.timeText.setText(DateUtil.formatDisplay(fragment.fullDateFormat.parse(textval), true));
+				fragment.todoTime = textval;
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();

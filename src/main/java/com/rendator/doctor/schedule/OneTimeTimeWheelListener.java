@@ -15,14 +15,14 @@ class OneTimeTimeWheelListener implements OnTextChangedListener {
 
 	@Override
 	public void onChanged(String textval) {
-		fragment.wheelDialog.dismiss();
-		fragment.selectedText = textval;
-		fragment.selectedTextView.setText(textval);
+		fragment.dialog.dismiss();
+		fragment.todoTitle = textval;
+		fragment.titleText.setText(textval);
 	}
 
 	@Override
 	public void onChanged() {
-		fragment.wheelDialog.dismiss();
+		fragment.dialog.dismiss();
 		
 	}
 

@@ -24,12 +24,12 @@ class PeriodTemplateChangeListener implements PositionListener{
 			return;
 		}
 		// A position past the last item appends at the end instead of looking up an item.
-		if (newPosition > outerRef.activity.periodAdapter.getItems().size()) {
-			outerRef.activity.periodAdapter.insertAtEnd();
-			outerRef.activity.periodAdapter.notifyDataSetChanged();
+		if (newPosition > outerRef.activity.adapter.getItems().size()) {
+			outerRef.activity.adapter.addItem();
+			outerRef.activity.adapter.notifyDataSetChanged();
 			return;
 		}
-		PlanPeriodTemplateItem editedItem = outerRef.activity.periodAdapter.getPeriodItem(newPosition);
-		outerRef.activity.periodAdapter.insertAt(newPosition, editedItem);	
+		PlanPeriodTemplateItem editedItem = outerRef.activity.adapter.getItemAt(newPosition);
+		outerRef.activity.adapter.insertItem(newPosition, editedItem);	
 	}
 }

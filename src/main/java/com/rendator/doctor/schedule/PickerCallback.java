@@ -20,14 +20,14 @@ class PickerCallback implements OnTextChangedListener {
 	 */
 	@Override
 	public void onChanged() {
-		activity.pickerDialog.dismiss();
+		activity.titleDialog.dismiss();
 	}
 
 	@Override
 	public void onChanged(String selectedData) {
-		activity.pickerDialog.dismiss();
-		activity.selectedValue = selectedData;
-		activity.valueView.setText(selectedData);
+		activity.titleDialog.dismiss();
+		activity.planTitle = selectedData;
+		activity.titleText.setText(selectedData);
 
 	}
 }

@@ -13,6 +13,6 @@ class ScheduleCalendarTapListener implements DoubleClickListener {
 	}
 	@Override
 	public void onDoubleClick(float x, float y) {
-		activity.onCalendarTapped();
+		activity.showAddTodoDialog();
 	}
 }

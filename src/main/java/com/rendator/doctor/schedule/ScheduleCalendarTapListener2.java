@@ -13,7 +13,7 @@ class ScheduleCalendarTapListener2 implements LongClickListener {
 	}
 	@Override
 	public void onLongClick(float x, float y) {
-		activity.onCalendarTapped();
+		activity.showAddTodoDialog();
 	}
 	
 }

@@ -17,10 +17,10 @@ class ScheduleDateChangeListener implements PropertyChangeListener {
 		activity.selectedDate = (Date)event.getNewValue(); 
 		// selectedDate is set first because rebuilding the pages reads it. Page 1 is the selected
 		// day, so this recentres without animation.
-		activity.viewPager.setAdapter(activity.pagerAdapter);
-		activity.viewPager.setCurrentItem(1,false);
-		activity.showDate(activity.selectedDate);
-		activity.afterDateSelected();
+		activity.listPager.setAdapter(activity.pagerAdapter);
+		activity.listPager.setCurrentItem(1,false);
+		activity.showCurrentDate(activity.selectedDate);
+		activity.updateBackTodayVisibility();
 	}
 
 }

@@ -14,7 +14,7 @@ import java.util.Date;
 	public boolean hasEvent(Date date) {
 		// 给有数据的日期进行标记
 		String dateKey = activity.dateFormat.format(date);
-		// markedDates must hold keys built with the same dateFormat, or no date is marked.
-		return activity.markedDates.contains(dateKey);
+		// eventDates must hold keys built with the same dateFormat, or no date is marked.
+		return activity.eventDates.contains(dateKey);
 	}
 }

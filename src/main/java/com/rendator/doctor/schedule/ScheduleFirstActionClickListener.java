@@ -13,7 +13,7 @@ class ScheduleFirstActionClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		activity.handleFirstAction();
+		activity.refreshCalendarView();
 		
 	}
 }

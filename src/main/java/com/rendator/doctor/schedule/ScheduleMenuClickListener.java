@@ -15,10 +15,10 @@ class ScheduleMenuClickListener implements View.OnClickListener{
 		// Only the two menu ids are handled; any other view id does nothing.
 		switch(v.getId()){
 			case R.id.tv_menueone:
-				activity.handleMenuOne();
+				activity.openAddPersonalTodo();
 				break;
 			case R.id.tv_menuetwo:
-				activity.handleMenuTwo();
+				activity.goToTypeDialog();
 				break;
 		}		
 	}

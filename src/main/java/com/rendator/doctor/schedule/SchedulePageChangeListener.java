@@ -26,9 +26,9 @@ final class SchedulePageChangeListener implements ViewPager.OnPageChangeListener
 			}
 			settling=false;
 			if (settlePosition < 1) {
-				activity.calendarView.previous();
+				activity.calendar.goToPreviousDay();
 			} else if (settlePosition > 1) {
-				activity.calendarView.next();
+				activity.calendar.goToNextDay();
 			}
 		}
 	}

@@ -28,16 +28,16 @@ class SchedulePagerAdapter extends PagerAdapter {
 		cal.add(Calendar.DAY_OF_MONTH, position-1);
 		ScheduleDayView dayView = new ScheduleDayView(rootView, activity, cal.getTime());
 		// dayViews is keyed by position, and destroyItem removes by the same key.
-		activity.dayViews.put(position,dayView);
+		activity.pageRefreshers.put(position,dayView);
 		((ViewPager)container).addView(dayView.getRootView(), 0);
 		// The root view is the page key, and isViewFromObject matches it by identity.
 		return dayView.getRootView();
 	}
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		ScheduleDayView existingView = activity.dayViews.get(position);
+		ScheduleDayView existingView = activity.pageRefreshers.get(position);
 		((ViewPager)container).removeView(existingView.getRootView());
-		activity.dayViews.remove(position);
+		activity.pageRefreshers.remove(position);
 	}
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {

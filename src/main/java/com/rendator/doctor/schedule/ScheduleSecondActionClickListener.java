@@ -13,7 +13,7 @@ class ScheduleSecondActionClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		activity.handleSecondAction();
+		activity.updateCalendarSelection();
 		
 	}
 }

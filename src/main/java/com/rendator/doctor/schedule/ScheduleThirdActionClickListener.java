@@ -13,7 +13,7 @@ class ScheduleThirdActionClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		activity.handleThirdAction();
+		activity.resetCalendarDate();
 		
 	}
 }

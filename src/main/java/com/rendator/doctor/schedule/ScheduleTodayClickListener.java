@@ -3,7 +3,7 @@ package com.rendator.doctor.schedule;
 import android.view.View;
 
  /**
-  * Moves the schedule back to today; the clicked view is ignored.
+  * Opens the add-todo menu under the add button; the clicked view is ignored.
   */
  class ScheduleTodayClickListener implements View.OnClickListener{
 	 final ScheduleActivity activity;
@@ -13,7 +13,7 @@ import android.view.View;
 	 }
 	@Override
 	public void onClick(View v) {
-		activity.showToday();
+		activity.showAddMenu();
 		
 	}
 	

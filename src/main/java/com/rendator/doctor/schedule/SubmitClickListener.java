@@ -50,7 +50,7 @@ class SubmitClickListener implements View.OnClickListener {
 		//如果是随访内容
 		if (activity.todoType == 2) {
 			// Type 2 also needs a questionnaire, and 0 is treated as none picked.
-			if (activity.questionnaireId == 0) {
+			if (activity.archiveTemplateId == 0) {
 				Toast.makeText(activity, activity.getString(R.string.followup_questionaire_cannot_null), Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -62,7 +62,7 @@ class SubmitClickListener implements View.OnClickListener {
 				}
 				// The lookup runs before the base-date check, so planTemplateId is already set
 				// even when that check stops the submit.
-				activity.planTemplateId = activity.scheduleApi.findPlanTemplateId(activity.templateName);
+				activity.planTemplateId = activity.scheduleApi.getPlanIdForTemplate(activity.templateName);
 				
 				if(TextUtils.isEmpty(activity.baseDate)){
 					Toast.makeText(activity, activity.getString(R.string.base_date_cannot_null), Toast.LENGTH_SHORT).show();
@@ -98,9 +98,9 @@ class SubmitClickListener implements View.OnClickListener {
 				Toast.makeText(activity, activity.getString(R.string.cycle_cannot_null), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			activity.planTemplateId = activity.scheduleApi.findPlanTemplateId(activity.templateName);
+			activity.planTemplateId = activity.scheduleApi.getPlanIdForTemplate(activity.templateName);
 			if(!TextUtils.isEmpty(activity.templateName))
-				activity.planTemplateId = activity.scheduleApi.findPlanTemplateId(activity.templateName);
+				activity.planTemplateId = activity.scheduleApi.getPlanIdForTemplate(activity.templateName);
 			
 			if(TextUtils.isEmpty(activity.baseDate)){
 				Toast.makeText(activity, activity.getString(R.string.base_date_cannot_null), Toast.LENGTH_SHORT).show();

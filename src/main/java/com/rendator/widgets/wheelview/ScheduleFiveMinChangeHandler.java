@@ -4,7 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rendator.widgets.StringRes;
-import com.rendator.widgets.wheelview.picker.OnDateTimeChangeListener;
+import com.rendator.widgets.wheelview.picker.ScheduleDateListener;
 import com.rendator.widgets.wheelview.picker.ScheduleDatePicker;
 
 import java.text.SimpleDateFormat;
@@ -14,7 +14,7 @@ import java.util.Calendar;
  * Writes the picked date and time into the shared calendar and updates the title. A tip appears
  * once when the pick is more than ninety days from the reference time.
  */
-class ScheduleFiveMinChangeHandler implements OnDateTimeChangeListener {
+class ScheduleFiveMinChangeHandler implements ScheduleDateListener {
     final ScheduleFiveMinDialog owner;
     private final Calendar calendar;
     private final TextView titleView;

@@ -502,7 +502,7 @@ public class WheelView extends View {
      *
      * @param distance the scrolling distance
      */
-    private void doScroll(int distance) {
+    void doScroll(int distance) {
         // Each whole itemHeight in the accumulated offset becomes one item step, e.g. itemHeight
         // 50, offset 120: two items with 20 px left over.
         scrollOffset += distance;

@@ -2,7 +2,7 @@ package com.rendator.widgets.wheelview;
 
 import android.widget.TextView;
 
-import com.rendator.widgets.wheelview.picker.OnDateChangeListener;
+import com.rendator.widgets.wheelview.picker.YearMonthDayListener;
 import com.rendator.widgets.wheelview.picker.ScheduleDatePicker;
 
 import java.text.SimpleDateFormat;
@@ -12,7 +12,7 @@ import java.util.Calendar;
  * Writes the picked date into the shared calendar and shows it in the title, followed by the
  * weekday.
  */
-class YearMonthDayChangeHandler implements OnDateChangeListener {
+class YearMonthDayChangeHandler implements YearMonthDayListener {
     final YearMonthDayDialog owner;
     private final Calendar calendar;
     private final TextView titleView;

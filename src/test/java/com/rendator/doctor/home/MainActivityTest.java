@@ -2,6 +2,7 @@ package com.rendator.doctor.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.product.SettingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home: the patients tab first, tab switching, and the "+" overlay that Back closes. */
+/** Home: the patients tab first, tab switching, a row of the mine tab, and the "+" overlay that Back closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -43,6 +45,9 @@ public class MainActivityTest {
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_layout)
 				instanceof MoreInfoFragment);
 		assertEquals(false, activity.findViewById(R.id.main_patient).isSelected());
+		activity.findViewById(R.id.tv_settings).performClick();
+		assertEquals(SettingsActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		activity.findViewById(R.id.add_btn).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.add_layout).getVisibility());

@@ -87,7 +87,7 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 				imageBeans.addAll(recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).getAllImageBean());
 				recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).setImageValue(imageBeans);
 				// This must follow setImageValue so that getValue reflects the updated list.
-				recordEditor.updateItemValue(recordEditor.getCurrentEditPosition(), recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).getValue());
+				recordEditor.setItemValue(recordEditor.getCurrentEditPosition(), recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).getValue());
 				break;
 			}
 			case 1103:
@@ -95,7 +95,7 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 				// the item's images instead of being added to them.
 				List<ImageBean> list = (List<ImageBean>) data.getSerializableExtra("iamges");
 				recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).setImageValue(list);
-				recordEditor.updateItemValue(recordEditor.getCurrentEditPosition(),
+				recordEditor.setItemValue(recordEditor.getCurrentEditPosition(),
 						recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).getValue());
 				break;
 			case 1102:
@@ -115,7 +115,7 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 				imageBeans.addAll(iamges);
 				imageBeans.addAll(recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).getAllImageBean());
 				recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).setImageValue(imageBeans);
-				recordEditor.updateItemValue(recordEditor.getCurrentEditPosition(),
+				recordEditor.setItemValue(recordEditor.getCurrentEditPosition(),
 						recordEditor.getShowItemList().get(recordEditor.getCurrentEditPosition()).getValue());
 				break;
 			case 1025:
@@ -142,7 +142,7 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 				// edited. Nothing happens when no item is selected (-1).
 				if (recordEditor != null && recordEditor.getCurrentEditPosition() != -1) {
 					String value = data.getStringExtra("value");
-					recordEditor.updateItemValue(recordEditor.getCurrentEditPosition(), value);
+					recordEditor.setItemValue(recordEditor.getCurrentEditPosition(), value);
 				}
 				break;
 			}

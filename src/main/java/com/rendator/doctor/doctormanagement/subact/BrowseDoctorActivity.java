@@ -24,7 +24,7 @@ import com.rendator.doctor.common.util.DensityUtils;
 import com.rendator.doctor.doctormanagement.actions.DoctorManager;
 import com.rendator.doctor.doctormanagement.model.Doctor;
 import com.rendator.doctor.doctormanagement.model.FriendAddModel;
-import com.rendator.widgets.ImageLoaderHelper;
+import com.rendator.widgets.ImageCache;
 
 import java.text.MessageFormat;
 
@@ -175,7 +175,7 @@ public class BrowseDoctorActivity extends CustomActionBarActivity implements
     }
 
     private void loadAvatar() {
-        ImageLoaderHelper.getInstance().displayImage(doctor.getAvatar(), avatarView);
+        ImageCache.getInstance().displayImage(doctor.getAvatar(), avatarView);
     }
 
     private void showExpertise() {

@@ -4,7 +4,6 @@ import com.rendator.doctor.common.network.ServerApi;
 import com.rendator.widgets.photo.PhotoPicker;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 
 /**
  * 上传头像
@@ -32,9 +31,6 @@ class AvatarUploadRunnable implements Runnable {
             } else {
                 activity.handler.sendEmptyMessage(2);
             }
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-            activity.handler.sendEmptyMessage(2);
         } catch (Exception e) {
             e.printStackTrace();
             activity.handler.sendEmptyMessage(2);

@@ -48,6 +48,8 @@ public class AddCustomTodoModel extends UuidToken implements Serializable {
      */
     private List<String> patientIdList;
 
+    private String patientName;
+
     /**
      * 提醒医生，0 表示到时提醒,-1表示不提醒,n表示提前N分钟提醒.
      */
@@ -169,6 +171,10 @@ public class AddCustomTodoModel extends UuidToken implements Serializable {
         } else {
             this.needVisitFlag = 0;
         }
+    }
+
+    public void setPatientName(String patientName) {
+        this.patientName = patientName;
     }
 
     public void setPatientIdList(List<String> patientIdList) {

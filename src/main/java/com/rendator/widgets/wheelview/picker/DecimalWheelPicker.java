@@ -101,8 +101,8 @@ public abstract class DecimalWheelPicker extends LinearLayout {
 	}
 
 	protected void bindWheelListeners() {
-		numWheel.addScrollListener(numListener);
-		unitWheel.addScrollListener(unitListener);
+		numWheel.addChangedListener(numListener);
+		unitWheel.addChangedListener(unitListener);
 	}
 
 	/**

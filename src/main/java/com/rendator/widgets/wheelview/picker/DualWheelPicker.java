@@ -102,8 +102,8 @@ public abstract class DualWheelPicker extends LinearLayout {
 	}
 
 	protected void bindWheelListeners() {
-		numWheel.addScrollListener(numListener);
-		unitWheel.addScrollListener(unitListener);
+		numWheel.addChangedListener(numListener);
+		unitWheel.addChangedListener(unitListener);
 	}
 
 	/**

@@ -9,11 +9,11 @@ class FollowUpPeriodListener implements OnWheelScrolledListener {
 
     @Override
     public void onScrolled(WheelView wheel, int oldValue, int newValue, boolean fromUser) {
-        owner.selection.setFirst(owner.numValues.get(newValue));
-        // onUserScrolledNumber runs only for scrolls the user made; listeners are notified either
+        owner.selection.setNumber(owner.numValues.get(newValue));
+        // initWheels runs only for scrolls the user made; listeners are notified either
         // way.
         if(fromUser){
-            owner.onUserScrolledNumber();
+            owner.initWheels();
         }
         owner.notifyListeners(owner.selection);
        

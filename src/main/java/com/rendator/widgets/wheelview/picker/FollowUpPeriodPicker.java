@@ -214,7 +214,7 @@ public class FollowUpPeriodPicker extends DecimalWheelPicker {
     protected void bindWheelListeners() {
         // Numeric wheel reacts to item changes; unit wheel to scrolling.
         numWheel.addChangedListener(new FollowUpPeriodListener(this));
-        unitWheel.addScrollListener(new FollowUpPeriodUnitListener(this));
+        unitWheel.addChangedListener(new FollowUpPeriodUnitListener(this));
     }
 
     @Override

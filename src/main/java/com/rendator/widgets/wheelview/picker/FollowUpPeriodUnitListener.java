@@ -10,11 +10,11 @@ class FollowUpPeriodUnitListener implements OnWheelScrolledListener {
     @Override
     public void onScrolled(WheelView wheel, int oldValue, int newValue, boolean fromUser) {
         String unit= owner.unitValues.get(newValue);
-        owner.selection.setFirst(unit);
-        // onUnitChanged runs before onRangeChanged, and listeners are notified only after both
+        owner.selection.setUnit(unit);
+        // onUnitChanged runs before selectValue, and listeners are notified only after both
         // have run.
         owner.onUnitChanged(unit);
-        owner.onRangeChanged(owner.selection.getSecond());
+        owner.selectValue(owner.selection.getUnit());
         owner.notifyListeners(owner.selection);
        
     }

@@ -24,7 +24,7 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
 
     final Calendar calendar = Calendar.getInstance();
 
-    OnDateTimeChangeListener changeListener;
+    ScheduleDateListener changeListener;
 
     DateAdapter dayAdapter;
 
@@ -91,7 +91,7 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
         dayWheel.setAdapter(dayAdapter);
         dayWheel.setCyclic(true);
         dayWheel.addChangedListener(new FiveMinDayWheelChangedListener(this));
-        dayWheel.addScrollListener(new FiveMinDayWheelScrollListener(this));
+        dayWheel.addFinishedListener(new FiveMinDayWheelScrollListener(this));
         param.setMargins(12, 0, 12, 0);
         dayWheel.setLayoutParams(param);
         // The day wheel index is the day of the year, so February 1 is index 32.
@@ -233,7 +233,7 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
      * Calls the listener immediately, month one-based. A null listener throws
      * NullPointerException.
      */
-    public void setOnChangeListener(OnDateTimeChangeListener paramOnDateChangeListener)
+    public void setOnChangeListener(ScheduleDateListener paramOnDateChangeListener)
     {
         this.changeListener = paramOnDateChangeListener;
         paramOnDateChangeListener.onDateTimeChanged(getYear(), getMonth(),

@@ -39,7 +39,7 @@ public class YearMonthDayPicker extends LinearLayout {
 
     WheelView dayWheel;
 
-    OnDateChangeListener yearMonthDayListener;
+    YearMonthDayListener changeListener;
 
     private final Calendar calendar = Calendar.getInstance();
 
@@ -76,7 +76,7 @@ public class YearMonthDayPicker extends LinearLayout {
 	this.yearWheel.setCyclic(true);
 	// The year wheel index is the year minus 1500, so index 0 is 1500.
 	this.yearWheel.setCurrentItem(calendar.get(Calendar.YEAR) - 1500);
-	this.yearWheel.addChangedListener(new YearMonthDayPickerYearListener(this));
+	this.yearWheel.addChangedListener(new YearMonthDayYearListener(this));
 	lp.setMargins(12, 0, 12, 0);
 	this.yearWheel.setLayoutParams(lp);
 	this.monthWheel = new WheelView(paramContext);
@@ -87,7 +87,7 @@ public class YearMonthDayPicker extends LinearLayout {
 	this.monthWheel.setAdapter(new NumericRangeAdapter(1, 12, "%02d"));
 	this.monthWheel.setLayoutParams(localLayoutParams3);
 	this.monthWheel.setCyclic(true);
-	this.monthWheel.addChangedListener(new YearMonthDayPickerMonthListener(this));
+	this.monthWheel.addChangedListener(new YearMonthDayMonthListener(this));
 	this.dayWheel = new WheelView(paramContext);
 	LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
 		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -97,7 +97,7 @@ public class YearMonthDayPicker extends LinearLayout {
 	// The day wheel starts with the 30-day range.
 	this.dayWheel.setAdapter(dayAdapter30);
 	this.dayWheel.setCyclic(true);
-	this.dayWheel.addChangedListener(new YearMonthDayPickerDayListener(this));
+	this.dayWheel.addChangedListener(new YearMonthDayDayListener(this));
 	addView(this.yearWheel);
 	addView(this.monthWheel);
 	addView(this.dayWheel);
@@ -172,8 +172,8 @@ public class YearMonthDayPicker extends LinearLayout {
      * NullPointerException.
      */
     public void setOnChangeListener(
-	    OnDateChangeListener paramOnDateChangeListener) {
-	this.yearMonthDayListener = paramOnDateChangeListener;
+	    YearMonthDayListener paramOnDateChangeListener) {
+	this.changeListener = paramOnDateChangeListener;
 	paramOnDateChangeListener.onDateChanged(getYear(), getMonth(),
 		getDay(), getDayOfWeek());
     }

@@ -11,9 +11,9 @@ class YearMonthDayYearListener implements OnWheelScrolledListener {
     public void onScrolled(WheelView wheel, int oldValue, int newValue, boolean fromUser) {
         // Year index 0 is 1500, so index 525 is 2025.
         owner.setYear(newValue + 1500);
-        if (owner.longMonthList.contains(String.valueOf(newValue + 1))) {
+        if (owner.longMonthList.contains(String.valueOf(owner.getMonth() + 1))) {
             owner.dayWheel.setAdapter(owner.dayAdapter31);
-        } else if (owner.shortMonthList.contains(String.valueOf(newValue + 1))) {
+        } else if (owner.shortMonthList.contains(String.valueOf(owner.getMonth() + 1))) {
             if (owner.dayWheel.getCurrentItem() >= 30)
                 owner.setDay(1);
             owner.dayWheel.setAdapter(owner.dayAdapter30);

@@ -77,11 +77,11 @@ public class ArchiveTemplateItem implements Serializable {
 	}
 
 	/**
-	 * An item can be shown and saved only when it carries a template sub id, the key its detail
-	 * row is matched by (the same rule as ArchiveTemplate.hasLegalItemList).
+	 * Items are told apart by itemIndex (ArchiveRecordItem.equals, preconditions and [#n] function
+	 * references), so an item without a positive index cannot be handled.
 	 */
 	public boolean identifiable() {
-		return archiveTemplateSubId != null && archiveTemplateSubId.longValue() != 0L;
+		return itemIndex > 0;
 	}
 
 	/**

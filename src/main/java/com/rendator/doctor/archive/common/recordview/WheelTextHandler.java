@@ -19,7 +19,7 @@ class WheelTextHandler implements OnUnitChangedListener {
 
 	@Override
 	public void onChanged(String str) {
-		editor.updateItemValue(editor.currentEditPosition, str);
+		editor.setItemValue(editor.currentEditPosition, str);
 		editor.setItemCanClickable(true);
 	}
 }

@@ -2,8 +2,8 @@ package com.rendator.doctor.followup.plantemplate.model;
 
 import com.rendator.doctor.followup.plantemplate.util.PlanTimeConverter;
 import com.rendator.doctor.schedule.model.RemindPrecedingMinuteModel;
-import com.rendator.widgets.util.DateTextFormatter;
-import com.rendator.widgets.wheelview.model.TimeAndUnit;
+import com.rendator.widgets.util.DateUtil;
+import com.rendator.widgets.wheelview.model.NumericValue;
 
 import java.io.Serializable;
 import java.util.List;
@@ -65,14 +65,14 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 	/**
 	 * 计算下一个item的时间和单位
 	 */
-	private TimeAndUnit calcTimeAndUnitToBaseOfNextItem(){
+	private NumericValue calcTimeAndUnitToBaseOfNextItem(){
 		//如果本item缺少时间或单位，返回null
 		if(noTimeToBase() || noUnitToBase() || noTimeToPrevious() || noUnitToPrevious()){
 			// Returning null makes createFromPrevious leave the new item's times at their -1
 			// defaults.
 			return null;
 		}
-		TimeAndUnit result = null;
+		NumericValue result = null;
 		//将距离基准日的时间转换为“天”
 		
 		//本item，距离“基准日”的时间
@@ -83,13 +83,13 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 		
 		
 		//下一个item，距离“基准日”的时间，转换单位为“天”
-		result = new TimeAndUnit();
+		result = new NumericValue();
 		// Example: if 周 maps to 7 days, a base of 2 周 plus a gap of 3 天 gives 17 days, which is
 		// then expressed in 周 as convertToUnit rounds it.
 		Double timeToBaseByDayForNext =  timeToBaseByDay + timeToPreviousByDay;
 		
 		//下一个item距离“基准日”的天数转换为本item单位制
-		result.setValue(DateTextFormatter.convertToUnit(new TimeAndUnit(timeToBaseByDayForNext, DAY), 
+		result.setNumber(DateUtil.convertToUnit(new NumericValue(timeToBaseByDayForNext, DAY), 
 				unitToBase));
 		//以本item单位制作为下一个item的单位制
 		result.setUnit(unitToBase);
@@ -124,8 +124,8 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 		result = new PlanTemplateItem();
 		result.setItemIndex(first.itemIndex);
 		//防止timeToBase的值越界
-		TimeAndUnit bbb = formatValuePreventOutOfBounds(first.getTimeToBase(), first.getUnitToBase());
-		result.setTimeToBase(bbb.getValue());
+		NumericValue bbb = formatValuePreventOutOfBounds(first.getTimeToBase(), first.getUnitToBase());
+		result.setTimeToBase(bbb.getNumber());
 		result.setUnitToBase(bbb.getUnit());
 		// The first item has nothing before it, so its gap equals its base time.
 		result.setTimeToPrevious(result.getTimeToBase());
@@ -155,12 +155,12 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 		newItem = new PlanTemplateItem();
 		newItem.setItemIndex(previous.itemIndex + 1);
 		
-		TimeAndUnit timeAndUnitToBaseOfNewItem = previous.calcTimeAndUnitToBaseOfNextItem();
+		NumericValue timeAndUnitToBaseOfNewItem = previous.calcTimeAndUnitToBaseOfNextItem();
 		//防止timeToBase的值越界
 		if(timeAndUnitToBaseOfNewItem != null){
-			TimeAndUnit bbb = formatValuePreventOutOfBounds(timeAndUnitToBaseOfNewItem.getValue(), 
+			NumericValue bbb = formatValuePreventOutOfBounds(timeAndUnitToBaseOfNewItem.getNumber(), 
 					timeAndUnitToBaseOfNewItem.getUnit());
-			newItem.setTimeToBase(bbb.getValue());
+			newItem.setTimeToBase(bbb.getNumber());
 			newItem.setUnitToBase(bbb.getUnit());
 			//新的Item与前置Item的“时间间隔”，就是前置item的“时间间隔”
 			newItem.setTimeToPrevious(previous.getTimeToPrevious());
@@ -229,29 +229,29 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 	 * @param unit
 	 * @return timeToBase；unitToBase
 	 */
-	private static TimeAndUnit formatValuePreventOutOfBounds(double value, String unit){
-		TimeAndUnit result = new TimeAndUnit(value, unit);
+	private static NumericValue formatValuePreventOutOfBounds(double value, String unit){
+		NumericValue result = new NumericValue(value, unit);
 		if(DAY.equals(unit)){
 			if(value > 365){
-				result.setValue(DateTextFormatter.convertToUnit(new TimeAndUnit(value, unit), WEEK));
+				result.setNumber(DateUtil.convertToUnit(new NumericValue(value, unit), WEEK));
 				result.setUnit(WEEK);
 			}
 		}
 		else if(WEEK.equals(unit)){
 			if(value > 365){
-				result.setValue(DateTextFormatter.convertToUnit(new TimeAndUnit(value, unit), MONTH));
+				result.setNumber(DateUtil.convertToUnit(new NumericValue(value, unit), MONTH));
 				result.setUnit(MONTH);
 			}
 		}
 		else if(MONTH.equals(unit)){
 			if(value > 120){
-				result.setValue(DateTextFormatter.convertToUnit(new TimeAndUnit(value, unit), YEAR));
+				result.setNumber(DateUtil.convertToUnit(new NumericValue(value, unit), YEAR));
 				result.setUnit(YEAR);
 			}
 		}
 		else if(YEAR.equals(unit)){
 			if(value > 20){
-				result.setValue(20d);
+				result.setNumber(20d);
 				result.setUnit(YEAR);
 			}
 		}
@@ -624,9 +624,9 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 	/**
 	 * A null argument leaves both base fields unchanged.
 	 */
-	public void setTimeAndUnitToBase(TimeAndUnit bbb) {
+	public void setTimeAndUnitToBase(NumericValue bbb) {
 		if(null!=bbb){
-			this.timeToBase = bbb.getValue();
+			this.timeToBase = bbb.getNumber();
 			this.unitToBase = bbb.getUnit();
 		}
 	}
