@@ -16,7 +16,7 @@ keytool -genkeypair -keyalg RSA -keysize 2048 -validity 3650 -alias server -dnam
   -ext "san=$san" -keystore $t/server.p12 -storetype PKCS12 -storepass $pw -keypass $pw -noprompt >/dev/null 2>&1
 keytool -exportcert -rfc -alias server -keystore $t/server.p12 -storepass $pw -file $t/server.pem >/dev/null 2>&1
 keytool -importcert -alias server -file $t/server.pem -keystore $t/truststore.jks -storetype JKS -storepass $pw -noprompt >/dev/null 2>&1
-nohup java -Djava.awt.headless=true -Dserver.data=stubs/server/data.json -Dserver.keystore=$t/server.p12 \
+nohup java -Djava.awt.headless=true -Dserver.bind=${SERVER_BIND:-127.0.0.1} -Dserver.data=stubs/server/data.json -Dserver.keystore=$t/server.p12 \
   -Dserver.storepass=$pw -cp "$t/classes:$t/lib/*" server.Main > $t/server.log 2>&1 &
 echo $! > $t/server.pid
 for i in $(seq 1 50); do

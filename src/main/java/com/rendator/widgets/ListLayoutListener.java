@@ -16,7 +16,7 @@ class ListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 		// Read after layout, because before it getHeight() returns 0.
-		listView.headerHeight = listView.headerContent.getHeight();
+		listView.headerRestHeight = listView.headerContent.getHeight();
 		// Removed at once so the setup below runs only on the first layout pass.
 		listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		if (listView.autoRefresh) {

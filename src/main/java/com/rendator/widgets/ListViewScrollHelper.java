@@ -21,7 +21,7 @@ public class ListViewScrollHelper  implements OnPositionChangedListener {
         this.scrollOffset = scrollOffset;
     }
     @Override
-    public void onPositionChanged(boolean visible,int l, int t, int r, int b) {
+    public void onChecked(boolean visible,int l, int t, int r, int b) {
     	
     }
     @Override

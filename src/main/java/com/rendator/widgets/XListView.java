@@ -25,6 +25,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 * stopRefresh() clears it.
 	 */
 	boolean refreshing=true;
+	/**
+	 * When true, the first layout starts a refresh; otherwise it only clears refreshing.
+	 */
+	boolean autoRefresh;
 	private Scroller mScroller;
 	private OnListScrollListener scrollListener;
 	private XListViewListener xListViewListener;

@@ -99,6 +99,9 @@ public class ArchiveEndpoints implements Endpoints {
         if (!r.has("delFlag")) {
             r.addProperty("delFlag", 0);
         }
+        if (!r.has("itemList") || !r.get("itemList").isJsonArray()) {
+            r.add("itemList", new JsonArray());
+        }
         Rows.touch(r);
         JsonObject result = new JsonObject();
         result.add("archiveRecordId", r.get("archiveRecordId"));
@@ -337,8 +340,10 @@ public class ArchiveEndpoints implements Endpoints {
         api.auth("/mobile/archive/record/queryforshare", c -> {
             String pid = c.need("patientId");
             JsonArray out = new JsonArray();
-            for (String id : Rows.strings(c.arr("recordIdList"))) {
-                JsonObject r = records.get((long) Double.parseDouble(id));
+            for (JsonElement id : c.arr("recordIdList")) {
+                JsonObject holder = new JsonObject();
+                holder.add("id", id);
+                JsonObject r = records.get(Rows.n(holder, "id"));
                 boolean byFriend = r != null && PatientEndpoints.relations.values().stream().anyMatch(rel -> pid.equals(Rows.s(rel, "patientId"))
                         && FriendEndpoints.friends(c.me.uuid, Rows.s(rel, "_doctor")) && visible(r, Rows.s(rel, "_doctor")));
                 if (r != null && pid.equals(Rows.s(r, "patientId")) && Rows.n(r, "delFlag") == 0 && (visible(r, c.me.uuid) || byFriend)) {

@@ -49,7 +49,7 @@ public final class Main {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
 
-        InetAddress lo = InetAddress.getLoopbackAddress();
+        InetAddress lo = InetAddress.getByName(System.getProperty("server.bind", "127.0.0.1"));
         HttpServer http = HttpServer.create(new InetSocketAddress(lo, Integer.getInteger("server.http", 80)), 50);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, Integer.getInteger("server.https", 443)), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));

@@ -248,7 +248,7 @@ public class PatientEndpoints implements Endpoints {
                 p.addProperty("residence", c.str("commentResidence"));
                 p.addProperty("mobile", mobile);
                 p.addProperty("avatar", c.str("commentAvatar"));
-                p.addProperty("patientStatus", 0);
+                p.addProperty("patientStatus", 11); // the app's card patient: kept by the doctor, not registered
                 patients.put(id, p);
             }
             String pid = Rows.s(p, "patientId");
@@ -265,7 +265,7 @@ public class PatientEndpoints implements Endpoints {
             out.add("guardianId", p.get("guardianId"));
             out.add("patientStatus", p.get("patientStatus"));
             out.add("newGroups", setGroups(c.me.uuid, pid, c.arr("groups")));
-            if (c.num("sendSmsFlag", 0) == 1 && Rows.n(p, "patientStatus") == 0) {
+            if (c.num("sendSmsFlag", 0) == 1 && Rows.n(p, "patientStatus") != 1) {
                 out.addProperty("smsContent", smsInvite(c.me, pid));
             }
             if (Rows.n(p, "patientStatus") == 1) {

@@ -5,7 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -167,7 +169,7 @@ public class PlanEndpoints implements Endpoints {
     // --- plans
 
     private static String addUnit(String date, double time, String unit) {
-        LocalDate d = LocalDate.parse(date.substring(0, 10));
+        LocalDate d = Instant.ofEpochMilli(State.millis(date)).atZone(ZoneId.systemDefault()).toLocalDate();
         long n = Math.round(time);
         return (switch (unit == null ? "天" : unit) {
             case "年" -> d.plusYears(n);
@@ -197,9 +199,9 @@ public class PlanEndpoints implements Endpoints {
         String previous = Rows.s(plan, "baseDate");
         for (JsonElement e : tpl.getAsJsonArray("itemList")) {
             JsonObject it = e.getAsJsonObject();
-            String day = Rows.s(it, "timeToBase") != null && Rows.n(it, "timeToBase") >= 0
-                    ? addUnit(Rows.s(plan, "baseDate"), Double.parseDouble(Rows.s(it, "timeToBase")), Rows.s(it, "unitToBase"))
-                    : addUnit(previous, Math.max(0, Double.parseDouble(String.valueOf(Rows.n(it, "timeToPrevious")))), Rows.s(it, "unitToPrevious"));
+            String day = Rows.d(it, "timeToBase", -1) >= 0
+                    ? addUnit(Rows.s(plan, "baseDate"), Rows.d(it, "timeToBase", 0), Rows.s(it, "unitToBase"))
+                    : addUnit(previous, Math.max(0, Rows.d(it, "timeToPrevious", 0)), Rows.s(it, "unitToPrevious"));
             previous = day;
             if (done.contains(Rows.n(it, "itemIndex"))) {
                 continue;

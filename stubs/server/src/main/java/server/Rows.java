@@ -90,11 +90,16 @@ final class Rows {
     }
 
     static long n(JsonObject o, String key) {
+        return (long) d(o, key, 0);
+    }
+
+    /** The value as a number; otherwise when absent or not a number. */
+    static double d(JsonObject o, String key, double otherwise) {
         try {
             String v = s(o, key);
-            return v == null || v.isBlank() ? 0 : (long) Double.parseDouble(v);
+            return v == null || v.isBlank() ? otherwise : Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {
-            return 0;
+            return otherwise;
         }
     }
 

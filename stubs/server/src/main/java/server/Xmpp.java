@@ -65,7 +65,7 @@ public final class Xmpp {
 
     static void start(int port, SSLContext context) throws IOException {
         tls = context;
-        ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(System.getProperty("server.bind", "127.0.0.1")));
         Thread accept = new Thread(() -> {
             while (true) {
                 try {

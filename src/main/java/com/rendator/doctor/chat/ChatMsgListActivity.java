@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.chat.adapter.ChatRecentListAdapter;
-import com.rendator.doctor.chat.cache.RecentMsgCache;
+import com.rendator.doctor.chat.db.ChatMessageDao;
 import com.rendator.doctor.chat.remote.ChatMessageManager;
 import com.rendator.doctor.chat.model.ChatMsgRecentEntity;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
@@ -25,7 +25,7 @@ public class ChatMsgListActivity extends CustomActionBarActivity {
     private ListView msgListView;
 	LinearLayout noMsgTipLayout;
 	ChatRecentListAdapter msgListAdapter;
-	RecentMsgCache recentMsgCache;
+	ChatMessageDao recentMsgCache;
 	List<ChatMsgRecentEntity> recentMessages = new ArrayList<ChatMsgRecentEntity>();
 	AlertDialog alertDialog;
 	private ChatMessageManager chatMsgRecentDao;
@@ -54,7 +54,7 @@ public class ChatMsgListActivity extends CustomActionBarActivity {
 		// Cancels the notification with id 0 when the list is opened.
 		nm.cancel(0);
 
-		recentMsgCache = new RecentMsgCache(this);
+		recentMsgCache = new ChatMessageDao(this);
 		chatMsgRecentDao = new ChatMessageManager(this);
 		recentMessages = chatMsgRecentDao.getRecentMessages(0, 100000);
 

@@ -100,7 +100,7 @@ public class UniversalTendencyChart extends AbstractChartView
         Paint textPaint = paints.getTitlePaint();
         int textColor = textPaint.getColor();
         textPaint.setColor(pointLine.color());
-        drawScaledTextY(canvas, pointLine.name(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
+        drawTextY(canvas, pointLine.name(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
         // The paints come from the shared ChartPaints, so each colour is put back after use.
         // Otherwise the next band would inherit it.
         textPaint.setColor(textColor);
@@ -110,7 +110,7 @@ public class UniversalTendencyChart extends AbstractChartView
         barPaint.setColor(pointLine.color());
         // The colour bar on the left spans the band's full height. The height differs by band
         // type: 20, 30 or 70 percent.
-        drawScaledRect(canvas, 0, top, metrics.getPercentStep(), top + metrics.getTwentyPercent(), barPaint);
+        drawRect(canvas, 0, top, metrics.getPercentStep(), top + metrics.getTwentyPercent(), barPaint);
         barPaint.setColor(barColor);
         restoreCanvas(canvas);
 
@@ -154,7 +154,7 @@ public class UniversalTendencyChart extends AbstractChartView
             }
             // The radius is the smaller of an eighth of the band's inner height and a sixth of the
             // column width, so a dot fits both vertically and between neighbouring columns.
-            drawScaledCircle(canvas, x,  y, Math.min((metrics.getTwentyPercent() - metrics.getFivePercent()) / 8, metrics.getRatio()/ 6), fillPaint);
+            drawCircle(canvas, x,  y, Math.min((metrics.getTwentyPercent() - metrics.getFivePercent()) / 8, metrics.getRatio()/ 6), fillPaint);
         }
         fillPaint.setColor(fillColor);
         restoreCanvas(canvas);
@@ -167,13 +167,13 @@ public class UniversalTendencyChart extends AbstractChartView
         Paint textPaint = paints.getTitlePaint();
         int textColor = textPaint.getColor();
         textPaint.setColor(pointLine.color());
-        drawScaledTextY(canvas, pointLine.name(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
+        drawTextY(canvas, pointLine.name(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
         textPaint.setColor(textColor);
 
         Paint barPaint = paints.getBarPaint();
         int barColor = barPaint.getColor();
         barPaint.setColor(pointLine.color());
-        drawScaledRect(canvas, 0, top, metrics.getPercentStep(), top + metrics.getTwentyPercent(), barPaint);
+        drawRect(canvas, 0, top, metrics.getPercentStep(), top + metrics.getTwentyPercent(), barPaint);
         barPaint.setColor(barColor);
         restoreCanvas(canvas);
 
@@ -196,7 +196,7 @@ public class UniversalTendencyChart extends AbstractChartView
             Float x1 = pointPositions.get(i);
             Float x2 = pointPositions.get(i+1);
             Float y = top + metrics.getFivePercent() * 1.5f + (metrics.getTwentyPercent() - metrics.getFivePercent()) / 2 ;
-            drawScaledLine(canvas, x1, y, x2, y, gridPaint);
+            drawLine(canvas, x1, y, x2, y, gridPaint);
         }
         gridPaint.setColor(gridColor);
         restoreCanvas(canvas);
@@ -210,13 +210,13 @@ public class UniversalTendencyChart extends AbstractChartView
         Paint textPaint = paints.getTitlePaint();
         int textColor = textPaint.getColor();
         textPaint.setColor(rangedLine.color());
-        drawScaledTextY(canvas, rangedLine.name(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
+        drawTextY(canvas, rangedLine.name(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
         textPaint.setColor(textColor);
 
         Paint barPaint = paints.getBarPaint();
         int barColor = barPaint.getColor();
         barPaint.setColor(rangedLine.color());
-        drawScaledRect(canvas, 0, top, metrics.getPercentStep(), top + metrics.getThirtyPercent(), barPaint);
+        drawRect(canvas, 0, top, metrics.getPercentStep(), top + metrics.getThirtyPercent(), barPaint);
         barPaint.setColor(barColor);
         restoreCanvas(canvas);
 
@@ -259,27 +259,27 @@ public class UniversalTendencyChart extends AbstractChartView
             // than the other labels.
             if(isInXRange(x, metrics.getHalfStart() - metrics.getRatio() / 4, metrics.getHalfStart() + metrics.getRatio() / 4 ))
             {
-                drawScaledText(canvas, value, x, y - metrics.getHalfPercent() * 4, metrics.getRatio(), valueTextPaint);
+                drawText(canvas, value, x, y - metrics.getHalfPercent() * 4, metrics.getRatio(), valueTextPaint);
             }
             else
             {
-                drawScaledText(canvas, value, x, y - metrics.getHalfPercent() * 3, metrics.getRatio(), specialTextPaint);
+                drawText(canvas, value, x, y - metrics.getHalfPercent() * 3, metrics.getRatio(), specialTextPaint);
             }
 
             pointPaint.setColor(rangedLine.color());
             // A filled dot in the line colour, with a smaller white dot inset by the stroke width
             // over it, forms a ring.
-            drawScaledCircle(canvas, x, y, metrics.getHalfPercent(), pointPaint);
+            drawCircle(canvas, x, y, metrics.getHalfPercent(), pointPaint);
             if(oldX != null && oldY != null)
             {
-                drawScaledLine(canvas, oldX, oldY, x, y, linePaint);
+                drawLine(canvas, oldX, oldY, x, y, linePaint);
                 pointPaint.setColor(Color.WHITE);
                 // The previous ring is whitened again after the connecting line is drawn, so the
                 // line does not show through its centre.
-                drawScaledCircle(canvas, oldX, oldY, metrics.getHalfPercent() - pointPaint.getStrokeWidth(), pointPaint);
+                drawCircle(canvas, oldX, oldY, metrics.getHalfPercent() - pointPaint.getStrokeWidth(), pointPaint);
             }
             pointPaint.setColor(Color.WHITE);
-            drawScaledCircle(canvas, x, y, metrics.getHalfPercent()- pointPaint.getStrokeWidth(), pointPaint);
+            drawCircle(canvas, x, y, metrics.getHalfPercent()- pointPaint.getStrokeWidth(), pointPaint);
             oldX = x;
             oldY = y;
         }
@@ -294,13 +294,13 @@ public class UniversalTendencyChart extends AbstractChartView
         Paint textPaint = paints.getTitlePaint();
         int textColor = textPaint.getColor();
         textPaint.setColor(booleanSeries.getColor());
-        drawScaledTextY(canvas, booleanSeries.getName(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
+        drawTextY(canvas, booleanSeries.getName(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
         textPaint.setColor(textColor);
 
         Paint barPaint = paints.getBarPaint();
         int barColor = barPaint.getColor();
         barPaint.setColor(booleanSeries.getColor());
-        drawScaledRect(canvas, 0, top, metrics.getPercentStep(), top+ metrics.getTwentyPercent(), barPaint);
+        drawRect(canvas, 0, top, metrics.getPercentStep(), top+ metrics.getTwentyPercent(), barPaint);
         barPaint.setColor(barColor);
         restoreCanvas(canvas);
 
@@ -317,7 +317,7 @@ public class UniversalTendencyChart extends AbstractChartView
             {
                 Float x = pointPositions.get(i);
                 Float y = top + metrics.getFivePercent() * 1.5f + (metrics.getTwentyPercent() - metrics.getFivePercent()) / 2  + metrics.getTwoPercent();
-                drawScaledText(canvas, "√", x, y, metrics.getRatio(), smallTextPaint);
+                drawText(canvas, "√", x, y, metrics.getRatio(), smallTextPaint);
             }
         }
         smallTextPaint.setColor(smallTextColor);
@@ -331,7 +331,7 @@ public class UniversalTendencyChart extends AbstractChartView
 
         for (Float x : pointPositions)
         {
-            drawLineXOnly(canvas, x, top, x, top - 5, paints.getAxisPaint());
+            drawLineX(canvas, x, top, x, top - 5, paints.getAxisPaint());
         }
         restoreCanvas(canvas);
     }
@@ -343,13 +343,13 @@ public class UniversalTendencyChart extends AbstractChartView
         Paint textPaint = paints.getTitlePaint();
         int textColor = textPaint.getColor();
         textPaint.setColor(Color.BLACK);
-        drawScaledTextY(canvas, dataSource.name(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
+        drawTextY(canvas, dataSource.name(), metrics.getWideStep(), top + metrics.getFivePercent(), textPaint);
         textPaint.setColor(textColor);
 
         Paint barPaint = paints.getBarPaint();
         int barColor = barPaint.getColor();
         barPaint.setColor(Color.BLACK);
-        drawScaledRect(canvas, 0, top, metrics.getPercentStep(), top + metrics.getSeventyPercent(), barPaint);
+        drawRect(canvas, 0, top, metrics.getPercentStep(), top + metrics.getSeventyPercent(), barPaint);
         barPaint.setColor(barColor);
         restoreCanvas(canvas);
 
@@ -395,23 +395,23 @@ public class UniversalTendencyChart extends AbstractChartView
                     String value = formatter.format(v);
                     if (isInXRange(x, metrics.getHalfStart() - metrics.getRatio() / 4, metrics.getHalfStart() + metrics.getRatio() / 4))
                     {
-                        drawScaledText(canvas, value, x, y - metrics.getHalfPercent() * 4, metrics.getRatio(), valueTextPaint);
+                        drawText(canvas, value, x, y - metrics.getHalfPercent() * 4, metrics.getRatio(), valueTextPaint);
                     }
                     else
                     {
-                        drawScaledText(canvas, value, x, y - metrics.getHalfPercent() * 3, metrics.getRatio(), specialTextPaint);
+                        drawText(canvas, value, x, y - metrics.getHalfPercent() * 3, metrics.getRatio(), specialTextPaint);
                     }
 
                     pointPaint.setColor(pointLine.color());
-                    drawScaledCircle(canvas, x, y, metrics.getHalfPercent(), pointPaint);
+                    drawCircle(canvas, x, y, metrics.getHalfPercent(), pointPaint);
                     if (oldX != null && oldY != null)
                     {
-                        drawScaledLine(canvas, oldX, oldY, x, y, linePaint);
+                        drawLine(canvas, oldX, oldY, x, y, linePaint);
                         pointPaint.setColor(Color.WHITE);
-                        drawScaledCircle(canvas, oldX, oldY, metrics.getHalfPercent() - pointPaint.getStrokeWidth(), pointPaint);
+                        drawCircle(canvas, oldX, oldY, metrics.getHalfPercent() - pointPaint.getStrokeWidth(), pointPaint);
                     }
                     pointPaint.setColor(Color.WHITE);
-                    drawScaledCircle(canvas, x, y, metrics.getHalfPercent() - pointPaint.getStrokeWidth(), pointPaint);
+                    drawCircle(canvas, x, y, metrics.getHalfPercent() - pointPaint.getStrokeWidth(), pointPaint);
                     oldX = x;
                     oldY = y;
                 }
@@ -440,7 +440,7 @@ public class UniversalTendencyChart extends AbstractChartView
             // lists.
             if(isInXRange(x, -metrics.getRatio() * 1.1f, metrics.getStart() + metrics.getRatio() * 1.1f))
             {
-                drawTextScaledX(canvas, dateNote.getNote(), x, top + metrics.getSevenPercent(), metrics.getRatio(), legendTextPaint);
+                drawTextX(canvas, dateNote.getNote(), x, top + metrics.getSevenPercent(), metrics.getRatio(), legendTextPaint);
                 // Dates left of the current one are walked with getNext and prepended, and later
                 // ones with getPrevious and appended. This keeps points and pointPositions
                 // parallel and in ascending x order, which every series drawer relies on when it
@@ -471,7 +471,7 @@ public class UniversalTendencyChart extends AbstractChartView
             }
             if(isInXRange(x, -metrics.getRatio() * 1.1f, metrics.getStart() + metrics.getRatio() * 1.1f))
             {
-                drawTextScaledX(canvas, dateNote.getNote(), x, top + metrics.getSevenPercent(), metrics.getRatio(), legendTextPaint);
+                drawTextX(canvas, dateNote.getNote(), x, top + metrics.getSevenPercent(), metrics.getRatio(), legendTextPaint);
                 points.addLast(dateNote);
                 pointPositions.addLast(x);
                 if(isInXRange(x, (metrics.getHalfStart() - metrics.getRatio() / 2) + 1, (metrics.getHalfStart() + metrics.getRatio() / 2) - 1))
@@ -526,7 +526,7 @@ public class UniversalTendencyChart extends AbstractChartView
     private void initialize()
     {
         dataSeries = new MonthDays();
-        dataSource = new DefaultDataSource(this);
+        dataSource = new DemoChartData(this);
         rangedLines = java.util.Arrays.asList(
                 new RangeFloatSeries("测试", Color.BLUE, 1,20,30),
                 new RangeFloatSeries("测试1", Color.BLUE, 2,50,30));

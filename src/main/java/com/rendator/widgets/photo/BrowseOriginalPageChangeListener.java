@@ -1,10 +1,10 @@
 package com.rendator.widgets.photo;
 
-import android.support.v4.view.ce;
+import android.support.v4.view.ViewPager;
 
 import com.rendator.widgets.StringRes;
 
-class BrowseOriginalPageChangeListener implements ce {
+class BrowseOriginalPageChangeListener implements ViewPager.OnPageChangeListener {
 
 
     final BrowseOrignalImageFromAlbumActivity activity;
@@ -14,7 +14,7 @@ class BrowseOriginalPageChangeListener implements ce {
 
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         // Each call syncs activity.position and both check boxes to the bean at arg0.
         activity.position = arg0;
         ImageBean bean = activity.images.get(activity.position);
@@ -23,7 +23,7 @@ class BrowseOriginalPageChangeListener implements ce {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The displayed position is 1-based. The original label is reset here, even if the new
         // page's image is marked original.
         activity.centerText.setText(activity.getString(StringRes.browse)+" "+(position+1)+"/"+activity.images.size());
@@ -31,7 +31,7 @@ class BrowseOriginalPageChangeListener implements ce {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

@@ -59,7 +59,7 @@ public class BrowseOrignalImageFromAlbumActivity extends CustomActionBarForMFile
     private LinearLayout choosedFlagLayout;
 
     // 显示原图的大小
-    private void showOriginalSize(long size) {
+    void showOriginalSize(long size) {
         DecimalFormat decimalFormat = new DecimalFormat("##0.00"); // 构造方法的字符格式这里如果小数不足2位,会以0补足
         String s;
         // Strictly above 1 MiB it shows megabytes, otherwise kilobytes. For example, 2621440 shows

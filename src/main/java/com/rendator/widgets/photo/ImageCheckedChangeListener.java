@@ -59,7 +59,7 @@ class ImageCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
             holder.checkBox.setChecked(false);
             // adapter.context must be a ChooseMultiImageGridViewActivity.
             TextView finishText = ((ChooseMultiImageGridViewActivity) adapter.context)
-                    .getFinishTextView();
+                    .getRightText();
             finishText.setText(adapter.context
                     .getString(StringRes.finish)
                     + "("
@@ -91,7 +91,7 @@ class ImageCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 
             holder.checkBox.setChecked(isChecked);
             ((ChooseMultiImageGridViewActivity) adapter.context)
-                    .getFinishTextView()
+                    .getRightText()
                     .setText(
                             adapter.context
                                     .getString(StringRes.finish)

@@ -44,7 +44,7 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.images.size();
     }
 }

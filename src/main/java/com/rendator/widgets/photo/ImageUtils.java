@@ -130,29 +130,29 @@ public class ImageUtils {
 	}
 	
 	public static DisplayImageOptions avatarDisplayOptions() {
-		return  new com.nostra13.universalimageloader.core.f()
-		.a(DrawableRes.avatar)
-		.b(DrawableRes.avatar)
-		.c(DrawableRes.avatar)
-		.a(true)
-		.b(true)
-		.c(true)
-		.a();
+		return  new DisplayImageOptions.Builder()
+		.showImageOnLoading(DrawableRes.avatar)
+		.showImageForEmptyUri(DrawableRes.avatar)
+		.showImageOnFail(DrawableRes.avatar)
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.build();
 	}
 	
 	/**
 	 * Same builder chain as avatarDisplayOptions, plus a Bitmap.Config.ALPHA_8 argument.
 	 */
 	public static DisplayImageOptions pictureDisplayOptions() {
-		return  new com.nostra13.universalimageloader.core.f()
-		.a(DrawableRes.clinic_picture)
-		.b(DrawableRes.clinic_picture)
-		.c(DrawableRes.clinic_picture)
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.ALPHA_8)
-		.c(true)
-		.a();
+		return  new DisplayImageOptions.Builder()
+		.showImageOnLoading(DrawableRes.clinic_picture)
+		.showImageForEmptyUri(DrawableRes.clinic_picture)
+		.showImageOnFail(DrawableRes.clinic_picture)
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(true)
+		.bitmapConfig(Bitmap.Config.ALPHA_8)
+		.cacheOnDisk(true)
+		.build();
 	}
 	
 	

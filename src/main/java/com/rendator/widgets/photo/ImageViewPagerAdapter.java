@@ -46,7 +46,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 
     private void setupOriginalButton(int position, PhotoView photoView, ProgressBar loadingBar, Button seeOriginal) {
         String lookup_original = context.getString(StringRes.lookup_orignal_picture);
-        seeOriginal.setOnClickListener(new ShowOriginalClickListener(this, seeOriginal, lookup_original, position, photoView, loadingBar));
+        seeOriginal.setOnClickListener(new OriginalImageClickListener(this, seeOriginal, lookup_original, position, photoView, loadingBar));
     }
 
     /**
@@ -73,9 +73,9 @@ public class ImageViewPagerAdapter extends PagerAdapter {
      */
     private void loadImage(PhotoView photoView, ProgressBar loadingBar, ImageBean image) {
         if (originalCached) {
-            ImageCache.getInstance().displayLarge(image.getPath2(), photoView, new LargeImageLoadListener(this, loadingBar));
+            ImageCache.getInstance().displayLarge(image.getPath2(), photoView, new PagerLoadingListener(this, loadingBar));
         } else {
-            ImageCache.getInstance().displayMedium(image.getPath2(), photoView, new MediumImageLoadListener(this, loadingBar));
+            ImageCache.getInstance().displayMedium(image.getPath2(), photoView, new PagerLoadingProgressListener(this, loadingBar));
         }
     }
 

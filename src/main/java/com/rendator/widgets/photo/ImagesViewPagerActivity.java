@@ -63,12 +63,12 @@ public class ImagesViewPagerActivity extends CustomActionBarForMFileActivity {
 
     private void bindListeners5() {
         if (editable) {
-            rightText.setOnClickListener(new DeleteClickListener(this));
+            rightText.setOnClickListener(new PreviousPageClickListener(this));
         }
 
-        viewPager.setOnPageChangeListener(new ImagePageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ViewPagerPageChangeListener(this));
 
-        leftImage.setOnClickListener(new BackClickListener(this));
+        leftImage.setOnClickListener(new FinishWithResultClickListener(this));
     }
 
     /**

@@ -136,7 +136,7 @@ public class PhotoPicker {
                             for (int i = 0; i < selectedImages.size(); i++) {
                                 String path = new StringBuilder().append(imageFolder).append(File.separator).append(UUID.randomUUID().toString()).toString();
                                 try {
-                                    org.apache.commons.io.a_2.a(new File(selectedImages.get(i).getPath2()), new File(path));
+                                    org.apache.commons.io.FileUtils.copyFile(new File(selectedImages.get(i).getPath2()), new File(path));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -172,7 +172,7 @@ public class PhotoPicker {
      * Set up image grid
      */
     public static void setupGrid(Activity activity, boolean isTreatmentGrid, List<ImageBean> currentImages,
-                                 android.support.v4.app.w sfm,
+                                 android.support.v4.app.FragmentManager sfm,
                                  Fragment mCurrentFragment, GridView mImageGridView, String imageFolder) {
         // options is static, so the most recent activity's strings are kept.
         options[0] = activity.getString(StringRes.choose_pciture_local);

@@ -1,10 +1,10 @@
 package com.rendator.widgets.photo;
 
-import android.support.v4.view.ce;
+import android.support.v4.view.ViewPager;
 
 import com.rendator.widgets.StringRes;
 
-class ViewPagerPageChangeListener implements ce {
+class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ImagesViewPagerActivity activity;
 
@@ -13,7 +13,7 @@ class ViewPagerPageChangeListener implements ce {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // currentPosition is kept 1-based for the title. For example, page index 0 of 5 images
         // shows "browse 1/5".
         activity.currentPosition = position+1;
@@ -21,11 +21,11 @@ class ViewPagerPageChangeListener implements ce {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

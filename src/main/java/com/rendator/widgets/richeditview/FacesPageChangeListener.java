@@ -2,12 +2,12 @@ package com.rendator.widgets.richeditview;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.view.ce;
+import android.support.v4.view.ViewPager;
 
 /**
  * Recolours the page dots of a FacesViewPager.
  */
-class FacesPageChangeListener implements ce {
+class FacesPageChangeListener implements ViewPager.OnPageChangeListener {
 	final FacesViewPager facesViewPager;
 	private final int screenWidth;
 	FacesPageChangeListener(FacesViewPager facesViewPager, int screenWidth){
@@ -19,7 +19,7 @@ class FacesPageChangeListener implements ce {
 	 * with the same corner radius as setFaces.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		for(int i = 0; i < facesViewPager.dotsContainer.getChildCount(); i++){
 			int gaps = screenWidth/64;
 			GradientDrawable gd = new GradientDrawable();
@@ -34,9 +34,9 @@ class FacesPageChangeListener implements ce {
 		
 	}
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -1,7 +1,7 @@
 package com.rendator.widgets.richeditview;
 
 import android.content.Context;
-import android.support.v4.view.ap;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -15,7 +15,7 @@ import java.util.List;
  * Splits the face rules into one GridView per page of columnsPerPage x rowsPerPage faces, all
  * built up front.
  */
-class FacesPagerAdapter extends ap {
+class FacesPagerAdapter extends PagerAdapter {
 
 	private List<GridView> gridViews;
 	/**
@@ -54,30 +54,30 @@ class FacesPagerAdapter extends ap {
 	}
 
 	@Override
-	public int a(Object object) {
-		return super.a(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// Grids are reused, so each must be removed from its container before it is added again.
 		container.addView(gridViews.get(position));
 		return gridViews.get(position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(gridViews.get(position));
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Matches by identity against the grid returned when it was added.
 		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must equal FacesViewPager.pageCount so the dots and pages line up.
 		return faces.size()/facesViewPager.columnsPerPage/facesViewPager.rowsPerPage + 1;
 	}

@@ -1,18 +1,20 @@
 package com.google.zxing.qrcode.a;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Penalty rules used to pick a QR mask; a higher score means a worse pattern.
  */
 final class e {
 
   // Counts runs of five or more same-colored cells along rows (true) or columns (false).
-  private static int a(b matrix, boolean isHorizontal) {
+  private static int a(ByteMatrix matrix, boolean isHorizontal) {
     int i, numSameBitCells, bit, j;
     int penalty = 0;
     // Swapping the limits lets one loop walk rows or columns; the index swap inside matches it.
-    int iLimit = isHorizontal ? matrix.a() : matrix.b();
-    int jLimit = isHorizontal ? matrix.b() : matrix.a();
-    byte[][] array = matrix.c();
+    int iLimit = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+    int jLimit = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+    byte[][] array = matrix.getArray();
     for (i = 0; i < iLimit; i++) {
       // Starts outside the 0/1 cell values so the first cell of each line opens a new run.
       byte prevBit = -1;
@@ -42,7 +44,7 @@ final class e {
   /**
    * Total of the row and column scores; a cell can belong to one run in each.
    */
-  static int a(b matrix) {
+  static int a(ByteMatrix matrix) {
     return a(matrix, true)  // Horizontal
          + a(matrix, false); // Vertical
   }
@@ -90,10 +92,10 @@ final class e {
   }
 
   // Counts 2x2 blocks of one color, three points each.
-  static int b(b matrix) {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+  static int b(ByteMatrix matrix) {
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int penalty = 0;
 
     // Stopping one short of each edge keeps y + 1 and x + 1 in range; grids under 2x2 score 0.
@@ -112,10 +114,10 @@ final class e {
   }
 
   // Adds 40 for each 1:1:3:1:1 finder-like pattern with four light cells on either side.
-  static int c(b matrix) {
-    byte[][] matrixBits = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+  static int c(ByteMatrix matrix) {
+    byte[][] matrixBits = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
 
     int penalty = 0;
     for (int y = 0; y < height; y++) {
@@ -147,11 +149,11 @@ final class e {
   }
 
   // Penalizes deviation of the dark-cell ratio from one half.
-  static int d(b matrix) {
+  static int d(ByteMatrix matrix) {
     int balPenalty = 0;
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
 
     int numDarkCells = 0;
     for (int y = 0; y < height; y++) {
@@ -162,7 +164,7 @@ final class e {
         }
       }
     }
-    int numTotalCells = matrix.a() * matrix.b();
+    int numTotalCells = matrix.getHeight() * matrix.getWidth();
     // An empty grid gives 0.0 / 0 = NaN, and the int cast turns that into 0.
     double darkRatio = (double) numDarkCells / numTotalCells;
     // Truncation counts whole 5% steps away from half: 75% dark gives 0.25 * 20 = 5, so 50 points;

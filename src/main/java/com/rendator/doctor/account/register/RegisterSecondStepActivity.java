@@ -207,7 +207,9 @@ public class RegisterSecondStepActivity extends CustomActionBarActivity {
 		// mobile.
 		initData();
 		findViews();
-		setupLoadingAndRefresh();
+		// Listeners first: setOnClickListener makes the button clickable, which
+		// setupLoadingAndRefresh then turns off until both inputs are filled.
 		setListeners();
+		setupLoadingAndRefresh();
 	}
 }

@@ -69,7 +69,7 @@ public class AnalysisDetailsAct extends CustomActionBarActivity {
         }
         chartNavigator = new ChartEntryNavigator(this);
         ArrayList<BooleanSeries> lines = new ArrayList<BooleanSeries>();
-        chartView.setSeries(chartNavigator, null, chartData.getSingleLineList(), lines, null, chartData.getLevelLineList());
+        chartView.setData(chartNavigator, null, chartData.getSingleLineList(), lines, null, chartData.getLevelLineList());
         chartView.setVisibility(View.VISIBLE);
         chartView.invalidate();
         chartView.setExtOnTouchListener(new ChartPinchTouchListener(this));

@@ -17,7 +17,7 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.analysis.model.AnalysisDataListRequestModel;
 import com.rendator.doctor.patientmanagement.BrowsePatientActivity;
-import com.rendator.widgets.LoadingDialog;
+import com.rendator.widgets.ProgressDialog;
 
 /**
  * Shows the analysis entry for the patient chosen in BrowsePatientActivity. Views are bound in
@@ -47,7 +47,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener {
         model.setUserType(1);
     }
 
-    public LoadingDialog loadingDialog;
+    public ProgressDialog loadingDialog;
     public DialogInterface.OnCancelListener cancelListener;
     public ImageView failureRefreshView;
 
@@ -98,7 +98,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener {
         emptyText = (TextView) view.findViewById(R.id.tv_empty);
         firstLineText = (TextView) view.findViewById(R.id.first_line_text);
         // cancelListener is read only here; assigning it afterwards does not reach this dialog.
-        loadingDialog = LoadingDialog.create(getActivity(), "加载中", true, true, cancelListener);
+        loadingDialog = ProgressDialog.createDialog(getActivity(), "加载中", true, true, cancelListener);
         failureRefreshView = (ImageView) view.findViewById(R.id.failure_refresh);
 
         analysisButton = (Button) view.findViewById(R.id.btn_analysis);

@@ -24,7 +24,7 @@ import com.rendator.doctor.common.widgets.chart.ChartSeries;
 import com.rendator.doctor.common.widgets.chart.ChartXAxis;
 import com.rendator.doctor.common.widgets.chart.ChartXValue;
 import com.rendator.doctor.common.widgets.chart.UniversalTendencyChart;
-import com.rendator.widgets.LoadingDialog;
+import com.rendator.widgets.ProgressDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -41,7 +41,7 @@ public class ChartFragment extends Fragment {
     private UniversalTendencyChart tendencyChart;
     private ChartXAxis chartData;
     private AnalysisRequester analysisDataService;
-    public LoadingDialog loadingDialog;
+    public ProgressDialog loadingDialog;
     public DialogInterface.OnCancelListener cancelListener;
     ArrayList<AnalysisDataList> analysisDataLists;
 
@@ -167,7 +167,7 @@ public class ChartFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         tendencyChart = (UniversalTendencyChart) view.findViewById(R.id.layout_chart);
         contentText = (TextView) view.findViewById(R.id.tv_content);
-        loadingDialog = LoadingDialog.create(getActivity(), "加载中", true, true, cancelListener);
+        loadingDialog = ProgressDialog.createDialog(getActivity(), "加载中", true, true, cancelListener);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.rendator.doctor.account.login.LoginActivity;
 import com.rendator.doctor.common.util.ActivityFinishUtil;
 import com.rendator.doctor.common.util.DensityUtils;
 import com.rendator.widgets.AutoClearEditText;
-import com.rendator.widgets.LoadingDialog;
+import com.rendator.widgets.ProgressDialog;
 import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.Validator.ValidationListener;
@@ -33,7 +33,7 @@ public class CustomActionBarListActivity extends ListActivity implements Validat
 	public TextView titleText;
 	public ImageView leftInnerIcon;
 	public ImageView leftOuterIcon;
-	public LoadingDialog loadingDialog;
+	public ProgressDialog loadingDialog;
 	public Validator validator;
 	public ImageView failureRefreshView;
 
@@ -51,7 +51,7 @@ public class CustomActionBarListActivity extends ListActivity implements Validat
 			// the other registered activities.
 			ActivityFinishUtil.getInstance().addActivity(this);
 			failureRefreshView = (ImageView) findViewById(R.id.failure_refresh);
-			loadingDialog = LoadingDialog.create(this, "加载中", true, true, cancelListener);
+			loadingDialog = ProgressDialog.createDialog(this, "加载中", true, true, cancelListener);
 			bindListeners();
 			// The login screen is started on top, but this activity is not finished and stays
 			// beneath it in the back stack.

@@ -141,6 +141,8 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 		View tail = getLayoutInflater().inflate(R.layout.followup_plantempate_point_list_item_add,
 				itemListView, false);
 		descriptionView = (TextView) tail.findViewById(R.id.add_description);
+		// 批量设置在头部；列表尾部的批量设置属于新版方案页
+		tail.findViewById(R.id.tv_batch_set).setVisibility(View.GONE);
 		itemListView.addFooterView(tail);
 
 		// 判断是否有不再显示
@@ -184,9 +186,9 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 	}
 
 	private void bindListeners() {
-		descriptionView.setOnClickListener(new ItemClickListener(this));
+		descriptionView.setOnClickListener(new AddItemClickListener(this));
 		descriptionView.setLongClickable(true);
-		descriptionView.setOnLongClickListener(new ItemLongClickListener(this));
+		descriptionView.setOnLongClickListener(new ItemLongClickListener2(this));
 		batchSetView.setOnClickListener(new BatchSetClickListener(this));
 	}
 
@@ -271,7 +273,7 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 			PlanTemplateApi planTemplateService = new PlanTemplateApi(this);
 			mfileUploadProgress.show();
 
-			planTemplateService.addPlanTemplate(requestModel, new SubmitCallback(this));
+			planTemplateService.addPlanTemplate(requestModel, new SaveSolutionCallback(this));
 			break;
 		}
 		return super.onOptionsItemSelected(item);

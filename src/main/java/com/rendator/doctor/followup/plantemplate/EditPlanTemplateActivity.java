@@ -50,9 +50,9 @@ public class EditPlanTemplateActivity extends CustomActionBarActivity {
 	 */
 	private final LoadPlanTemplateCallback loadCallback = new LoadPlanTemplateCallback(
 			this);
-	private final SavePlanTemplateCallback saveCallback = new SavePlanTemplateCallback(
+	private final SaveSolutionCallback saveCallback = new SaveSolutionCallback(
 			this);
-	final EditTemplateCallback editCallback = new EditTemplateCallback(this);
+	final FinishOnSuccessCallback editCallback = new FinishOnSuccessCallback(this);
 	/**
 	 * Hold the most recent batch-set confirmation dialog; each show call replaces the reference.
 	 */
@@ -66,7 +66,7 @@ public class EditPlanTemplateActivity extends CustomActionBarActivity {
 		// Long-press on the add view is a separate action from a plain click.
 		addDescriptionView.setLongClickable(true);
 		addDescriptionView
-				.setOnLongClickListener(new AddDescriptionLongClickListener(
+				.setOnLongClickListener(new ItemLongClickListener2(
 						this));
 		batchSetView.setOnClickListener(new BatchSetClickListener(this));
 	}
@@ -79,6 +79,8 @@ public class EditPlanTemplateActivity extends CustomActionBarActivity {
 				R.layout.followup_plantempate_point_list_item_add, itemListView,
 				false);
 		addDescriptionView = (TextView) footer.findViewById(R.id.add_description);
+		// 批量设置在头部；列表尾部的批量设置属于新版方案页
+		footer.findViewById(R.id.tv_batch_set).setVisibility(View.GONE);
 		itemListView.addFooterView(footer);
 		View view = View.inflate(this,
 				R.layout.common_footer_text_delete_button_center_section, null);

@@ -16,7 +16,7 @@ import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
 import com.rendator.doctor.followup.form.service.FollowUpFormService;
 import com.rendator.doctor.followup.plan.FollowUpTemplateListForSelectActivity;
-import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplateItem;
+import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItem;
 import com.rendator.doctor.schedule.SelectNoticePriorTimeActivity;
 import com.rendator.doctor.schedule.model.RemindPrecedingMinuteModel;
 import com.rendator.widgets.AutoClearEditText;
@@ -43,7 +43,7 @@ public class EditPlanTemplateItemActivity extends CustomActionBarActivity implem
     /**
      * Received through the "model" extra, edited in place, and returned whole on submit.
      */
-    PlanPeriodTemplateItem item;
+    PlanTemplateItem item;
 
     private int position;
     private FollowUpFormService formService = null;
@@ -77,7 +77,7 @@ public class EditPlanTemplateItemActivity extends CustomActionBarActivity implem
         this.remindPatientText.setText(RemindPrecedingMinuteModel.convert2Display(this.item
                 .getRemindPatientPrecedingMinute()));
 
-        Long templateId = this.item.getTemplateId();
+        Long templateId = this.item.getArchiveTemplateId();
 
         this.contentInput.setText(this.item.getComments());
 
@@ -96,6 +96,7 @@ public class EditPlanTemplateItemActivity extends CustomActionBarActivity implem
 
     private void findViews() {
         this.todoTitleInput = ((EditText) findViewById(R.id.et_todo_title));
+        this.visitSwitch = ((SwitchButton) findViewById(R.id.sb_need_visit));
         this.remindMeText = ((TextView) findViewById(R.id.tv_remind_me));
 
         this.remindMeLayout = ((LinearLayout) findViewById(R.id.ll_remind_me));
@@ -150,7 +151,7 @@ public class EditPlanTemplateItemActivity extends CustomActionBarActivity implem
 
                 // A null template keeps the current selection.
                 if (template != null) {
-                    this.item.setTemplateId(template.getArchiveTemplateId());
+                    this.item.setArchiveTemplateId(template.getArchiveTemplateId());
                     this.item.setArchiveTemplateName(template.getArchiveTemplateName());
                     this.archiveNameText.setText(template.getArchiveTemplateName());
                 }
@@ -191,7 +192,7 @@ public class EditPlanTemplateItemActivity extends CustomActionBarActivity implem
 
         // item and position must be read before setupActionBar and fillFields. formService must be
         // created before fillFields.
-        this.item = (PlanPeriodTemplateItem) getIntent().getSerializableExtra(
+        this.item = (PlanTemplateItem) getIntent().getSerializableExtra(
                 "model");
 
         this.position = getIntent().getIntExtra("position", -1);

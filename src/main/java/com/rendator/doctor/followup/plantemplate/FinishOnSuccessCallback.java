@@ -9,9 +9,9 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
  */
 class FinishOnSuccessCallback extends ResponseCallback
 {
-    final EditSolutionPlanTemplateActivity activity;
+    final Activity activity;
 
-    FinishOnSuccessCallback(EditSolutionPlanTemplateActivity activity)
+    FinishOnSuccessCallback(Activity activity)
     {
         this.activity = activity;
     }

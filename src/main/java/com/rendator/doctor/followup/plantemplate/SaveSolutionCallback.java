@@ -2,15 +2,16 @@ package com.rendator.doctor.followup.plantemplate;
 
 import android.app.Activity;
 
+import com.rendator.doctor.common.activity.CustomActionBarActivity;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 
 /**
- * 新方案保存成功后返回列表；失败时留在本页以便重试
+ * 新方案（或旧版模板的新建、修改）保存成功后返回列表；失败时留在本页以便重试
  */
 class SaveSolutionCallback extends ResponseCallback {
-    final AddSolutionPlanTemplateActivity activity;
+    final CustomActionBarActivity activity;
 
-    SaveSolutionCallback(AddSolutionPlanTemplateActivity activity) {
+    SaveSolutionCallback(CustomActionBarActivity activity) {
         this.activity = activity;
     }
 

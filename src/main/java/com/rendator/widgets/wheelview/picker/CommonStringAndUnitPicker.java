@@ -34,8 +34,8 @@ public class CommonStringAndUnitPicker extends DualWheelPicker {
 
     @Override
     protected void initItems() {
-        setNumValue(selection.getNumber());
-        setUnitValue(selection.getUnit());
+        setNumValue(selection.getFirst());
+        setUnitValue(selection.getSecond());
     }
 
     /**

@@ -8,7 +8,7 @@ import com.rendator.widgets.wheelview.adapter.NumericRangeAdapter;
 /**
  * Number-and-unit picker offering the values 1 to 12 with three units.
  */
-public class MedicationsTimePicker extends NumberUnitPicker {
+public class MedicationsTimePicker extends DecimalWheelPicker {
 
 	private final int minValue;
 	private final int maxValue;
@@ -42,7 +42,7 @@ public class MedicationsTimePicker extends NumberUnitPicker {
 		unitValues.add("周");
 		unitValues.add("个月");
 		// The default selection is the first number and the unit at index 1.
-		selection.setNum(numValues.get(0));
+		selection.setNumber(numValues.get(0));
 		selection.setUnit(unitValues.get(1));
 	}
 	
@@ -59,7 +59,7 @@ public class MedicationsTimePicker extends NumberUnitPicker {
 	
 	@Override
 	protected void initItems() {
-		setNumValue(selection.getNum());
+		setNumValue(selection.getNumber());
 		setUnitValue(selection.getUnit());
 	}
 

@@ -8,7 +8,7 @@ import com.rendator.widgets.wheelview.adapter.NumericRangeAdapter;
 /**
  * Number-and-unit picker offering the values 1 to 60 with five units.
  */
-public class SymptomsTimePicker extends NumberUnitPicker {
+public class SymptomsTimePicker extends DecimalWheelPicker {
 
 	private final int minValue;
 	private final int maxValue;
@@ -42,7 +42,7 @@ public class SymptomsTimePicker extends NumberUnitPicker {
 		unitValues.add("天");
 		unitValues.add("周");
 		unitValues.add("个月");
-		selection.setNum(numValues.get(0));
+		selection.setNumber(numValues.get(0));
 		// The default selection is the first number and the unit at index 2.
 		selection.setUnit(unitValues.get(2));
 	}
@@ -59,7 +59,7 @@ public class SymptomsTimePicker extends NumberUnitPicker {
 
 	@Override
 	protected void initItems() {
-		setNumValue(selection.getNum());
+		setNumValue(selection.getNumber());
 		setUnitValue(selection.getUnit());
 	}
 

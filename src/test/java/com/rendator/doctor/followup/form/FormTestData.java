@@ -41,6 +41,7 @@ final class FormTestData {
 
     static ArchiveTemplateItem item(int index, String name, int widgetType, String optionSource) {
         ArchiveTemplateItem item = new ArchiveTemplateItem();
+        item.setArchiveTemplateSubId(Long.valueOf(index));
         item.setItemIndex(index);
         item.setDisplayName(name);
         item.setItemName(name);

@@ -1,7 +1,10 @@
 package com.rendator.doctor.followup.plantemplate.model;
 
+import com.google.gson.Gson;
 import com.rendator.doctor.common.model.UuidToken;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -17,13 +20,18 @@ public class AddPlanTemplateRequestModel extends UuidToken {
 	public AddPlanTemplateRequestModel() {
 	}
 
+	/**
+	 * 旧版模板页的时间点按同样的JSON字段转为PlanPeriodTemplateItem，保存到本地时要用
+	 */
 	public AddPlanTemplateRequestModel(String uuid, String token, String templateName, String description,
-			List<PlanPeriodTemplateItem> list) {
+			List<PlanTemplateItem> items) {
 		this.uuid = uuid;
 		this.token = token;
 		this.templateName = templateName;
 		this.description = description;
-		this.list = list;
+		Gson gson = new Gson();
+		this.list = new ArrayList<PlanPeriodTemplateItem>(Arrays.asList(
+				gson.fromJson(gson.toJson(items), PlanPeriodTemplateItem[].class)));
 	}
 
 	public String getTemplateName() {

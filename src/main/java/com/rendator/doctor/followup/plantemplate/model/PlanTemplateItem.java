@@ -183,6 +183,15 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 	
 	
 	/**
+	 * 按列表顺序重新编号，从1开始
+	 */
+	public static void reCalcItemIndex(List<PlanTemplateItem> list) {
+		for (int i = 0; i < list.size(); i++) {
+			list.get(i).setItemIndex(i + 1);
+		}
+	}
+
+	/**
 	 * indexOfItem is 1-based. A null or empty list ignores it, and values below 1 return null.
 	 */
 	public static PlanTemplateItem createPlanTemplateItemAtIndex(int indexOfItem, List<PlanTemplateItem> list){

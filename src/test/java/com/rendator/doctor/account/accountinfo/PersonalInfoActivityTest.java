@@ -1,0 +1,45 @@
+package com.rendator.doctor.account.accountinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.R;
+import com.rendator.doctor.account.accountinfo.model.PersonalModel;
+import com.rendator.doctor.common.model.UuidToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Personal info: the stored profile is shown, and a blank name is refused before any request. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoActivityTest {
+
+	@Test
+	public void showsProfileAndRefusesBlankName() {
+		PersonalModel doctor = new PersonalModel();
+		doctor.setUuid("doctor-1");
+		doctor.setToken("token-1");
+		doctor.setHospital("第一医院");
+		MFileApplication.getInstance().savePersonalInfo(doctor);
+		MFileApplication.getInstance().saveUuidTokenAndPassword(new UuidToken(doctor), "hash");
+
+		PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+		assertEquals("第一医院", ((TextView) activity.findViewById(R.id.tv_hospital_value)).getText().toString());
+
+		activity.findViewById(R.id.ll_name).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.name_cannot_empty), ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,34 @@
+package com.rendator.doctor.patientmanagement.relation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.rendator.doctor.patientmanagement.BackendDoctor;
+import com.rendator.doctor.patientmanagement.BrowsePatientActivity;
+import com.rendator.doctor.patientmanagement.relation.model.Patient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The not-yet-registered patients alone are listed; a tap opens the patient's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class UnregisteredPatientListActivityTest {
+
+	@Test
+	public void listsOnlyUnregisteredPatients() {
+		BackendDoctor.signInOffline();
+		BackendDoctor.save(BackendDoctor.myPatient("p1", "王芳", "13900000101", 1),
+				BackendDoctor.myPatient("p2", "李强", "13900000102", 11));
+		UnregisteredPatientListActivity activity = Robolectric.buildActivity(UnregisteredPatientListActivity.class).setup().get();
+		assertEquals(1, activity.patients.size());
+
+		activity.listView.performItemClick(null, 0, 0);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(BrowsePatientActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("李强", ((Patient) started.getSerializableExtra("patient")).getName());
+	}
+}
