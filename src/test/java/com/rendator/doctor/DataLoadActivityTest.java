@@ -8,8 +8,7 @@ import android.content.SharedPreferences;
 import android.content.Intent;
 
 import com.rendator.doctor.account.BackendSession;
-import com.rendator.doctor.account.accountinfo.model.PersonalModel;
-import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.account.login.LoginActivity;
 import com.rendator.doctor.home.MainActivity;
 
 import org.junit.Test;
@@ -17,16 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J04: the first download screen waits for both pulls' flags, then opens home and is not shown again. */
+/** J04: the first download screen waits for both pulls' flags, then opens home and is not shown again; after five minutes it gives up. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLoadActivityTest {
 
 	@Test
 	public void opensHomeOnceBothPullsHaveFinished() {
-		PersonalModel doctor = new PersonalModel();
-		doctor.setUuid("doctor-1");
-		doctor.setToken("token-1");
-		MFileApplication.getInstance().saveUuidTokenAndPassword(new UuidToken(doctor), "hash");
+		BackendSession.signInLocal("doctor-1");
 		SharedPreferences prefs = MFileApplication.getInstance().getSharedPreferences("doctor-1", Context.MODE_PRIVATE);
 		prefs.edit().putBoolean("com.rendator.doctor.patient.refresh", true).commit();
 
@@ -41,5 +37,17 @@ public class DataLoadActivityTest {
 		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
 		assertEquals(false, prefs.getBoolean("needLoadingFlag", true));
 		activity.loadTimer.cancel();
+	}
+
+	@Test
+	public void givesUpAfterFiveMinutesAndReturnsToLogin() {
+		BackendSession.signInLocal("doctor-1");
+		DataLoadActivity activity = Robolectric.buildActivity(DataLoadActivity.class).setup().get();
+		activity.startMillis -= 300001L;
+		Intent[] next = new Intent[1];
+		BackendSession.idleUntil("login", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+		assertEquals("数据加载超时,3秒后退出", activity.progressText.getText().toString());
+		assertEquals(true, activity.isFinishing());
 	}
 }

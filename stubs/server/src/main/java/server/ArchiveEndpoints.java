@@ -307,7 +307,8 @@ public class ArchiveEndpoints implements Endpoints {
             if (r == null || Rows.n(r, "delFlag") != 0 || !visible(r, c.me.uuid)) {
                 throw new ApiError("病历不存在");
             }
-            String to = c.need("toUserId");
+            // A new remark (not a reply) names no one: it goes to the record's patient.
+            String to = c.str("toUserId") == null || c.str("toUserId").isBlank() ? Rows.s(r, "patientId") : c.str("toUserId");
             JsonObject m = new JsonObject();
             long id = State.nextId();
             m.addProperty("remarkId", id);

@@ -34,21 +34,8 @@ public class FormEndpoints implements Endpoints {
         categories.forEach(Rows::touch);
     }
 
-    static boolean owns(JsonObject t, String uuid) {
-        return uuid.equals(Rows.s(t, "creatorId"));
-    }
-
-    static boolean shared(JsonObject t, String uuid) {
-        for (JsonElement e : t.getAsJsonArray("coownerList")) {
-            if (uuid.equals(Rows.s(e.getAsJsonObject(), "coownerId"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static boolean visible(JsonObject t, String uuid) {
-        return Rows.n(t, "delFlag") == 0 && (Rows.n(t, "systemOwnedFlag") == 1 || owns(t, uuid) || shared(t, uuid));
+        return Rows.n(t, "delFlag") == 0 && (Rows.n(t, "systemOwnedFlag") == 1 || Rows.owns(t, uuid) || Rows.shared(t, uuid));
     }
 
     private static JsonObject template(Call c, boolean own) throws ApiError {
@@ -56,7 +43,7 @@ public class FormEndpoints implements Endpoints {
         if (t == null || !visible(t, c.me.uuid)) {
             throw new ApiError("该表单不存在");
         }
-        if (own && !owns(t, c.me.uuid)) {
+        if (own && !Rows.owns(t, c.me.uuid)) {
             throw new ApiError("只能修改自己创建的表单");
         }
         return t;
@@ -100,15 +87,6 @@ public class FormEndpoints implements Endpoints {
         }
     }
 
-    private static void seen(JsonObject t, String uuid) {
-        if (!t.has("_seen")) {
-            t.add("_seen", new JsonArray());
-        }
-        if (!Rows.strings(t.getAsJsonArray("_seen")).contains(uuid)) {
-            t.getAsJsonArray("_seen").add(uuid);
-        }
-    }
-
     private static void setCoowners(JsonObject t, List<String> uuids, String me) throws ApiError {
         JsonArray list = new JsonArray();
         for (String uuid : uuids) {
@@ -118,9 +96,9 @@ public class FormEndpoints implements Endpoints {
             JsonObject co = new JsonObject();
             co.add("archiveTemplateId", t.get("archiveTemplateId"));
             co.addProperty("coownerId", uuid);
-            co.addProperty("directionType", 1);
+            co.addProperty("directionType", 2);
             list.add(co);
-            seen(t, uuid);
+            Rows.seen(t, uuid);
         }
         notify(t, me);
         t.add("coownerList", list);
@@ -129,14 +107,7 @@ public class FormEndpoints implements Endpoints {
     }
 
     private static void leave(JsonObject t, String uuid) {
-        JsonArray list = new JsonArray();
-        t.getAsJsonArray("coownerList").forEach(e -> {
-            if (!uuid.equals(Rows.s(e.getAsJsonObject(), "coownerId"))) {
-                list.add(e);
-            }
-        });
-        t.add("coownerList", list);
-        Rows.touch(t);
+        Rows.dropCoowner(t, uuid);
         notify(t, uuid);
         Rows.push(uuid, "SHARE_TEMPLATE", null);
     }
@@ -144,9 +115,9 @@ public class FormEndpoints implements Endpoints {
     /** Friends a and b no longer share each other's forms. */
     static void unshare(String a, String b) {
         for (JsonObject t : templates.values()) {
-            if (owns(t, a) && shared(t, b)) {
+            if (Rows.owns(t, a) && Rows.shared(t, b)) {
                 leave(t, b);
-            } else if (owns(t, b) && shared(t, a)) {
+            } else if (Rows.owns(t, b) && Rows.shared(t, a)) {
                 leave(t, a);
             }
         }
@@ -156,7 +127,7 @@ public class FormEndpoints implements Endpoints {
     private static JsonObject pull(Call c, int followUp) {
         String me = c.me.uuid;
         JsonObject out = Rows.pull(c, "archiveTemplateList", templates.values(), t -> (Rows.n(t, "followUpFlag") == 0) == (followUp == 0)
-                && (visible(t, me) || owns(t, me) || Rows.n(t, "systemOwnedFlag") == 1 || t.has("_seen") && Rows.strings(t.getAsJsonArray("_seen")).contains(me)));
+                && (visible(t, me) || Rows.owns(t, me) || Rows.n(t, "systemOwnedFlag") == 1 || Rows.seenBy(t, me)));
         for (JsonElement e : out.getAsJsonArray("archiveTemplateList")) {
             if (!visible(templates.get(Rows.n(e.getAsJsonObject(), "archiveTemplateId")), me)) {
                 e.getAsJsonObject().addProperty("delFlag", 1);
@@ -237,7 +208,7 @@ public class FormEndpoints implements Endpoints {
         });
         api.auth("/mobile/archive/template/followup/share/coownerdeleteshare", c -> {
             JsonObject t = template(c, false);
-            if (!shared(t, c.me.uuid)) {
+            if (!Rows.shared(t, c.me.uuid)) {
                 throw new ApiError("该表单未分享给您");
             }
             leave(t, c.me.uuid);

@@ -29,26 +29,13 @@ public class PlanEndpoints implements Endpoints {
     private static final String[] PLAN = {"planTitle", "baseDate", "comments", "archiveTemplateId", "planTemplateId",
             "remindDoctorPrecedingMinute", "remindPatientPrecedingMinute", "todoType"};
 
-    static boolean owns(JsonObject t, String uuid) {
-        return uuid.equals(Rows.s(t, "creatorId"));
-    }
-
-    static boolean shared(JsonObject t, String uuid) {
-        for (JsonElement e : t.getAsJsonArray("coownerList")) {
-            if (uuid.equals(Rows.s(e.getAsJsonObject(), "coownerId"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static boolean visible(JsonObject t, String uuid) {
-        return Rows.n(t, "delFlag") == 0 && (owns(t, uuid) || shared(t, uuid) || Rows.n(t, "systemOwnedFlag") == 1);
+        return Rows.n(t, "delFlag") == 0 && (Rows.owns(t, uuid) || Rows.shared(t, uuid) || Rows.n(t, "systemOwnedFlag") == 1);
     }
 
     private static JsonObject template(Call c, String key, boolean own) throws ApiError {
         JsonObject t = templates.get(c.num(key, -1));
-        if (t == null || !visible(t, c.me.uuid) || (own && !owns(t, c.me.uuid))) {
+        if (t == null || !visible(t, c.me.uuid) || (own && !Rows.owns(t, c.me.uuid))) {
             throw new ApiError(own ? "只能修改自己创建的模板" : "该随访计划模板不存在");
         }
         return t;
@@ -125,42 +112,25 @@ public class PlanEndpoints implements Endpoints {
             co.addProperty("coownerId", uuid);
             co.addProperty("directionType", 1);
             list.add(co);
-            seen(t, uuid);
+            Rows.seen(t, uuid);
         }
         notify(t, me);
         t.add("coownerList", list);
         notify(t, me);
         Rows.touch(t);
-    }
-
-    /** Remembers who ever had the template, so his pull learns when he no longer has it. */
-    private static void seen(JsonObject t, String uuid) {
-        if (!t.has("_seen")) {
-            t.add("_seen", new JsonArray());
-        }
-        if (!Rows.strings(t.getAsJsonArray("_seen")).contains(uuid)) {
-            t.getAsJsonArray("_seen").add(uuid);
-        }
     }
 
     private static void leave(JsonObject t, String uuid) {
-        JsonArray list = new JsonArray();
-        t.getAsJsonArray("coownerList").forEach(e -> {
-            if (!uuid.equals(Rows.s(e.getAsJsonObject(), "coownerId"))) {
-                list.add(e);
-            }
-        });
-        t.add("coownerList", list);
-        Rows.touch(t);
+        Rows.dropCoowner(t, uuid);
         notify(t, uuid);
     }
 
     /** Friends a and b no longer share each other's plan templates. */
     static void unshare(String a, String b) {
         for (JsonObject t : templates.values()) {
-            if (owns(t, a) && shared(t, b)) {
+            if (Rows.owns(t, a) && Rows.shared(t, b)) {
                 leave(t, b);
-            } else if (owns(t, b) && shared(t, a)) {
+            } else if (Rows.owns(t, b) && Rows.shared(t, a)) {
                 leave(t, a);
             }
         }
@@ -284,7 +254,7 @@ public class PlanEndpoints implements Endpoints {
         api.secure("/secure/mobile/schedule/doctor/plan/pull", c -> Rows.pull(c, "planList", plans.values(), p -> c.me.uuid.equals(Rows.s(p, "doctorId"))));
         api.secure("/secure/mobile/schedule/V142/doctor/plan/template/pull", c -> {
             JsonObject out = Rows.pull(c, "planTemplateList", templates.values(), t -> visible(t, c.me.uuid)
-                    || Rows.n(t, "delFlag") != 0 && owns(t, c.me.uuid) || t.has("_seen") && Rows.strings(t.getAsJsonArray("_seen")).contains(c.me.uuid));
+                    || Rows.n(t, "delFlag") != 0 && Rows.owns(t, c.me.uuid) || Rows.seenBy(t, c.me.uuid));
             for (JsonElement e : out.getAsJsonArray("planTemplateList")) {
                 if (!visible(templates.get(Rows.n(e.getAsJsonObject(), "templateId")), c.me.uuid)) {
                     e.getAsJsonObject().addProperty("delFlag", 1);
@@ -348,10 +318,10 @@ public class PlanEndpoints implements Endpoints {
         });
         api.auth("/mobile/schedule/doctor/plan/template/solution/delete", c -> {
             JsonObject t = template(c, "planTemplateId", false);
-            if (owns(t, c.me.uuid)) {
+            if (Rows.owns(t, c.me.uuid)) {
                 Rows.touch(t).addProperty("delFlag", 1);
                 notify(t, c.me.uuid);
-            } else if (shared(t, c.me.uuid)) {
+            } else if (Rows.shared(t, c.me.uuid)) {
                 leave(t, c.me.uuid);
             } else {
                 throw new ApiError("系统模板不能删除");
@@ -388,7 +358,7 @@ public class PlanEndpoints implements Endpoints {
         });
         api.auth("/mobile/schedule/plantemplate/solution/share/coownerdeleteshare", c -> {
             JsonObject t = template(c, "planTemplateId", false);
-            if (!shared(t, c.me.uuid)) {
+            if (!Rows.shared(t, c.me.uuid)) {
                 throw new ApiError("该模板未分享给您");
             }
             leave(t, c.me.uuid);

@@ -128,6 +128,47 @@ final class Rows {
         return out;
     }
 
+    /** A shared template (form or plan template): made by that doctor. */
+    static boolean owns(JsonObject t, String uuid) {
+        return uuid.equals(s(t, "creatorId"));
+    }
+
+    /** A shared template whose coownerList names that doctor. */
+    static boolean shared(JsonObject t, String uuid) {
+        for (JsonElement e : t.getAsJsonArray("coownerList")) {
+            if (uuid.equals(s(e.getAsJsonObject(), "coownerId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Remembers who ever had the template, so his pull learns when he no longer has it. */
+    static void seen(JsonObject t, String uuid) {
+        if (!t.has("_seen")) {
+            t.add("_seen", new JsonArray());
+        }
+        if (!strings(t.getAsJsonArray("_seen")).contains(uuid)) {
+            t.getAsJsonArray("_seen").add(uuid);
+        }
+    }
+
+    static boolean seenBy(JsonObject t, String uuid) {
+        return t.has("_seen") && strings(t.getAsJsonArray("_seen")).contains(uuid);
+    }
+
+    /** Takes the doctor off the template's coownerList and stamps it. */
+    static void dropCoowner(JsonObject t, String uuid) {
+        JsonArray list = new JsonArray();
+        t.getAsJsonArray("coownerList").forEach(e -> {
+            if (!uuid.equals(s(e.getAsJsonObject(), "coownerId"))) {
+                list.add(e);
+            }
+        });
+        t.add("coownerList", list);
+        touch(t);
+    }
+
     static Doctor doctor(String uuid) throws ApiError {
         Doctor d = uuid == null ? null : State.doctors.get(uuid);
         if (d == null) {

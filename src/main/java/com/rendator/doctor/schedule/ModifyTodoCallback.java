@@ -1,29 +1,11 @@
 package com.rendator.doctor.schedule;
 
-import android.app.Activity;
-
-import com.rendator.doctor.common.util.callback.ResponseCallback;
-
 /**
  * Closes the edit screen with RESULT_OK once the change is saved.
  */
-class ModifyTodoCallback extends ResponseCallback {
-	final EditPatientCustomTodoActivity activity;
+class ModifyTodoCallback extends SubmitCallback {
 
 	ModifyTodoCallback(EditPatientCustomTodoActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onSuccess(Object result) {
-		activity.mfileUploadProgress.dismiss();
-		activity.setResult(Activity.RESULT_OK);
-		activity.finish();
-	}
-
-	@Override
-	public void onFailure(String errorInfo) {
-		activity.mfileUploadProgress.dismiss();
-		super.onFailure(errorInfo);
+		super(activity);
 	}
 }

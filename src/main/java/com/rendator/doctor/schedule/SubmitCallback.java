@@ -2,15 +2,16 @@ package com.rendator.doctor.schedule;
 
 import android.app.Activity;
 
+import com.rendator.doctor.common.activity.CustomActionBarActivity;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 
 /**
- * Closes the add screen with RESULT_OK once the to-do is saved.
+ * Closes the add (or edit) screen with RESULT_OK once the to-do is saved.
  */
 class SubmitCallback extends ResponseCallback {
-	final AddPatientCustomTodoActivity activity;
+	final CustomActionBarActivity activity;
 
-	SubmitCallback(AddPatientCustomTodoActivity activity) {
+	SubmitCallback(CustomActionBarActivity activity) {
 		this.activity = activity;
 	}
 

@@ -283,28 +283,37 @@ public class DragSortListView extends ListView {
 	}
 
 	/**
-	 * The row lands before the first visible row (other than itself) whose middle lies below the
-	 * float view's middle. Returns whether the gap moved.
+	 * The row lands before the first visible row whose middle lies below the float view's middle,
+	 * the rows measured as they stand without the dragged row and without the gap. Returns
+	 * whether the gap moved.
 	 */
 	private boolean updatePositions() {
 		int first = getFirstVisiblePosition();
 		int headers = getHeaderViewsCount();
 		int lastItem = getCount() - getFooterViewsCount() - 1;
+		int y = 0;
 		int before = -1;
 		int lastSeen = -1;
 		for (int i = 0; i < getChildCount(); i++) {
 			int position = first + i;
 			View child = getChildAt(i);
-			if (position < headers || position > lastItem || position == floatPos
-					|| !(child instanceof DragSortItemView) || ((ViewGroup) child).getChildCount() == 0) {
+			boolean row = position >= headers && position <= lastItem && child instanceof DragSortItemView
+					&& ((ViewGroup) child).getChildCount() > 0;
+			View content = row ? ((ViewGroup) child).getChildAt(0) : child;
+			if (i == 0) {
+				y = child.getTop() + (row ? content.getTop() : 0);
+			}
+			if (position == floatPos) {
 				continue;
 			}
-			View content = ((ViewGroup) child).getChildAt(0);
-			if (floatViewMid < child.getTop() + content.getTop() + content.getHeight() / 2) {
+			if (row && floatViewMid < y + content.getHeight() / 2) {
 				before = position;
 				break;
 			}
-			lastSeen = position;
+			y += content.getHeight() + getDividerHeight();
+			if (row) {
+				lastSeen = position;
+			}
 		}
 		if (before == -1) {
 			if (lastSeen == -1) {

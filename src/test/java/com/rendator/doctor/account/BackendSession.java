@@ -19,6 +19,7 @@ import com.rendator.doctor.common.util.crypto.CryptoUtil;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -36,11 +37,11 @@ public final class BackendSession {
 	private BackendSession() {
 	}
 
-	/** Runs the main looper until the condition holds, for at most 30 s. */
+	/** Runs the main looper (its clock too, for delayed messages) until the condition holds, for at most 30 s. */
 	public static void idleUntil(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.getAsBoolean()) {
 				return;
 			}

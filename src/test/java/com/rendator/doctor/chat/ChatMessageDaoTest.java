@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentValues;
 import android.content.Context;
 
+import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.chat.db.ChatMessageDao;
 import com.rendator.doctor.chat.model.ChatMessage;
 import com.rendator.doctor.chat.model.ChatMsgRecentEntity;
@@ -79,7 +80,7 @@ public class ChatMessageDaoTest {
 		doctor.put("realName", "李四");
 		doctor.put("commentName", "老李");
 		doctor.put("relationStatus", 1);
-		ArchiveDatabaseHelper.getInstance(RuntimeEnvironment.getApplication(), "me").getWritableDatabase()
+		ArchiveDatabaseHelper.getInstance(RuntimeEnvironment.getApplication(), MFileApplication.getInstance().getUuidToken().getUuid()).getWritableDatabase()
 				.insert("DOCTOR", null, doctor);
 		store("doc1", "me", 1, "hello", "2026-01-01 09:00:00", 0);
 		store("doc2", "me", 1, "x", "2026-01-01 09:30:00", 0);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.chat.db.ChatMessageDao;
 import com.rendator.doctor.chat.model.ChatMessage;
@@ -33,7 +34,7 @@ public class ChatMsgActivityTest {
 		doctor.put("uuid", "doc1");
 		doctor.put("realName", "李四");
 		doctor.put("relationStatus", 1);
-		ArchiveDatabaseHelper.getInstance(context, "me").getWritableDatabase().insert("DOCTOR", null, doctor);
+		ArchiveDatabaseHelper.getInstance(context, MFileApplication.getInstance().getUuidToken().getUuid()).getWritableDatabase().insert("DOCTOR", null, doctor);
 		ChatMessageDao dao = new ChatMessageDao(context);
 		ChatMessage incoming = new ChatMessage();
 		incoming.setUuidFrom("doc1");

@@ -27,8 +27,8 @@ public class DoctorFriendListActivityTest {
 	public void deletesFriendOnServerAndFromList() throws Exception {
 		BackendDoctor friend = BackendDoctor.register();
 		BackendDoctor me = BackendDoctor.register();
-		Friends.request(me, friend);
-		Friends.accept(friend, me);
+		Friends.request(me.me, friend.me);
+		Friends.accept(friend.me, me.me);
 		Friends.store();
 
 		DoctorFriendListActivity activity = Robolectric.buildActivity(DoctorFriendListActivity.class).setup().get();

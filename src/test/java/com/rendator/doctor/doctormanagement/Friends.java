@@ -2,12 +2,13 @@ package com.rendator.doctor.doctormanagement;
 
 import static org.junit.Assert.assertTrue;
 
-import com.rendator.doctor.BackendDoctor;
 import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.common.model.CommonPullRequestModel;
 import com.rendator.doctor.common.model.UuidToken;
 import com.rendator.doctor.common.network.ServerApi;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
+import com.rendator.doctor.common.util.network.ApiRequest;
 import com.rendator.doctor.doctormanagement.actions.DoctorDao;
 import com.rendator.doctor.doctormanagement.actions.DoctorManager;
 import com.rendator.doctor.doctormanagement.model.Doctor;
@@ -17,12 +18,14 @@ import com.rendator.doctor.doctormanagement.model.FriendAddModel;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Test helper: friend requests between fresh backend doctors (BackendDoctor), sent through the
- * app's DoctorManager with each side's own credentials, and the signed-in doctor's friend pulls
+ * Test helper: friend requests between fresh backend doctors, sent through the app's DoctorManager
+ * with each side's own credentials, and the signed-in doctor's friend pulls
  * stored as DataLoadService stores them.
  */
 public final class Friends {
@@ -44,20 +47,31 @@ public final class Friends {
 	}
 
 	/** from asks to. */
-	public static void request(BackendDoctor from, BackendDoctor to) throws Exception {
+	public static void request(PersonalModel from, PersonalModel to) throws Exception {
 		boolean[] done = new boolean[1];
 		Doctor target = new Doctor();
-		target.setUuid(to.me.getUuid());
+		target.setUuid(to.getUuid());
 		new DoctorManager(RuntimeEnvironment.getApplication()).addFriend(target,
-				new FriendAddModel(from.me.getUuid(), from.me.getToken(), to.me.getUuid(), "hello", 0), flag(done));
+				new FriendAddModel(from.getUuid(), from.getToken(), to.getUuid(), "hello", 0), flag(done));
 		waitFor(() -> done[0]);
 	}
 
 	/** by accepts the request of from. */
-	public static void accept(BackendDoctor by, BackendDoctor from) throws Exception {
+	public static void accept(PersonalModel by, PersonalModel from) throws Exception {
 		boolean[] done = new boolean[1];
 		new DoctorManager(RuntimeEnvironment.getApplication()).acknowledgeFriend(
-				new FriendAcknowledgeModel(new UuidToken(by.me), from.me.getUuid()), flag(done));
+				new FriendAcknowledgeModel(new UuidToken(by), from.getUuid()), flag(done));
+		waitFor(() -> done[0]);
+	}
+
+	/** The doctor fills in his real name, as the personal info screen posts it. */
+	public static void name(PersonalModel doctor, String realName) throws Exception {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("uuid", doctor.getUuid());
+		body.put("token", doctor.getToken());
+		body.put("realName", realName);
+		boolean[] done = new boolean[1];
+		new ApiRequest(body).post("user/doctor/personalinfo/modify", response -> done[0] = true, flag(done));
 		waitFor(() -> done[0]);
 	}
 

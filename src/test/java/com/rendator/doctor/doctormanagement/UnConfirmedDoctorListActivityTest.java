@@ -22,7 +22,7 @@ public class UnConfirmedDoctorListActivityTest {
 	public void acceptingRequestMakesFriends() throws Exception {
 		BackendDoctor asker = BackendDoctor.register();
 		BackendDoctor me = BackendDoctor.register();
-		Friends.request(asker, me);
+		Friends.request(asker.me, me.me);
 		Friends.store();
 
 		UnConfirmedDoctorListActivity activity = Robolectric.buildActivity(UnConfirmedDoctorListActivity.class).setup().get();

@@ -1,27 +1,27 @@
 package com.rendator.doctor.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
+import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
-import com.rendator.doctor.account.login.model.LoginModel;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
+import com.rendator.doctor.archive.common.model.ArchiveTemplateCoowner;
 import com.rendator.doctor.archive.common.model.ArchiveTemplateItem;
+import com.rendator.doctor.archive.dao.ArchiveTemplateDao;
 import com.rendator.doctor.common.model.UuidToken;
-import com.rendator.doctor.common.network.ServerApi;
-import com.rendator.doctor.common.util.crypto.CryptoUtil;
-import com.rendator.doctor.followup.form.BrowseFormActivity;
-import com.rendator.doctor.followup.form.model.AddOrModifyFormRequestModel;
-import com.rendator.doctor.followup.form.service.FollowUpFormService;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
+import com.rendator.doctor.followup.form.BrowseFormActivity;
+import com.rendator.doctor.followup.form.FollowUpBackend;
+import com.rendator.doctor.followup.form.model.ShareArchiveTemplateRequestModel;
+import com.rendator.doctor.followup.form.service.FollowUpFormService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * The follow-up tab against the replacement backend (seed doctor 13800000001): the doctor's own
- * form shows under the header, a tap browses it, a long press deletes it on the server and from the list.
+ * The follow-up tab against the replacement backend (a fresh doctor): the doctor's own
+ * form shows under the header, a tap browses it, a long press deletes it on the server and from the list;
+ * one shared with other doctors asks first, naming how many; one shared with me leaves only my list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpFormFragmentTest {
-
-	private static void waitFor(boolean[] done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done[0]; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done[0]);
-	}
 
 	private static int rowOf(ListView list, String name) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -56,36 +50,9 @@ public class FollowUpFormFragmentTest {
 	}
 
 	@Test
-	public void ownFormIsBrowsedAndDeletedFromTheTab() throws Exception {
-		LoginModel form = new LoginModel();
-		form.setMobile("13800000001");
-		form.setPassword(CryptoUtil.encode("123456"));
-		PersonalModel me = ServerApi.loginUser(form);
-		assertNotNull(ServerApi.lastErrorInfo, me);
-		MFileApplication.getInstance().saveUuidTokenAndPassword(new UuidToken(me), CryptoUtil.encode("123456"));
-		MFileApplication.getInstance().savePersonalInfo(me);
-
-		final String name = "术后随访" + System.nanoTime();
-		AddOrModifyFormRequestModel add = new AddOrModifyFormRequestModel();
-		add.setUuidToken(MFileApplication.getInstance().getUuidToken());
-		add.setArchiveTemplateName(name);
-		add.setArchiveTemplateCategoryId(-1);
-		add.setFollowUpFlag(1);
-		ArchiveTemplateItem item = new ArchiveTemplateItem();
-		item.setItemIndex(1);
-		item.setDisplayName("伤口情况");
-		item.setItemName("伤口情况");
-		item.setWidgetType(4);
-		add.setItemList(new ArrayList<ArchiveTemplateItem>());
-		add.getItemList().add(item);
-		final boolean[] added = { false };
-		new FollowUpFormService(MFileApplication.getInstance()).addTemplate(add, new ResponseCallback() {
-			@Override
-			public void onSuccess(Object result) {
-				added[0] = true;
-			}
-		});
-		waitFor(added);
+	public void ownFormIsBrowsedAndDeletedFromTheTab() {
+		PersonalModel me = BackendSession.signInFresh(BackendSession.freshMobile(), "secret1");
+		String name = FollowUpBackend.addOwnForm("术后随访" + System.nanoTime()).getArchiveTemplateName();
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.findViewById(R.id.main_follow_up_from).performClick();
@@ -104,14 +71,87 @@ public class FollowUpFormFragmentTest {
 		int before = fragment.adapter.getCount();
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
 		fragment.alertDialog.findViewById(R.id.tv_message).performClick();
-		final boolean[] gone = { false };
-		for (int i = 0; i < 200 && !gone[0]; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			gone[0] = fragment.adapter.getCount() == before - 1;
-		}
-		assertTrue(gone[0]);
+		BackendSession.idleUntil("the deletion", () -> fragment.adapter.getCount() == before - 1);
 		assertEquals(-1, rowOf(list, name));
 		assertTrue(new FollowUpFormService(activity).findTemplatesByName(me.getUuid()).size() == before - 1);
+	}
+
+	@Test
+	public void ownFormSharedWithDoctorsAsksBeforeDeleting() {
+		PersonalModel me = new PersonalModel();
+		me.setUuid("me");
+		me.setToken("t");
+		MFileApplication.getInstance().savePersonalInfo(me);
+		MFileApplication.getInstance().saveUuidTokenAndPassword(new UuidToken(me), "hash");
+		ArchiveTemplate form = new ArchiveTemplate();
+		form.setArchiveTemplateId(1L);
+		form.setArchiveTemplateName("术后随访");
+		form.setCreatorId("me");
+		form.setFollowUpFlag(1);
+		form.setArchiveTemplateCategoryId(-1);
+		form.setDelFlag(0);
+		form.setItemList(new ArrayList<ArchiveTemplateItem>());
+		form.setCoownerList(new ArrayList<ArchiveTemplateCoowner>());
+		for (String doctor : new String[] { "d1", "d2" }) {
+			ArchiveTemplateCoowner coowner = new ArchiveTemplateCoowner();
+			coowner.setArchiveTemplateId(1L);
+			coowner.setCoownerId(doctor);
+			coowner.setDirectionType(1);
+			form.getCoownerList().add(coowner);
+		}
+		ArchiveTemplateDao dao = new ArchiveTemplateDao(MFileApplication.getInstance());
+		dao.saveTemplate(form);
+		dao.saveCoowners(form);
+
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.main_follow_up_from).performClick();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		FollowUpFormFragment fragment = (FollowUpFormFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.main_fragment_layout);
+		ListView list = (ListView) fragment.getView().findViewById(R.id.lv_form_list);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, rowOf(list, "术后随访"), 0);
+		fragment.alertDialog.findViewById(R.id.tv_message).performClick();
+		assertEquals("该表单已分享给2位医生，删除后他们将无法使用，确定删除吗？",
+				((TextView) fragment.optionsDialog.findViewById(R.id.tv_message)).getText().toString());
+		assertEquals(1, fragment.adapter.getCount());
+	}
+
+	@Test
+	public void formSharedWithMeIsRemovedForMeOnly() {
+		PersonalModel owner = BackendSession.signInFresh(BackendSession.freshMobile(), "secret1");
+		PersonalModel me = BackendSession.signInFresh(BackendSession.freshMobile(), "secret1");
+		FollowUpBackend.befriend(owner, me);
+		ArchiveTemplate form = FollowUpBackend.addOwnForm("术后随访");
+		ShareArchiveTemplateRequestModel share = new ShareArchiveTemplateRequestModel();
+		share.setUuidToken(MFileApplication.getInstance().getUuidToken());
+		share.setArchiveTemplateId(form.getArchiveTemplateId());
+		ArchiveTemplateCoowner coowner = new ArchiveTemplateCoowner();
+		coowner.setCoownerId(me.getUuid());
+		coowner.setDirectionType(2);
+		share.setArchiveTemplateCoownerList(Collections.singletonList(coowner));
+		boolean[] shared = { false };
+		new FollowUpFormService(MFileApplication.getInstance()).editCoowners(share, new ResponseCallback() {
+			@Override
+			public void onSuccess(Object result) {
+				shared[0] = true;
+			}
+		});
+		BackendSession.idleUntil("the share", () -> shared[0]);
+		BackendSession.signIn(me, "secret1");
+		FollowUpBackend.pull(MFileApplication.getInstance());
+
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.main_follow_up_from).performClick();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		FollowUpFormFragment fragment = (FollowUpFormFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.main_fragment_layout);
+		ListView list = (ListView) fragment.getView().findViewById(R.id.lv_form_list);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, rowOf(list, "术后随访"), 0);
+		fragment.alertDialog.findViewById(R.id.tv_message).performClick();
+		BackendSession.idleUntil("the removal", () -> rowOf(list, "术后随访") == -1);
+
+		BackendSession.signIn(owner, "secret1");
+		FollowUpBackend.pull(MFileApplication.getInstance());
+		assertEquals(1, new FollowUpFormService(activity).findTemplatesByName(owner.getUuid()).size());
 	}
 }

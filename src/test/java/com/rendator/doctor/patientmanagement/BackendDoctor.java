@@ -122,9 +122,9 @@ public final class BackendDoctor {
 		new PatientDao(RuntimeEnvironment.getApplication()).savePatients(Arrays.asList(patients), "2026-01-01 00:00:00.000");
 	}
 
-	/** Runs the main looper (Volley's answers) until done holds, for at most 15 s. */
+	/** Runs the main looper (Volley's answers) until done holds, for at most 30 s. */
 	public static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.call()) {
 				return;

@@ -2,15 +2,17 @@ package com.rendator.doctor.patientmanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendator.doctor.BackendDoctor;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
+import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
 
 import java.util.List;
 
@@ -20,24 +22,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A doctor opens a patient's homepage and the records tab fetches the patient's records from the server (J40). */
+/** A patient's homepage: the records tab fetches the records from the server (J40); a remark is left on one (J41). */
 @RunWith(RobolectricTestRunner.class)
 public class PatientInfoActivityRecordsTest {
 
-	@Test
-	public void recordsTabShowsThePatientsRecordsFromTheServer() throws Exception {
-		BackendDoctor doctor = BackendDoctor.register();
+	private BackendDoctor doctor;
+
+	private PatientInfoActivity openRecordsTab() throws Exception {
+		doctor = BackendDoctor.register();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientInfoActivity.class)
 				.putExtra("patient", doctor.patient);
 		PatientInfoActivity activity = Robolectric.buildActivity(PatientInfoActivity.class, intent).setup().get();
 		assertEquals(0, activity.currentTab);
-
 		activity.findViewById(R.id.menu_layout).findViewById(R.id.patient_records).performClick();
 		assertEquals(1, activity.currentTab);
-		for (int i = 0; i < 500 && activity.archiveAdapter.getCount() == 0; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		BackendDoctor.idleUntil(() -> activity.archiveAdapter.getCount() > 0);
+		return activity;
+	}
+
+	@Test
+	public void recordsTabShowsThePatientsRecordsFromTheServer() throws Exception {
+		PatientInfoActivity activity = openRecordsTab();
 		assertTrue(activity.archiveAdapter.getCount() >= 2);
 		List<ArchiveRecord> stored = activity.archiveDao.getRecordsByKeyword(doctor.patient.getPatientId(), 10, "2400-01-01");
 		boolean seedRecord = false;
@@ -46,5 +51,28 @@ public class PatientInfoActivityRecordsTest {
 		}
 		assertTrue(seedRecord);
 		assertEquals(activity.getString(R.string.analysis), ((TextView) activity.findViewById(R.id.bottom_left)).getText().toString());
+	}
+
+	@Test
+	public void remarkOnARecordIsSentAndKept() throws Exception {
+		PatientInfoActivity activity = openRecordsTab();
+		ArchiveRecord record = activity.archiveAdapter.getRecord(0);
+		View row = activity.archiveAdapter.getView(0, null, (ListView) activity.findViewById(R.id.listview));
+		row.findViewById(R.id.iv_remark).performClick();
+		View input = activity.findViewById(R.id.commentInputLayout);
+		assertEquals(View.VISIBLE, input.getVisibility());
+
+		((EditText) input.findViewById(R.id.commentInput)).setText("请一周后复查血糖");
+		input.findViewById(R.id.commentInputButton).performClick();
+		BackendDoctor.idleUntil(() -> record.getRemarks() != null && !record.getRemarks().isEmpty());
+		ArchiveRecordRemark remark = record.getRemarks().get(record.getRemarks().size() - 1);
+		assertEquals("请一周后复查血糖", remark.getRemarkContent());
+		assertTrue(remark.getRemarkId() > 0);
+		assertEquals(View.GONE, input.getVisibility());
+		boolean kept = false;
+		for (ArchiveRecordRemark saved : activity.archiveDao.getRecordRemarks(record)) {
+			kept |= "请一周后复查血糖".equals(saved.getRemarkContent());
+		}
+		assertTrue(kept);
 	}
 }

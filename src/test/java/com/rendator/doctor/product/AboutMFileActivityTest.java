@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.BackendSession;
+import com.rendator.doctor.account.accountinfo.model.PersonalModel;
+import com.rendator.doctor.common.database.ArchiveDatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** J15 and J17 against the backend: the server's newer version is offered and downloaded for install; local data is uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +53,17 @@ public class AboutMFileActivityTest {
 	}
 
 	@Test
-	public void localDataIsUploadedAfterConfirming() {
-		BackendSession.signInSeed("13800000001");
+	public void localDataIsUploadedAfterConfirming() throws Exception {
+		PersonalModel me = BackendSession.signInSeed("13800000001");
+		ArchiveDatabaseHelper.getInstance(MFileApplication.getInstance(), me.getUuid()).getWritableDatabase();
 		AboutMFileActivity activity = Robolectric.buildActivity(AboutMFileActivity.class).setup().get();
 		activity.findViewById(R.id.question).performClick();
 		activity.uploadDialog.findViewById(R.id.btn_confirm).performClick();
 		BackendSession.idleUntil("the upload", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("数据文件上传成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(true, activity.questionText.isClickable());
+		String log = new String(Files.readAllBytes(Path.of("stubs/server/target/server.log")), StandardCharsets.UTF_8);
+		assertTrue(log.contains("LOCALSTORAGE db from " + me.getUuid()));
+		assertTrue(log.contains("LOCALSTORAGE sp from " + me.getUuid()));
 	}
 }

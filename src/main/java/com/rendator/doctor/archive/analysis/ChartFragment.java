@@ -18,11 +18,11 @@ import com.rendator.doctor.archive.analysis.model.AnalysisDataListRequestModel;
 import com.rendator.doctor.archive.analysis.model.AnalysisDateValueListModel;
 import com.rendator.doctor.archive.analysis.model.AnalysisItem;
 import com.rendator.doctor.archive.analysis.api.AnalysisRequester;
-import com.rendator.doctor.common.widgets.chart.ChartExpandableView;
-import com.rendator.doctor.common.widgets.chart.ChartOverlay;
-import com.rendator.doctor.common.widgets.chart.ChartSeries;
-import com.rendator.doctor.common.widgets.chart.ChartXAxis;
-import com.rendator.doctor.common.widgets.chart.ChartXValue;
+import com.rendator.doctor.common.widgets.chart.BooleanSeries;
+import com.rendator.doctor.common.widgets.chart.DataPoint;
+import com.rendator.doctor.common.widgets.chart.FloatSeries;
+import com.rendator.doctor.common.widgets.chart.IntSeries;
+import com.rendator.doctor.common.widgets.chart.TimeAxis;
 import com.rendator.doctor.common.widgets.chart.UniversalTendencyChart;
 import com.rendator.widgets.ProgressDialog;
 
@@ -39,7 +39,7 @@ import java.util.List;
 public class ChartFragment extends Fragment {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private UniversalTendencyChart tendencyChart;
-    private ChartXAxis chartData;
+    private TimeAxis chartData;
     private AnalysisRequester analysisDataService;
     public ProgressDialog loadingDialog;
     public DialogInterface.OnCancelListener cancelListener;
@@ -66,7 +66,7 @@ public class ChartFragment extends Fragment {
 
         loadingDialog.show();
 
-        analysisDataService.queryAnalyseData(model, new AnalysisDataCallback(this));
+        analysisDataService.queryAnalyseData(model, new ChartDataCallback(this));
     }
 
     static final int[] chartColors = {Color.BLACK, Color.BLUE, Color.GREEN, Color.RED};
@@ -76,8 +76,8 @@ public class ChartFragment extends Fragment {
      * Fills dateValueList and builds one series per data list, then the x axis, the summary text
      * and the chart, in that order.
      */
-    private void buildChart(ArrayList<AnalysisDataList> analysisDataLists) {
-        List<ChartSeries> dataSeries = new ArrayList<ChartSeries>(analysisDataLists.size());
+    void buildChart(ArrayList<AnalysisDataList> analysisDataLists) {
+        List<FloatSeries> dataSeries = new ArrayList<FloatSeries>(analysisDataLists.size());
 
         for (int i = 0; i < analysisDataLists.size(); i++) {
             currentIndex = i;
@@ -117,18 +117,18 @@ public class ChartFragment extends Fragment {
                 }
             }
 
-            ChartSeries series = new AnalysisChartSeries(this, analysisDataList);
+            FloatSeries series = new AnalysisChartSeries(this, analysisDataList);
             dataSeries.add(series);
         }
 
 
-        ChartXValue[] chartXValues = new ChartXValue[dateValueList.size()];
+        DataPoint[] chartXValues = new DataPoint[dateValueList.size()];
         int index = 0;
         for (AnalysisDateValueListModel model : dateValueList) {
             try {
                 // The label drops the century and uses slashes, so "yyyy-MM-dd" becomes
                 // "yy/MM/dd". The x index string follows the order of dateValueList.
-                chartXValues[index] = new ChartXValue(String.valueOf(index), dateFormat.parse(model.getDate()), model.getDate().substring(2, 10).replace("-", "/"));
+                chartXValues[index] = new DataPoint(String.valueOf(index), dateFormat.parse(model.getDate()), model.getDate().substring(2, 10).replace("-", "/"));
                 index++;
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -147,10 +147,10 @@ public class ChartFragment extends Fragment {
         }
 
 
-        ArrayList<ChartOverlay> findexList = new ArrayList<>();
-        ArrayList<ChartExpandableView> chartExpandableViews = new ArrayList<>();
-        // Overlays and expandable views are passed as empty lists.
-        tendencyChart.setData(chartData, dataSeries, chartExpandableViews, findexList);
+        ArrayList<IntSeries> findexList = new ArrayList<>();
+        ArrayList<BooleanSeries> chartExpandableViews = new ArrayList<>();
+        // No marker or bar rows: only the lines are drawn.
+        tendencyChart.setSeries(chartData, dataSeries, chartExpandableViews, findexList);
         tendencyChart.setVisibility(View.VISIBLE);
         tendencyChart.setChartListener(new AnalysisChartListener(this));
     }

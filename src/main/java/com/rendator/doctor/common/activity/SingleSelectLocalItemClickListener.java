@@ -10,9 +10,9 @@ import android.widget.AdapterView;
  * list they handed in.
  */
 class SingleSelectLocalItemClickListener implements AdapterView.OnItemClickListener {
-    final SingleSelectDialogLocal activity;
+    final Activity activity;
 
-    SingleSelectLocalItemClickListener(SingleSelectDialogLocal activity) {
+    SingleSelectLocalItemClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,37 +1,15 @@
 package com.rendator.doctor.common.util;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
+
+import com.rendator.widgets.util.DisplayUtil;
 
 /**
- * Converts dp to pixels with the screen's density and reads the screen size.
+ * The screen's density; dp-to-pixel conversion and screen size come from DisplayUtil.
  */
-public class DensityUtils {
+public class DensityUtils extends DisplayUtil {
 
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
-    }
-
-    /**
-     * Rounds to the nearest pixel.
-     */
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * getDensity(context) + 0.5f);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    /**
-     * Width and height of the screen in pixels.
-     */
-    public static int[] getScreenSize(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 }

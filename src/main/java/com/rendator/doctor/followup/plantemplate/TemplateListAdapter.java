@@ -7,6 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.rendator.doctor.R;
+import com.rendator.doctor.followup.plantemplate.model.PlanTemplateSummaryModel;
+
+import java.util.List;
 
 /**
  * 我的随访方案列表，每行显示方案名称；数据每次从activity.summaryList读取
@@ -20,14 +23,18 @@ class TemplateListAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
+    List<PlanTemplateSummaryModel> items() {
+        return activity.summaryList;
+    }
+
     @Override
     public int getCount() {
-        return activity.summaryList == null ? 0 : activity.summaryList.size();
+        return items() == null ? 0 : items().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.summaryList.get(position);
+        return items().get(position);
     }
 
     @Override
@@ -40,7 +47,7 @@ class TemplateListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.common_listview_item_one_textview, null);
         }
-        ((TextView) convertView.findViewById(R.id.tv_item)).setText(activity.summaryList.get(position).getTemplateName());
+        ((TextView) convertView.findViewById(R.id.tv_item)).setText(items().get(position).getTemplateName());
         return convertView;
     }
 }

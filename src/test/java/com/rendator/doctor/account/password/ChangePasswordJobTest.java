@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.account.accountinfo.AccountSettingActivity;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07 against the backend: the new password logs in afterwards; a wrong old one is refused by the server. */
+/** J07 against the backend: the new password logs in afterwards and is the one the chat login sends; a wrong old one is refused by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordJobTest {
 
@@ -41,6 +42,7 @@ public class ChangePasswordJobTest {
 		BackendSession.signInFresh(mobile, "secret1");
 		Intent next = shadowOf(change("secret1", "secret2")).getNextStartedActivity();
 		assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(CryptoUtil.encode("secret2"), MFileApplication.getInstance().getPassWordMd5());
 
 		LoginModel form = new LoginModel();
 		form.setMobile(mobile);

@@ -8,18 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
-import com.rendator.doctor.account.accountinfo.model.PersonalModel;
-import com.rendator.doctor.account.login.model.LoginModel;
+import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.archive.dao.ArchiveTemplateDao;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
-import com.rendator.doctor.common.model.UuidToken;
-import com.rendator.doctor.common.network.ServerApi;
-import com.rendator.doctor.common.util.crypto.CryptoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Browsing a form: one not held locally comes from the server; only its creator may edit it. */
+/** Browsing a form: one not held locally comes from the server and a system one is read-only; the creator edits his own. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseFormActivityTest {
 
@@ -37,24 +32,15 @@ public class BrowseFormActivityTest {
     }
 
     @Test
-    public void systemFormIsFetchedAndReadOnly() throws Exception {
-        LoginModel form = new LoginModel();
-        form.setMobile("13800000002");
-        form.setPassword(CryptoUtil.encode("123456"));
-        PersonalModel me = ServerApi.loginUser(form);
-        assertNotNull(ServerApi.lastErrorInfo, me);
-        MFileApplication.getInstance().saveUuidTokenAndPassword(new UuidToken(me), CryptoUtil.encode("123456"));
-        MFileApplication.getInstance().savePersonalInfo(me);
+    public void systemFormIsFetchedAndReadOnly() {
+        BackendSession.signInSeed("13800000002");
 
         ArchiveTemplate stub = FormTestData.template(3, "高血压随访表", "system");
         stub.setItemList(null);
         stub.setSystemOwnedFlag(1);
         BrowseFormActivity activity = browse(MFileApplication.getInstance(), stub);
         ListView list = (ListView) activity.findViewById(android.R.id.list);
-        for (int i = 0; i < 200 && activity.formTemplate == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackendSession.idleUntil("the form", () -> activity.formTemplate != null);
         assertEquals(4, activity.formTemplate.getItemList().size());
         assertEquals(4 + list.getFooterViewsCount(), list.getAdapter().getCount());
         assertNotNull(new ArchiveTemplateDao(activity).getTemplate(3L));
@@ -62,18 +48,24 @@ public class BrowseFormActivityTest {
     }
 
     @Test
-    public void creatorEditsOwnFormInModifyMode() {
-        Context context = FormTestData.loginAsMe();
-        ArchiveTemplate own = FormTestData.template(8, "术后随访", "me", FormTestData.item(1, "伤口情况", 4, null));
-        new ArchiveTemplateDao(context).saveTemplate(own);
-        BrowseFormActivity activity = browse(context, own);
-        assertTrue(activity.formTemplate != null);
-        assertNotNull(shadowOf(activity).getOptionsMenu().findItem(R.id.submit));
-
+    public void creatorRenamesOwnForm() {
+        BackendSession.signInFresh(BackendSession.freshMobile(), "secret1");
+        ArchiveTemplate own = FollowUpBackend.addOwnForm("术后随访");
+        BrowseFormActivity activity = browse(MFileApplication.getInstance(), own);
+        assertEquals(1, activity.formTemplate.getItemList().size());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.submit));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditFormActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(8L, edit.getLongExtra("template_id", -1));
         assertTrue(edit.getBooleanExtra("modify_flag", false));
+
+        EditFormActivity editor = Robolectric.buildActivity(EditFormActivity.class, edit).setup().get();
+        editor.nameEdit.setText("术后三月随访");
+        RoboMenuItem finish = new RoboMenuItem(R.id.submit);
+        finish.setTitle(editor.getString(R.string.finish));
+        editor.onOptionsItemSelected(finish);
+        BackendSession.idleUntil("the modified form", editor::isFinishing);
+        ArchiveTemplate saved = new ArchiveTemplateDao(editor).getTemplate(own.getArchiveTemplateId());
+        assertEquals("术后三月随访", saved.getArchiveTemplateName());
+        assertEquals("伤口情况", saved.getItemList().get(0).getDisplayName());
     }
 }

@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
+import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.patientmanagement.group.subactivity.EditPatientGroupsActivity;
 import com.rendator.doctor.patientmanagement.patientdata.PatientDao;
@@ -19,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A patient's request from the backend: accept makes him my patient, and the row then leads to his groups. */
+/**
+ * A patient's request from the backend: accept makes him my patient, and the row then leads to his
+ * groups. With no requests, the page asks for an M number (by which patients find me) only when I have none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnconfirmedPatientListActivityTest {
 
@@ -41,5 +47,21 @@ public class UnconfirmedPatientListActivityTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(EditPatientGroupsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(id, started.getStringExtra("patientId"));
+	}
+
+	@Test
+	public void noRequestsAsksForAnMNumberOnlyWhenThereIsNone() {
+		BackendDoctor.signInOffline();
+		UnconfirmedPatientListActivity activity = Robolectric.buildActivity(UnconfirmedPatientListActivity.class).setup().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_patient_tips).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_set_m_number).getVisibility());
+
+		PersonalModel me = MFileApplication.getInstance().getPersonalModel();
+		me.setUserName("M10086");
+		MFileApplication.getInstance().savePersonalInfo(me);
+		activity = Robolectric.buildActivity(UnconfirmedPatientListActivity.class).setup().get();
+		assertEquals(View.GONE, activity.findViewById(R.id.btn_set_m_number).getVisibility());
+		assertEquals(activity.getString(R.string.patient_apply_empty_page_has_mnumber_hint_line2),
+				((TextView) activity.findViewById(R.id.tv_no_patients_tips)).getText().toString());
 	}
 }

@@ -25,6 +25,8 @@ class ChangePasswordResponseListener implements Response.Listener<JSONObject> {
             PersonalModel personalModel = MFileApplication.getInstance().getPersonalModel();
             personalModel.setPassword(password);
             MFileApplication.getInstance().savePersonalInfo(personalModel);
+            // the chat login reads the hash from here
+            MFileApplication.getInstance().saveUuidTokenAndPassword(MFileApplication.getInstance().getUuidToken(), password);
             listener.onSuccess("");
         }
         else {

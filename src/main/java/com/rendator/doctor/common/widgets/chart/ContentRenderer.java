@@ -29,7 +29,7 @@ public class ContentRenderer {
 	private float itemSpacing;
 	private Path axisPath;
 	float velocityStep;
-	private PropertyChangeSupport changeSupport = new PropertyChangeSupport(
+	PropertyChangeSupport changeSupport = new PropertyChangeSupport(
 			this);
 	float touchX;
 	long touchStartTime;

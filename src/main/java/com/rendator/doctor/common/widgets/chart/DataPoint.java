@@ -22,6 +22,10 @@ public class DataPoint {
 		this.label = label;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public String getLabel() {
 		return label;
 	}

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,7 +122,7 @@ public class UniversalTendencyChart extends View {
 		// range needs the series min and max.
 		xAxisRenderer.build();
 		seriesRenderer.setData(xAxisRenderer.getPoints(), getAllValues());
-		yAxisRenderer.setRange(seriesRenderer.getMin(), seriesRenderer.getMax());
+		yAxisRenderer.setRange(seriesRenderer.getMax(), seriesRenderer.getMin());
 		contentRenderer.setData(timeAxis, floatSeries, booleanSeries, intSeries);
 	}
 
@@ -173,6 +174,13 @@ public class UniversalTendencyChart extends View {
 
 		refreshData();
 		updateHeight();
+	}
+
+	/**
+	 * The listener is told each time the selected {@link DataPoint} changes (old and new point).
+	 */
+	public void setChartListener(PropertyChangeListener listener) {
+		contentRenderer.changeSupport.addPropertyChangeListener(listener);
 	}
 
 	@Override

@@ -1,9 +1,11 @@
 package com.rendator.doctor.followup.plan.model;
 
+import java.io.Serializable;
+
 /**
  * 患者的复诊计划（服务器同步和本地PLAN表的一行）
  */
-public class FollowUpPlanModel {
+public class FollowUpPlanModel implements Serializable {
 
 	private long id;
 	private String doctorId;

@@ -1,0 +1,113 @@
+package com.rendator.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.rendator.doctor.archive.browse.model.ArchiveRecordQueryParam;
+import com.rendator.doctor.archive.common.controller.ArchiveRecordController;
+import com.rendator.doctor.archive.common.model.ArchiveRecord;
+import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
+import com.rendator.doctor.archive.dao.ArchiveRecordDao;
+import com.rendator.doctor.common.network.ServerApi;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+/** Background sync (J80): the service pulls the doctor's data on start and commits a record saved on the phone; a refused commit stays pending. */
+@RunWith(RobolectricTestRunner.class)
+public class DataLoadServiceTest {
+
+	/** A new clinical record as the record screen saves it: no server id yet. */
+	private static ArchiveRecord clinicalRecord(String patientId, String creatorId) {
+		ArchiveRecord record = new ArchiveRecord();
+		record.setArchiveRecordId(-1L);
+		record.setArchiveRecordName("病程记录");
+		record.setArchiveTemplateName("病程记录");
+		record.setCreateTime("2025-06-01 09:00:00");
+		record.setArchiveTemplateId(1L);
+		record.setArchiveTemplateCategoryId(-2);
+		record.setPatientId(patientId);
+		record.setCreatorId(creatorId);
+		record.setOccurrenceTime("2025-06-01 09:00:00");
+		record.setUpdateTime("2025-06-01 09:00:00");
+		record.setFollowUpFlag(0);
+		record.setPrivateFlag(1);
+		ArchiveRecordItem item = new ArchiveRecordItem();
+		item.setArchiveTemplateSubId(1L);
+		item.setItemIndex(1);
+		item.setDisplayName("主诉");
+		item.setValue("头晕三天");
+		record.setItemList(new ArrayList<ArchiveRecordItem>(Arrays.asList(item)));
+		return record;
+	}
+
+	@Test
+	public void pullsOnStartAndCommitsSavedRecords() throws Exception {
+		BackendDoctor doctor = BackendDoctor.register();
+		String patientId = doctor.patient.getPatientId();
+		MFileApplication app = MFileApplication.getInstance();
+		ArchiveRecordController records = new ArchiveRecordController(app);
+		ArchiveRecordDao store = new ArchiveRecordDao(app);
+		ArchiveRecordQueryParam query = new ArchiveRecordQueryParam();
+		query.setUuidToken(app.getUuidToken());
+		query.setPatientId(patientId);
+		query.setPageSize(10);
+		query.setUserType(1);
+		long seedRecordId = ServerApi.pullArchiveRecordsByPatient(query).get(0).getRecordList().get(0).getArchiveRecordId();
+		assertNull(store.findRecord(seedRecordId));
+
+		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
+		try {
+			BackendDoctor.idleUntil(() -> store.findRecord(seedRecordId) != null);
+			assertEquals(patientId, store.findRecord(seedRecordId).getPatientId());
+
+			ArchiveRecord record = clinicalRecord(patientId, doctor.me.getUuid());
+			records.notifyRecordSynchronous(record);
+			long rowId = record.getArchiveRecordRowId();
+
+			BackendDoctor.idleUntil(() -> store.getRecord(rowId).getCommitStatus() == 2);
+			ArchiveRecord committed = store.getRecord(rowId);
+			assertEquals(2, committed.getCommitStatus());
+			assertNotNull(committed.getArchiveRecordId());
+			assertTrue(committed.getArchiveRecordId() > 0);
+			assertNotNull(committed.getItemList().get(0).getArchiveRecordSubId());
+		} finally {
+			service.destroy();
+		}
+	}
+
+	@Test
+	public void refusedCommitLeavesTheRecordPendingForTheNextRound() throws Exception {
+		BackendDoctor doctor = BackendDoctor.register();
+		MFileApplication app = MFileApplication.getInstance();
+		ArchiveRecordDao store = new ArchiveRecordDao(app);
+		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
+		try {
+			BackendDoctor.idleUntil(() -> service.get().serviceLoop.handler != null);
+			ArchiveRecord record = clinicalRecord("9a1f3c0e5b7d4e21a8c6f00000000003", doctor.me.getUuid());
+			new ArchiveRecordController(app).notifyRecordSynchronous(record);
+			long rowId = record.getArchiveRecordRowId();
+			shadowOf(Looper.getMainLooper()).idle();
+			BackendDoctor.idleUntil(() -> service.get().serviceLoop.handler.messageCount == 0);
+
+			assertEquals("该患者不在您的患者列表中", ServerApi.lastErrorInfo);
+			ArchiveRecord pending = store.getRecord(rowId);
+			assertEquals(0, pending.getCommitStatus());
+			assertEquals(Long.valueOf(-1L), pending.getArchiveRecordId());
+			assertEquals(1, store.getPendingRecords().size());
+		} finally {
+			service.destroy();
+		}
+	}
+}

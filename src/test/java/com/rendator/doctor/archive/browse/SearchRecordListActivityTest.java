@@ -1,0 +1,102 @@
+package com.rendator.doctor.archive.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.R;
+import com.rendator.doctor.account.accountinfo.model.PersonalModel;
+import com.rendator.doctor.archive.common.model.ArchiveRecord;
+import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
+import com.rendator.doctor.archive.dao.ArchiveRecordDao;
+import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.patientmanagement.relation.model.Patient;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Typing in the search box finds the patient's records whose items hold the keyword. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchRecordListActivityTest {
+
+	private MFileApplication app;
+
+	@Before
+	public void storeRecords() {
+		app = MFileApplication.getInstance();
+		PersonalModel doctor = new PersonalModel();
+		doctor.setUuid("doctor-45");
+		doctor.setToken("token-45");
+		app.savePersonalInfo(doctor);
+		app.saveUuidTokenAndPassword(new UuidToken(doctor), "hash");
+		ArchiveRecordDao dao = new ArchiveRecordDao(app);
+		dao.saveRecord(record(401L, "patient-1", "头痛两天"));
+		dao.saveRecord(record(402L, "patient-1", "咳嗽"));
+		dao.saveRecord(record(403L, "patient-2", "头痛"));
+	}
+
+	private static ArchiveRecord record(long id, String patientId, String complaint) {
+		ArchiveRecord record = new ArchiveRecord();
+		record.setArchiveRecordId(id);
+		record.setArchiveTemplateId(70L);
+		record.setArchiveRecordName("病程记录");
+		record.setArchiveTemplateName("病程记录");
+		record.setUpdateTime("2026-01-02 09:00:00.000");
+		record.setArchiveTemplateCategoryId(-2);
+		record.setPatientId(patientId);
+		record.setCreatorId("doctor-45");
+		record.setOccurrenceTime("2026-01-02 09:00");
+		record.setFollowUpFlag(0);
+		ArchiveRecordItem item = new ArchiveRecordItem();
+		item.setArchiveTemplateSubId(1L);
+		item.setItemIndex(1);
+		item.setDisplayName("主诉");
+		item.setValue(complaint);
+		ArrayList<ArchiveRecordItem> items = new ArrayList<ArchiveRecordItem>();
+		items.add(item);
+		record.setItemList(items);
+		return record;
+	}
+
+	/** Types the keyword and waits for the search, which runs in an AsyncTask, to post its result. */
+	private static int search(SearchRecordListActivity activity, String keyword, boolean expectEmpty)
+			throws InterruptedException {
+		((EditText) activity.findViewById(R.id.et_keywords)).setText(keyword);
+		ListAdapter adapter = ((ListView) activity.findViewById(R.id.search_result_list)).getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		View empty = activity.findViewById(R.id.tv_empty);
+		for (int i = 0; i < 100 && (expectEmpty ? empty.getVisibility() != View.VISIBLE : adapter.getCount() == 0); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return adapter.getCount();
+	}
+
+	@Test
+	public void keywordFindsOnlyThisPatientsMatchingRecords() throws InterruptedException {
+		Patient patient = new Patient();
+		patient.setPatientId("patient-1");
+		Intent intent = new Intent(app, SearchRecordListActivity.class).putExtra("patient", patient);
+		SearchRecordListActivity activity = Robolectric.buildActivity(SearchRecordListActivity.class, intent)
+				.setup().get();
+
+		assertEquals(1, search(activity, "头痛", false));
+		search(activity, "发热", true);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+	}
+}
