@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
+import com.rendator.doctor.common.util.crypto.CryptoUtil;
 import com.rendator.doctor.patientmanagement.patientdata.PatientDao;
 import com.rendator.doctor.patientmanagement.relation.action.PatientRelationManager;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 public final class BackendDoctor {
 
 	public static final String PATIENT_NAME = "张伟";
+	public static final String PASSWORD_MD5 = CryptoUtil.encode("123456");
 
 	public final PersonalModel me;
 	public final Patient patient;

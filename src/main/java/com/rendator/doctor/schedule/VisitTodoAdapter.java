@@ -55,7 +55,7 @@ class VisitTodoAdapter extends BaseAdapter {
 		}
 
 		Todo t = activity.todos.get(position);
-		Date date = DateUtil.parseDate(t.getTodoTime(), "yyyy-MM-dd HH:mm:ss.SSS");
+		Date date = DateUtil.parseDate(t.getTodoTime(), "yyyy-MM-dd HH:mm:ss");
 
 		String dayString = DateUtil.formatDate(date, "MM-dd");
 

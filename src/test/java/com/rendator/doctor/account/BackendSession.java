@@ -16,6 +16,9 @@ import com.rendator.doctor.common.network.ServerApi;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 import com.rendator.doctor.common.util.crypto.CryptoUtil;
 
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,11 +40,23 @@ public final class BackendSession {
 	private BackendSession() {
 	}
 
+	/**
+	 * Moves the main looper's clock on by ahead, then runs the tasks due one at a time, at most 500, so a task that
+	 * posts itself again (a timer or a service left running by an earlier test) can't keep the wait from returning.
+	 */
+	public static void step(Duration ahead) {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		ShadowSystemClock.advanceBy(ahead);
+		for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+			looper.runOneTask();
+		}
+	}
+
 	/** Runs the main looper (its clock too, for delayed messages) until the condition holds, for at most 30 s. */
 	public static void idleUntil(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			step(Duration.ofMillis(50));
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -1,12 +1,11 @@
 package com.rendator.doctor.patientmanagement;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.account.register.flow.RegisterApi;
 import com.rendator.doctor.account.register.model.RegisterSecondStepModel;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -125,7 +125,7 @@ public final class BackendDoctor {
 	/** Runs the main looper (Volley's answers) until done holds, for at most 30 s. */
 	public static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 600; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			BackendSession.step(Duration.ZERO);
 			if (done.call()) {
 				return;
 			}

@@ -61,7 +61,7 @@ public class SolutionPlanTemplateListActivityTest {
 		assertEquals(1, list.summaryList.size());
 		assertEquals("术后随访", list.summaryList.get(0).getTemplateName());
 
-		listView.performItemLongClick(null, 0, 0);
+		listView.getOnItemLongClickListener().onItemLongClick(listView, null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_message).performClick();
 		BackendDoctor.waitFor(() -> {
 			pull(context);

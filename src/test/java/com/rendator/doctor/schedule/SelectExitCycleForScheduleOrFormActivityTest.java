@@ -1,0 +1,78 @@
+package com.rendator.doctor.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.R;
+import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.common.util.callback.ResponseCallback;
+import com.rendator.doctor.followup.plantemplate.SearchExitPlanTemplateActivity;
+import com.rendator.doctor.followup.plantemplate.model.AddPlanTemplateRequestModel;
+import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplate;
+import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
+import com.rendator.doctor.followup.plantemplate.remote.PlanTemplateApi;
+import com.rendator.doctor.patientmanagement.BackendDoctor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A cycle saved as a template is offered among the existing cycles, found by searching, and handed back when picked. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectExitCycleForScheduleOrFormActivityTest {
+
+	@Test
+	public void savedCycleIsListedFoundAndPicked() throws Exception {
+		BackendDoctor.signIn();
+		Context context = RuntimeEnvironment.getApplication();
+		UuidToken me = MFileApplication.getInstance().getUuidToken();
+		PlanTemplateItemGenerateRule rule = new PlanTemplateItemGenerateRule();
+		rule.setIntervalTime(1d);
+		rule.setIntervalTimeUnit("周");
+		rule.setTotalTime(1d);
+		rule.setTotalUnit("月");
+		AddPlanTemplateRequestModel request = new AddPlanTemplateRequestModel();
+		request.setUuid(me.getUuid());
+		request.setToken(me.getToken());
+		request.setTemplateName("每周一次，共1个月");
+		request.setDescription("每周一次，共1个月");
+		request.setList(rule.createItemListDataByRule());
+		final boolean[] saved = new boolean[1];
+		new PlanTemplateApi(context).addPlanTemplate(request, new ResponseCallback() {
+			@Override
+			public void onSuccess(Object result) {
+				saved[0] = true;
+			}
+		});
+		BackendDoctor.waitFor(() -> saved[0]);
+
+		SelectExitCycleForScheduleOrFormActivity select = Robolectric.buildActivity(SelectExitCycleForScheduleOrFormActivity.class)
+				.setup().get();
+		assertEquals(1, ((ListView) select.findViewById(R.id.lv_exit_cycle)).getAdapter().getCount());
+		select.findViewById(R.id.search_view).performClick();
+		Intent searching = shadowOf(select).getNextStartedActivity();
+		SearchExitPlanTemplateActivity search = Robolectric.buildActivity(SearchExitPlanTemplateActivity.class, searching)
+				.setup().get();
+		((EditText) search.findViewById(R.id.et_keywords)).setText("每周");
+		ListView results = (ListView) search.findViewById(R.id.list_view);
+		BackendDoctor.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+		results.performItemClick(null, 0, 0);
+
+		shadowOf(select).receiveResult(searching, shadowOf(search).getResultCode(),
+				shadowOf(search).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+		PlanPeriodTemplate picked = (PlanPeriodTemplate) shadowOf(select).getResultIntent().getSerializableExtra("plan_template");
+		assertEquals("每周一次，共1个月", picked.getTemplateName());
+	}
+}
