@@ -110,7 +110,7 @@ public class PlanEndpoints implements Endpoints {
             JsonObject co = new JsonObject();
             co.add("planTemplateId", t.get("templateId"));
             co.addProperty("coownerId", uuid);
-            co.addProperty("directionType", 1);
+            co.addProperty("directionType", 2);
             list.add(co);
             Rows.seen(t, uuid);
         }

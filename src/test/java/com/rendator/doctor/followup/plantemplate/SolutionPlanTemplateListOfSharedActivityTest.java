@@ -24,8 +24,10 @@ import com.rendator.doctor.followup.plan.model.FollowUpPlanTemplatePullModel;
 import com.rendator.doctor.followup.plan.model.PullFollowUpPlanTemplatesResult;
 import com.rendator.doctor.followup.plantemplate.model.AddPlanTemplateRequestModel_History;
 import com.rendator.doctor.followup.plantemplate.model.PlanSolutionTemplateItem;
+import com.rendator.doctor.followup.plantemplate.model.PlanTemplateSummaryModel;
 import com.rendator.doctor.followup.plantemplate.remote.PlanTemplateHistoryApi;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
+import com.rendator.doctor.schedule.service.TodoService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/** Sharing my plan template: pick it from the share list, pick a doctor friend, and the server lists him as co-owner. */
+/**
+ * Sharing my plan template: pick it from the share list, pick a doctor friend, and the server lists him as co-owner; his
+ * own template pull then shows it in his plan-template list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SolutionPlanTemplateListOfSharedActivityTest {
 
@@ -102,5 +108,11 @@ public class SolutionPlanTemplateListOfSharedActivityTest {
 		FollowUpPlanTemplatePullModel template = ServerApi.pullFollowUpPlanTemplates(all()).getPlanTemplateList().get(0);
 		assertEquals(1, template.getCoownerList().size());
 		assertEquals(friend.getUuid(), template.getCoownerList().get(0).getCoownerId());
+		as(friend);
+		templates = ServerApi.pullFollowUpPlanTemplates(all());
+		new FollowUpPlanApi(context).saveTemplates(templates.getPlanTemplateList(), templates.getPullTime());
+		List<PlanTemplateSummaryModel> list = new TodoService(context).getPlanTemplateSummaries(friend.getUuid());
+		assertEquals(1, list.size());
+		assertEquals(template.getTemplateId(), list.get(0).getTemplateId());
 	}
 }
