@@ -100,7 +100,12 @@ public class FormEndpoints implements Endpoints {
             list.add(co);
             Rows.seen(t, uuid);
         }
-        notify(t, me);
+        for (JsonElement e : t.getAsJsonArray("coownerList")) {
+            String old = Rows.s(e.getAsJsonObject(), "coownerId");
+            if (!uuids.contains(old)) {
+                Rows.push(old, "SHARE_TEMPLATE", null);
+            }
+        }
         t.add("coownerList", list);
         Rows.touch(t);
         notify(t, me);

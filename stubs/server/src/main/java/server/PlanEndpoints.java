@@ -35,8 +35,11 @@ public class PlanEndpoints implements Endpoints {
 
     private static JsonObject template(Call c, String key, boolean own) throws ApiError {
         JsonObject t = templates.get(c.num(key, -1));
-        if (t == null || !visible(t, c.me.uuid) || (own && !Rows.owns(t, c.me.uuid))) {
-            throw new ApiError(own ? "只能修改自己创建的模板" : "该随访计划模板不存在");
+        if (t == null || !visible(t, c.me.uuid)) {
+            throw new ApiError("该随访计划模板不存在");
+        }
+        if (own && !Rows.owns(t, c.me.uuid)) {
+            throw new ApiError("只能修改自己创建的模板");
         }
         return t;
     }
@@ -114,15 +117,21 @@ public class PlanEndpoints implements Endpoints {
             list.add(co);
             Rows.seen(t, uuid);
         }
-        notify(t, me);
+        for (JsonElement e : t.getAsJsonArray("coownerList")) {
+            String old = Rows.s(e.getAsJsonObject(), "coownerId");
+            if (!uuids.contains(old)) {
+                Rows.push(old, "SHARE_PLAN_TEMPLATE", null);
+            }
+        }
         t.add("coownerList", list);
-        notify(t, me);
         Rows.touch(t);
+        notify(t, me);
     }
 
     private static void leave(JsonObject t, String uuid) {
         Rows.dropCoowner(t, uuid);
         notify(t, uuid);
+        Rows.push(uuid, "SHARE_PLAN_TEMPLATE", null);
     }
 
     /** Friends a and b no longer share each other's plan templates. */

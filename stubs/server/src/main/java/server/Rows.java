@@ -103,10 +103,6 @@ final class Rows {
         }
     }
 
-    static boolean is(JsonObject o, String key, Object value) {
-        return String.valueOf(value).equals(s(o, key)) || (value instanceof Number && s(o, key) != null && n(o, key) == ((Number) value).longValue());
-    }
-
     static JsonObject obj(JsonElement e) {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }

@@ -58,11 +58,6 @@ public final class Xmpp {
         State.log("PUSH " + type + " to " + uuid);
     }
 
-    /** Whether a user has an authenticated session now. */
-    public static synchronized boolean isOnline(String uuid) {
-        return online.containsKey(uuid);
-    }
-
     static void start(int port, SSLContext context) throws IOException {
         tls = context;
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(System.getProperty("server.bind", "127.0.0.1")));

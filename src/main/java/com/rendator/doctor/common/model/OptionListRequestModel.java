@@ -9,10 +9,6 @@ public class OptionListRequestModel extends UuidToken {
 
     private String optionType;
 
-    public String getOptionType() {
-        return optionType;
-    }
-
     public void setOptionType(String optionType) {
         this.optionType = optionType;
     }

@@ -17,12 +17,4 @@ public class PageModel implements Serializable {
         this.page = page;
         this.pageSize = pageSize;
     }
-
-    public String getPage() {
-        return page;
-    }
-
-    public String getPageSize() {
-        return pageSize;
-    }
 }

@@ -14,10 +14,6 @@ public class ResultData {
         return statusCode;
     }
 
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
-    }
-
     public Object getResult() {
         return result;
     }

@@ -28,16 +28,8 @@ public class DoctorInfoWithCheckFlagModel {
         this.uuid = uuid;
     }
 
-    public String getRealName() {
-        return realName;
-    }
-
     public void setRealName(String realName) {
         this.realName = realName;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setNickName(String nickName) {

@@ -14,12 +14,4 @@ public class SearchFriendByMobileRequestModel extends UuidToken {
         this.token = token;
         this.mobile = mobile;
     }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
 }

@@ -9,10 +9,6 @@ public class SearchFriendByUuidRequestModel extends UuidToken {
 
     private String doctorId;
 
-    public String getDoctorId() {
-        return doctorId;
-    }
-
     public void setDoctorId(String doctorId) {
         this.doctorId = doctorId;
     }

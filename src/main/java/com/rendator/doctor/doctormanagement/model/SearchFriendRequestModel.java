@@ -9,10 +9,6 @@ public class SearchFriendRequestModel extends UuidToken {
 
     private String keyword;
 
-    public String getKeyword() {
-        return keyword;
-    }
-
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }

@@ -12,8 +12,4 @@ public class SearchFriendResponseModel {
     public List<Doctor> getDoctorList() {
         return doctorList;
     }
-
-    public void setDoctorList(List<Doctor> doctorList) {
-        this.doctorList = doctorList;
-    }
 }

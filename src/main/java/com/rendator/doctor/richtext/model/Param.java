@@ -12,8 +12,4 @@ public class Param {
     public String getName() {
         return name;
     }
-
-    public String getValue() {
-        return value;
-    }
 }

@@ -12,20 +12,8 @@ public class RegisterSecondStepModel extends DeviceInfo {
 	private String password;
 	private String inviterId;
 
-	public String getInviterId() {
-		return inviterId;
-	}
-
-	public String getMobile() {
-		return mobile;
-	}
-
 	public String getPassword() {
 		return password;
-	}
-
-	public String getVerifyCode() {
-		return verifyCode;
 	}
 
 	public void setInviterId(String inviterId) {

@@ -17,48 +17,24 @@ public class AnalysisDataListRequestModel extends UuidToken {
 	private String endDate;
 	private int userType;
 
-	public String getPatientId() {
-		return patientId;
-	}
-
 	public void setPatientId(String patientId) {
 		this.patientId = patientId;
-	}
-
-	public String getAnalyseGroup() {
-		return analyseGroup;
 	}
 
 	public void setAnalyseGroup(String analyseGroup) {
 		this.analyseGroup = analyseGroup;
 	}
 
-	public ArrayList<String> getAnalyseNames() {
-		return analyseNames;
-	}
-
 	public void setAnalyseNames(ArrayList<String> analyseNames) {
 		this.analyseNames = analyseNames;
-	}
-
-	public String getBeginDate() {
-		return beginDate;
 	}
 
 	public void setBeginDate(String beginDate) {
 		this.beginDate = beginDate;
 	}
 
-	public String getEndDate() {
-		return endDate;
-	}
-
 	public void setEndDate(String endDate) {
 		this.endDate = endDate;
-	}
-
-	public int getUserType() {
-		return userType;
 	}
 
 	public void setUserType(int userType) {

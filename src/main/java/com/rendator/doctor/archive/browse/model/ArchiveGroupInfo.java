@@ -10,10 +10,6 @@ public class ArchiveGroupInfo {
 	private String endDate;
 	private String updateTime;
 
-	public int getGroupId() {
-		return groupId;
-	}
-
 	public void setGroupId(int groupId) {
 		this.groupId = groupId;
 	}

@@ -322,16 +322,8 @@ public class ArchiveRecord implements Serializable {
 		return analyseItems;
 	}
 
-	public void setAnalyseItems(List<String> analyseItems) {
-		this.analyseItems = analyseItems;
-	}
-
 	public boolean isAnalyseable() {
 		return analyseable;
-	}
-
-	public void setAnalyseable(boolean analyseable) {
-		this.analyseable = analyseable;
 	}
 
 	public Long getArchiveRecordId() {
@@ -566,10 +558,6 @@ public class ArchiveRecord implements Serializable {
 		return recordDisplayTitle;
 	}
 
-	public void setRecordDisplayTitle(String recordDisplayTitle) {
-		this.recordDisplayTitle = recordDisplayTitle;
-	}
-
 	public String getRecordGroup() {
 		return recordGroup;
 	}
@@ -588,10 +576,6 @@ public class ArchiveRecord implements Serializable {
 
 	public boolean isShared() {
 		return shared;
-	}
-
-	public void setShared(boolean shared) {
-		this.shared = shared;
 	}
 
 	public String getTitleContent() {

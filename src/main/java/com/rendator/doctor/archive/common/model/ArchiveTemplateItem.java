@@ -281,10 +281,6 @@ public class ArchiveTemplateItem implements Serializable {
 		this.preconditionValue = preconditionValue;
 	}
 
-	public String getRealDefaultValue() {
-		return realDefaultValue;
-	}
-
 	public void setRealDefaultValue(String realDefaultValue) {
 		this.realDefaultValue = realDefaultValue;
 	}
@@ -307,10 +303,6 @@ public class ArchiveTemplateItem implements Serializable {
 
 	public boolean isShownItem() {
 		return shownItem;
-	}
-
-	public void setShownItem(boolean shownItem) {
-		this.shownItem = shownItem;
 	}
 
 	public int getValueType() {

@@ -44,13 +44,16 @@ class ItemClickListener implements android.view.View.OnClickListener {
 		} else if (findItemById.getWidgetType() == 0) {
 			editor.setItemCanClickable(true);
 		} else {
-			// widget types 100..499 (dosage, usage and the like) pick a value and a unit
+			// widget types 100..499 are handled as custom widgets
 			if (findItemById.getWidgetType() >= 100 && findItemById.getWidgetType() < 500) {
 				editor.showWheelPicker(findItemById);
 				return;
 			}
-			// The widget types are those createItemView builds the rows for.
 			switch (findItemById.getWidgetType()) {
+				case 0:
+				case 2:
+					editor.setItemCanClickable(true);
+					return;
 				case 1:
 					editor.startOptionSelect(findItemById);
 					return;
@@ -59,7 +62,6 @@ class ItemClickListener implements android.view.View.OnClickListener {
 					return;
 				case 4:
 				case 8:
-					// Number and text rows are edited in place.
 					editor.focusValueEditor(view);
 					editor.setItemCanClickable(true);
 					return;
@@ -80,22 +82,21 @@ class ItemClickListener implements android.view.View.OnClickListener {
 				case 9:
 					editor.startSearchSelect(findItemById);
 					return;
-				case 51:
-					editor.startDrugSearch(findItemById);
-					return;
-				case 52:
-					editor.startFluidSearch(findItemById);
-					return;
-				case 53:
-					editor.startNutrimentSearch(findItemById);
-					return;
-				case 54:
-					editor.startSymptomSearch(findItemById);
-					return;
 				default:
-					// Pictures (2) are handled by their own grid; anything else only re-enables
-					// clicks.
-					editor.setItemCanClickable(true);
+					// Widget types 51 to 54 open the drug, fluid, nutriment and symptom searches. Any
+					// other value is edited in place and re-enables clicks.
+					if (findItemById.getWidgetType() == 51) {
+						editor.startDrugSearch(findItemById);
+					} else if (findItemById.getWidgetType() == 52) {
+						editor.startFluidSearch(findItemById);
+					} else if (findItemById.getWidgetType() == 53) {
+						editor.startNutrimentSearch(findItemById);
+					} else if (findItemById.getWidgetType() == 54) {
+						editor.startSymptomSearch(findItemById);
+					} else {
+						editor.focusValueEditor(view);
+						editor.setItemCanClickable(true);
+					}
 			}
 		}
 	}

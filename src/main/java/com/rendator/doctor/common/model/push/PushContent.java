@@ -13,15 +13,7 @@ public class PushContent {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public Object getContent() {
         return content;
-    }
-
-    public void setContent(Object content) {
-        this.content = content;
     }
 }

@@ -21,32 +21,16 @@ public class RelationOperation {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getFrom() {
         return from;
     }
 
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
     public String getBrokerId() {
         return brokerId;
-    }
-
-    public void setBrokerId(String brokerId) {
-        this.brokerId = brokerId;
     }
 
     public boolean noBrokerId() {

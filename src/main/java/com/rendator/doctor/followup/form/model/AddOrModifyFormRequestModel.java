@@ -22,32 +22,16 @@ public class AddOrModifyFormRequestModel extends UuidToken {
 
 	private ArrayList<ArchiveTemplateItem> itemList;
 
-	public Long getArchiveTemplateId() {
-		return archiveTemplateId;
-	}
-
 	public void setArchiveTemplateId(Long archiveTemplateId) {
 		this.archiveTemplateId = archiveTemplateId;
-	}
-
-	public String getArchiveTemplateName() {
-		return archiveTemplateName;
 	}
 
 	public void setArchiveTemplateName(String archiveTemplateName) {
 		this.archiveTemplateName = archiveTemplateName;
 	}
 
-	public int getArchiveTemplateCategoryId() {
-		return archiveTemplateCategoryId;
-	}
-
 	public void setArchiveTemplateCategoryId(int archiveTemplateCategoryId) {
 		this.archiveTemplateCategoryId = archiveTemplateCategoryId;
-	}
-
-	public int getFollowUpFlag() {
-		return followUpFlag;
 	}
 
 	public void setFollowUpFlag(int followUpFlag) {

@@ -11,10 +11,6 @@ public class FollowUpFormDoctorReviewModel extends UuidToken {
 
 	private Long todoId;
 
-	public Long getTodoId() {
-		return todoId;
-	}
-
 	public void setTodoId(Long todoId) {
 		this.todoId = todoId;
 	}

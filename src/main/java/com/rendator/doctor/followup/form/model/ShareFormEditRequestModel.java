@@ -16,16 +16,8 @@ public class ShareFormEditRequestModel extends UuidToken {
 
 	private ArrayList<String> archiveTemplateCoownerList;
 
-	public Long getArchiveTemplateId() {
-		return archiveTemplateId;
-	}
-
 	public void setArchiveTemplateId(Long archiveTemplateId) {
 		this.archiveTemplateId = archiveTemplateId;
-	}
-
-	public ArrayList<String> getArchiveTemplateCoownerList() {
-		return archiveTemplateCoownerList;
 	}
 
 	public void setArchiveTemplateCoownerList(ArrayList<String> archiveTemplateCoownerList) {

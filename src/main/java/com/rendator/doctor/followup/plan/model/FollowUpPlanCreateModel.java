@@ -12,10 +12,6 @@ public class FollowUpPlanCreateModel extends UuidToken {
 	private String baseDate;
 	private String comments;
 
-	public String getPatientId() {
-		return patientId;
-	}
-
 	public void setPatientId(String patientId) {
 		this.patientId = patientId;
 	}
@@ -34,10 +30,6 @@ public class FollowUpPlanCreateModel extends UuidToken {
 
 	public void setBaseDate(String baseDate) {
 		this.baseDate = baseDate;
-	}
-
-	public String getComments() {
-		return comments;
 	}
 
 	public void setComments(String comments) {

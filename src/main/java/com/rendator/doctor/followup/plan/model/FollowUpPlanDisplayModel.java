@@ -19,10 +19,6 @@ public class FollowUpPlanDisplayModel extends FollowUpPlanModel {
 		this.planTodoTime = planTodoTime;
 	}
 
-	public String getFollowUpFormName() {
-		return followUpFormName;
-	}
-
 	public void setFollowUpFormName(String followUpFormName) {
 		this.followUpFormName = followUpFormName;
 	}

@@ -74,10 +74,6 @@ public class FollowUpPlanModel implements Serializable {
 		return createTime;
 	}
 
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
 	public String getUpdateTime() {
 		return updateTime;
 	}

@@ -26,95 +26,47 @@ public class FollowUpPlanTemplatePullModel {
 		return templateId;
 	}
 
-	public void setTemplateId(long templateId) {
-		this.templateId = templateId;
-	}
-
 	public String getTemplateName() {
 		return templateName;
-	}
-
-	public void setTemplateName(String templateName) {
-		this.templateName = templateName;
 	}
 
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public String getAutoComments() {
 		return autoComments;
-	}
-
-	public void setAutoComments(String autoComments) {
-		this.autoComments = autoComments;
 	}
 
 	public String getCreatorId() {
 		return creatorId;
 	}
 
-	public void setCreatorId(String creatorId) {
-		this.creatorId = creatorId;
-	}
-
 	public String getUpdateTime() {
 		return updateTime;
-	}
-
-	public void setUpdateTime(String updateTime) {
-		this.updateTime = updateTime;
 	}
 
 	public int getDelFlag() {
 		return delFlag;
 	}
 
-	public void setDelFlag(int delFlag) {
-		this.delFlag = delFlag;
-	}
-
 	public int getPlanTemplateType() {
 		return planTemplateType;
-	}
-
-	public void setPlanTemplateType(int planTemplateType) {
-		this.planTemplateType = planTemplateType;
 	}
 
 	public int getSystemOwnedFlag() {
 		return systemOwnedFlag;
 	}
 
-	public void setSystemOwnedFlag(int systemOwnedFlag) {
-		this.systemOwnedFlag = systemOwnedFlag;
-	}
-
 	public int getTodoType() {
 		return todoType;
-	}
-
-	public void setTodoType(int todoType) {
-		this.todoType = todoType;
 	}
 
 	public List<PlanTemplateCoowner> getCoownerList() {
 		return coownerList;
 	}
 
-	public void setCoownerList(List<PlanTemplateCoowner> coownerList) {
-		this.coownerList = coownerList;
-	}
-
 	public List<PlanPeriodTemplateItem> getItemList() {
 		return itemList;
-	}
-
-	public void setItemList(List<PlanPeriodTemplateItem> itemList) {
-		this.itemList = itemList;
 	}
 }

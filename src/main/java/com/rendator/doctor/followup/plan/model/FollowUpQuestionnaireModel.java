@@ -63,16 +63,8 @@ public class FollowUpQuestionnaireModel implements Serializable {
 		this.formName = formName;
 	}
 
-	public String getCycle() {
-		return cycle;
-	}
-
 	public void setCycle(String cycle) {
 		this.cycle = cycle;
-	}
-
-	public String getBaseLineDate() {
-		return baseLineDate;
 	}
 
 	public void setBaseLineDate(String baseLineDate) {
@@ -87,24 +79,12 @@ public class FollowUpQuestionnaireModel implements Serializable {
 		this.updateTime = updateTime;
 	}
 
-	public String getPatientFeedbackMessage() {
-		return patientFeedbackMessage;
-	}
-
 	public void setPatientFeedbackMessage(String patientFeedbackMessage) {
 		this.patientFeedbackMessage = patientFeedbackMessage;
 	}
 
-	public int getTodoType() {
-		return todoType;
-	}
-
 	public void setTodoType(int todoType) {
 		this.todoType = todoType;
-	}
-
-	public int getTodoStatus() {
-		return todoStatus;
 	}
 
 	public void setTodoStatus(int todoStatus) {
@@ -117,10 +97,6 @@ public class FollowUpQuestionnaireModel implements Serializable {
 
 	public void setChildIndex(int childIndex) {
 		this.childIndex = childIndex;
-	}
-
-	public int getPatientInVisibleFlag() {
-		return patientInVisibleFlag;
 	}
 
 	public void setPatientInVisibleFlag(int patientInVisibleFlag) {

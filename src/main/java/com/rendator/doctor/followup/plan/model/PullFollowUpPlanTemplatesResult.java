@@ -14,15 +14,7 @@ public class PullFollowUpPlanTemplatesResult {
 		return pullTime;
 	}
 
-	public void setPullTime(String pullTime) {
-		this.pullTime = pullTime;
-	}
-
 	public List<FollowUpPlanTemplatePullModel> getPlanTemplateList() {
 		return planTemplateList;
-	}
-
-	public void setPlanTemplateList(List<FollowUpPlanTemplatePullModel> planTemplateList) {
-		this.planTemplateList = planTemplateList;
 	}
 }

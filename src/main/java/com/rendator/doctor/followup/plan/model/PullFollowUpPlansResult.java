@@ -14,15 +14,7 @@ public class PullFollowUpPlansResult {
 		return pullTime;
 	}
 
-	public void setPullTime(String pullTime) {
-		this.pullTime = pullTime;
-	}
-
 	public List<FollowUpPlanModel> getPlanList() {
 		return planList;
-	}
-
-	public void setPlanList(List<FollowUpPlanModel> planList) {
-		this.planList = planList;
 	}
 }

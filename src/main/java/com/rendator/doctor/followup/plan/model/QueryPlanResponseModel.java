@@ -15,39 +15,19 @@ public class QueryPlanResponseModel {
 		return planId;
 	}
 
-	public void setPlanId(Long planId) {
-		this.planId = planId;
-	}
-
 	public Long getPlanTemplateId() {
 		return planTemplateId;
-	}
-
-	public void setPlanTemplateId(Long planTemplateId) {
-		this.planTemplateId = planTemplateId;
 	}
 
 	public String getBaseDate() {
 		return baseDate;
 	}
 
-	public void setBaseDate(String baseDate) {
-		this.baseDate = baseDate;
-	}
-
 	public String getComments() {
 		return comments;
 	}
 
-	public void setComments(String comments) {
-		this.comments = comments;
-	}
-
 	public String getAdjustPlanTemplateNameReferDelFlag() {
 		return adjustPlanTemplateNameReferDelFlag;
-	}
-
-	public void setAdjustPlanTemplateNameReferDelFlag(String adjustPlanTemplateNameReferDelFlag) {
-		this.adjustPlanTemplateNameReferDelFlag = adjustPlanTemplateNameReferDelFlag;
 	}
 }

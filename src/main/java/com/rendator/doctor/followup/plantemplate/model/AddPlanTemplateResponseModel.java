@@ -15,23 +15,11 @@ public class AddPlanTemplateResponseModel {
 		return templateId;
 	}
 
-	public void setTemplateId(long templateId) {
-		this.templateId = templateId;
-	}
-
 	public String getUpdateTime() {
 		return updateTime;
 	}
 
-	public void setUpdateTime(String updateTime) {
-		this.updateTime = updateTime;
-	}
-
 	public List<AddTemplateItemResponseModel> getItemList() {
 		return itemList;
-	}
-
-	public void setItemList(List<AddTemplateItemResponseModel> itemList) {
-		this.itemList = itemList;
 	}
 }

@@ -12,15 +12,7 @@ public class AddTemplateItemResponseModel {
 		return itemIndex;
 	}
 
-	public void setItemIndex(int itemIndex) {
-		this.itemIndex = itemIndex;
-	}
-
 	public Long getTemplateDetailId() {
 		return templateDetailId;
-	}
-
-	public void setTemplateDetailId(Long templateDetailId) {
-		this.templateDetailId = templateDetailId;
 	}
 }

@@ -9,10 +9,6 @@ public class DeletePlanTemplateModel extends UuidToken {
 
 	private long templateId;
 
-	public long getTemplateId() {
-		return templateId;
-	}
-
 	public void setTemplateId(long templateId) {
 		this.templateId = templateId;
 	}

@@ -35,15 +35,7 @@ public class PlanPeriodTemplate implements Serializable {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public List<PlanPeriodTemplateItem> getList() {
 		return list;
-	}
-
-	public void setList(List<PlanPeriodTemplateItem> list) {
-		this.list = list;
 	}
 }

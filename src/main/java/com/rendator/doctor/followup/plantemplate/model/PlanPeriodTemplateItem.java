@@ -181,10 +181,6 @@ public class PlanPeriodTemplateItem implements Serializable {
 		}
 	}
 
-	public boolean needVisit() {
-		return needVisitFlag != null && needVisitFlag == PlanSolutionTemplateItem.NEED_VISIT_FLAG_TRUE;
-	}
-
 	private boolean noTimeToPrevious() {
 		return timeToPrevious == null || timeToPrevious < 0;
 	}
@@ -264,55 +260,27 @@ public class PlanPeriodTemplateItem implements Serializable {
 		return needVisitFlag;
 	}
 
-	public void setNeedVisitFlag(Integer needVisitFlag) {
-		this.needVisitFlag = needVisitFlag;
-	}
-
 	public Long getArchiveTemplateId() {
 		return archiveTemplateId;
-	}
-
-	public void setArchiveTemplateId(Long archiveTemplateId) {
-		this.archiveTemplateId = archiveTemplateId;
 	}
 
 	public String getArchiveTemplateName() {
 		return archiveTemplateName;
 	}
 
-	public void setArchiveTemplateName(String archiveTemplateName) {
-		this.archiveTemplateName = archiveTemplateName;
-	}
-
 	public String getTodoTitle() {
 		return todoTitle;
-	}
-
-	public void setTodoTitle(String todoTitle) {
-		this.todoTitle = todoTitle;
 	}
 
 	public String getComments() {
 		return comments;
 	}
 
-	public void setComments(String comments) {
-		this.comments = comments;
-	}
-
 	public Integer getRemindPatientPrecedingMinute() {
 		return remindPatientPrecedingMinute;
 	}
 
-	public void setRemindPatientPrecedingMinute(Integer remindPatientPrecedingMinute) {
-		this.remindPatientPrecedingMinute = remindPatientPrecedingMinute;
-	}
-
 	public Integer getRemindDoctorPrecedingMinute() {
 		return remindDoctorPrecedingMinute;
-	}
-
-	public void setRemindDoctorPrecedingMinute(Integer remindDoctorPrecedingMinute) {
-		this.remindDoctorPrecedingMinute = remindDoctorPrecedingMinute;
 	}
 }

@@ -14,8 +14,4 @@ public class QueryPlanTemplateByIdRequestModel extends UuidToken {
 		this.token = token;
 		this.templateId = templateId;
 	}
-
-	public long getTemplateId() {
-		return templateId;
-	}
 }

@@ -31,12 +31,4 @@ public class GroupIdName implements Serializable {
 	public String getGroupName() {
 		return groupName;
 	}
-
-	public void setGroupId(long groupId) {
-		this.groupId = groupId;
-	}
-
-	public void setGroupName(String groupName) {
-		this.groupName = groupName;
-	}
 }

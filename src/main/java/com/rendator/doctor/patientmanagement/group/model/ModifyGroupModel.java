@@ -15,8 +15,4 @@ public class ModifyGroupModel extends UuidToken {
 		super(uuidToken);
 		this.groupId = groupId;
 	}
-
-	public Long getGroupId() {
-		return groupId;
-	}
 }

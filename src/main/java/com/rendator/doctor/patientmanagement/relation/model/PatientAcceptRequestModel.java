@@ -15,8 +15,4 @@ public class PatientAcceptRequestModel extends UuidToken {
 		super(uuidToken);
 		this.patientId = patientId;
 	}
-
-	public String getPatientId() {
-		return patientId;
-	}
 }

@@ -14,8 +14,4 @@ public class PatientDeleteOrRefuseRequestModel extends UuidToken {
 	public PatientDeleteOrRefuseRequestModel(String patientId) {
 		this.patientId = patientId;
 	}
-
-	public String getPatientId() {
-		return patientId;
-	}
 }

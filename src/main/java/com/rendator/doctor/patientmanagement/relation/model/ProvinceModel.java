@@ -14,8 +14,4 @@ public class ProvinceModel implements Serializable {
 	public ProvinceModel(String provinceName) {
 		this.provinceName = provinceName;
 	}
-
-	public String getProvinceName() {
-		return provinceName;
-	}
 }

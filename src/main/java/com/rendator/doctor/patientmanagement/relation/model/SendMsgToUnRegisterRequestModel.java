@@ -13,14 +13,6 @@ public class SendMsgToUnRegisterRequestModel extends UuidToken {
 
 	private String mobile;
 
-	public String getMobile() {
-		return mobile;
-	}
-
-	public String getPatientId() {
-		return patientId;
-	}
-
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
 	}
