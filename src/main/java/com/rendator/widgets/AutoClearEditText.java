@@ -15,10 +15,6 @@ public class AutoClearEditText extends EditText {
 
 	private Drawable clearMark;
 
-	public AutoClearEditText(Context context) {
-		super(context);
-	}
-
 	public AutoClearEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

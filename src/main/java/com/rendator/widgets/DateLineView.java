@@ -18,10 +18,6 @@ public class DateLineView extends View {
 	private boolean needDrawCircle;
 	private boolean topVisible = true;
 
-	public DateLineView(Context context) {
-		this(context, null);
-	}
-
 	public DateLineView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		linePaint.setColor(Color.rgb(204, 204, 204));

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MFileViewPager extends ViewPager {
 
-	public MFileViewPager(Context context) {
-		super(context);
-	}
-
 	public MFileViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -12,10 +12,6 @@ public class ResizeFrameLayout extends FrameLayout {
 
 	private OnPositionChangedListener resizeListener;
 
-	public ResizeFrameLayout(Context context) {
-		super(context);
-	}
-
 	public ResizeFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

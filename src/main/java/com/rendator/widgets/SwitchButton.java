@@ -24,10 +24,6 @@ public class SwitchButton extends CompoundButton {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF track = new RectF();
 
-	public SwitchButton(Context context) {
-		this(context, null);
-	}
-
 	public SwitchButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scroller = new SwitchScroller(this, context, new DecelerateInterpolator());

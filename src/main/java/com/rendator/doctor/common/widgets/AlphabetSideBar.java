@@ -21,10 +21,6 @@ public class AlphabetSideBar extends View {
 	private TextCallback listener;
 	private int chosen = -1;
 
-	public AlphabetSideBar(Context context) {
-		this(context, null);
-	}
-
 	public AlphabetSideBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setColor(Color.DKGRAY);
