@@ -105,26 +105,7 @@ public class PlanEndpoints implements Endpoints {
     }
 
     private static void setCoowners(JsonObject t, List<String> uuids, String me) throws ApiError {
-        JsonArray list = new JsonArray();
-        for (String uuid : uuids) {
-            if (!FriendEndpoints.friends(me, uuid)) {
-                throw new ApiError("只能分享给好友");
-            }
-            JsonObject co = new JsonObject();
-            co.add("planTemplateId", t.get("templateId"));
-            co.addProperty("coownerId", uuid);
-            co.addProperty("directionType", 2);
-            list.add(co);
-            Rows.seen(t, uuid);
-        }
-        for (JsonElement e : t.getAsJsonArray("coownerList")) {
-            String old = Rows.s(e.getAsJsonObject(), "coownerId");
-            if (!uuids.contains(old)) {
-                Rows.push(old, "SHARE_PLAN_TEMPLATE", null);
-            }
-        }
-        t.add("coownerList", list);
-        Rows.touch(t);
+        Rows.replaceCoowners(t, uuids, me, "planTemplateId", "templateId", "SHARE_PLAN_TEMPLATE");
         notify(t, me);
     }
 

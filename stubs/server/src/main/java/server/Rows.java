@@ -154,6 +154,34 @@ final class Rows {
     }
 
     /** Takes the doctor off the template's coownerList and stamps it. */
+    /**
+     * Replaces a template's co-owners by uuids (friends of me only), each row keyed by idKey with the template's
+     * templateKey value; co-owners who are dropped get the push. The template is stamped; the caller notifies.
+     */
+    static void replaceCoowners(JsonObject t, List<String> uuids, String me, String idKey, String templateKey,
+            String push) throws ApiError {
+        JsonArray list = new JsonArray();
+        for (String uuid : uuids) {
+            if (!FriendEndpoints.friends(me, uuid)) {
+                throw new ApiError("只能分享给好友");
+            }
+            JsonObject co = new JsonObject();
+            co.add(idKey, t.get(templateKey));
+            co.addProperty("coownerId", uuid);
+            co.addProperty("directionType", 2);
+            list.add(co);
+            seen(t, uuid);
+        }
+        for (JsonElement e : t.getAsJsonArray("coownerList")) {
+            String old = s(e.getAsJsonObject(), "coownerId");
+            if (!uuids.contains(old)) {
+                push(old, push, null);
+            }
+        }
+        t.add("coownerList", list);
+        touch(t);
+    }
+
     static void dropCoowner(JsonObject t, String uuid) {
         JsonArray list = new JsonArray();
         t.getAsJsonArray("coownerList").forEach(e -> {
