@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.archive.browse.model.ArchiveRecordQueryParam;
 import com.rendator.doctor.archive.common.controller.ArchiveRecordController;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
@@ -17,6 +18,7 @@ import com.rendator.doctor.common.network.ServerApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,7 @@ public class DataLoadServiceTest {
 		long seedRecordId = ServerApi.pullArchiveRecordsByPatient(query).get(0).getRecordList().get(0).getArchiveRecordId();
 		assertNull(store.findRecord(seedRecordId));
 
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
 		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
 		try {
 			BackendDoctor.idleUntil(() -> store.findRecord(seedRecordId) != null);
@@ -84,6 +87,7 @@ public class DataLoadServiceTest {
 			assertNotNull(committed.getItemList().get(0).getArchiveRecordSubId());
 		} finally {
 			service.destroy();
+			BackendSession.awaitAppThreads(running);
 		}
 	}
 
@@ -92,6 +96,7 @@ public class DataLoadServiceTest {
 		BackendDoctor doctor = BackendDoctor.register();
 		MFileApplication app = MFileApplication.getInstance();
 		ArchiveRecordDao store = new ArchiveRecordDao(app);
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
 		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
 		try {
 			BackendDoctor.idleUntil(() -> service.get().serviceLoop.handler != null);
@@ -108,6 +113,7 @@ public class DataLoadServiceTest {
 			assertEquals(1, store.getPendingRecords().size());
 		} finally {
 			service.destroy();
+			BackendSession.awaitAppThreads(running);
 		}
 	}
 }

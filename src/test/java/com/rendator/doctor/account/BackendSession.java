@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -67,6 +68,27 @@ public final class BackendSession {
 			}
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/**
+	 * Runs the main looper until none of the threads started since earlier (the threads then running) runs one of the
+	 * app's untracked background tasks (DataLoadService's pulls, for one), for at most 30 s, so none of them ends in a
+	 * later test whose app has nobody signed in. A thread parked in a Looper does not count.
+	 */
+	public static void awaitAppThreads(Set<Thread> earlier) {
+		idleUntil("the app's background threads", () -> Thread.getAllStackTraces().entrySet().stream()
+				.noneMatch(thread -> !earlier.contains(thread.getKey()) && runsAppTask(thread.getValue())));
+	}
+
+	private static boolean runsAppTask(StackTraceElement[] stack) {
+		boolean app = false;
+		for (StackTraceElement frame : stack) {
+			if (frame.getClassName().equals("android.os.Looper")) {
+				return false;
+			}
+			app |= frame.getClassName().startsWith("com.rendator.doctor.") && frame.getMethodName().equals("run");
+		}
+		return app;
 	}
 
 	/** A mobile no doctor has yet. */

@@ -12,6 +12,7 @@ import com.rendator.doctor.R;
 import com.rendator.doctor.chat.db.ChatMessageDao;
 import com.rendator.doctor.chat.model.ChatMessage;
 import com.rendator.doctor.common.database.ArchiveDatabaseHelper;
+import com.rendator.doctor.doctormanagement.Friends;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +27,11 @@ import java.util.List;
 public class ChatMsgActivityTest {
 
 	@Test
-	public void opensConversationAndStoresSentText() {
+	public void opensConversationAndStoresSentText() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-				.putString("uuidtoken", "{\"uuid\":\"me\",\"token\":\"t\"}").commit();
+				.putString("uuidtoken", "{\"uuid\":\"me\",\"token\":\"t\"}")
+				.putString("personalinfo", "{\"uuid\":\"me\"}").commit();
 		ContentValues doctor = new ContentValues();
 		doctor.put("uuid", "doc1");
 		doctor.put("realName", "李四");
@@ -57,5 +59,7 @@ public class ChatMsgActivityTest {
 		assertEquals("hi", stored.get(1).getContent());
 		assertEquals(2, activity.messages.size());
 		assertEquals("", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
+		// The send thread reports (sent or failed) within this test, not in a later one.
+		Friends.waitFor(() -> activity.messages.get(1).getStatus() != 0);
 	}
 }
