@@ -49,16 +49,20 @@ public class FollowUpFormFragmentTest {
 		return -1;
 	}
 
+	/** Taps the home screen's follow-up tab, as the doctor does, and returns the fragment it shows. */
+	private static FollowUpFormFragment openFollowUpTab(MainActivity activity) {
+		activity.findViewById(R.id.main_follow_up_from).performClick();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return (FollowUpFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_layout);
+	}
+
 	@Test
 	public void ownFormIsBrowsedAndDeletedFromTheTab() {
 		PersonalModel me = BackendSession.signInFresh(BackendSession.freshMobile(), "secret1");
 		String name = FollowUpBackend.addOwnForm("术后随访" + System.nanoTime()).getArchiveTemplateName();
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.findViewById(R.id.main_follow_up_from).performClick();
-		activity.getSupportFragmentManager().executePendingTransactions();
-		FollowUpFormFragment fragment = (FollowUpFormFragment) activity.getSupportFragmentManager()
-				.findFragmentById(R.id.main_fragment_layout);
+		FollowUpFormFragment fragment = openFollowUpTab(activity);
 		ListView list = (ListView) fragment.getView().findViewById(R.id.lv_form_list);
 		int row = rowOf(list, name);
 		assertTrue(row >= 1);
@@ -104,10 +108,7 @@ public class FollowUpFormFragmentTest {
 		dao.saveCoowners(form);
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.findViewById(R.id.main_follow_up_from).performClick();
-		activity.getSupportFragmentManager().executePendingTransactions();
-		FollowUpFormFragment fragment = (FollowUpFormFragment) activity.getSupportFragmentManager()
-				.findFragmentById(R.id.main_fragment_layout);
+		FollowUpFormFragment fragment = openFollowUpTab(activity);
 		ListView list = (ListView) fragment.getView().findViewById(R.id.lv_form_list);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, rowOf(list, "术后随访"), 0);
 		fragment.alertDialog.findViewById(R.id.tv_message).performClick();
@@ -141,10 +142,7 @@ public class FollowUpFormFragmentTest {
 		FollowUpBackend.pull(MFileApplication.getInstance());
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.findViewById(R.id.main_follow_up_from).performClick();
-		activity.getSupportFragmentManager().executePendingTransactions();
-		FollowUpFormFragment fragment = (FollowUpFormFragment) activity.getSupportFragmentManager()
-				.findFragmentById(R.id.main_fragment_layout);
+		FollowUpFormFragment fragment = openFollowUpTab(activity);
 		ListView list = (ListView) fragment.getView().findViewById(R.id.lv_form_list);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, rowOf(list, "术后随访"), 0);
 		fragment.alertDialog.findViewById(R.id.tv_message).performClick();

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
-import com.rendator.doctor.account.accountinfo.model.PersonalModel;
-import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.product.SettingsActivity;
 
 import org.junit.Before;
@@ -25,12 +23,7 @@ public class MainActivityTest {
 
 	@Before
 	public void signIn() {
-		PersonalModel doctor = new PersonalModel();
-		doctor.setUuid("doctor-1");
-		doctor.setToken("token-1");
-		doctor.setRealName("张医生");
-		MFileApplication.getInstance().savePersonalInfo(doctor);
-		MFileApplication.getInstance().saveUuidTokenAndPassword(new UuidToken(doctor), "hash");
+		BackendDoctor.signInOffline();
 	}
 
 	@Test

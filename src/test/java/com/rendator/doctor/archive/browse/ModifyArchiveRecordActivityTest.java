@@ -10,12 +10,11 @@ import android.widget.FrameLayout;
 
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
-import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
 import com.rendator.doctor.archive.common.recordview.ArchiveRecordEditor;
 import com.rendator.doctor.archive.dao.ArchiveRecordDao;
-import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.patientmanagement.BackendDoctor;
 
 import java.util.ArrayList;
 
@@ -35,11 +34,7 @@ public class ModifyArchiveRecordActivityTest {
 	@Before
 	public void storeRecord() {
 		app = MFileApplication.getInstance();
-		PersonalModel doctor = new PersonalModel();
-		doctor.setUuid("doctor-1");
-		doctor.setToken("token-1");
-		app.savePersonalInfo(doctor);
-		app.saveUuidTokenAndPassword(new UuidToken(doctor), "hash");
+		BackendDoctor.signInOffline();
 
 		ArchiveRecord record = new ArchiveRecord();
 		record.setArchiveRecordId(300L);

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
-import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
 import com.rendator.doctor.archive.common.model.ArchiveTemplate;
@@ -19,7 +18,7 @@ import com.rendator.doctor.archive.common.recordview.ArchiveRecordEditor;
 import com.rendator.doctor.archive.dao.ArchiveRecordDao;
 import com.rendator.doctor.archive.dao.ArchiveTemplateDao;
 import com.rendator.doctor.chat.SelectOnePatientToChat;
-import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 import com.rendator.widgets.photo.ImageBean;
 
@@ -42,11 +41,7 @@ public class AddDoctorClinicalRecordActivityTest {
 	@Before
 	public void signIn() {
 		app = MFileApplication.getInstance();
-		PersonalModel doctor = new PersonalModel();
-		doctor.setUuid("doctor-1");
-		doctor.setToken("token-1");
-		app.savePersonalInfo(doctor);
-		app.saveUuidTokenAndPassword(new UuidToken(doctor), "hash");
+		BackendDoctor.signInOffline();
 	}
 
 	private static ArchiveTemplateItem templateItem(long subId, int index, int itemType, int widgetType, String name) {
