@@ -1,6 +1,7 @@
 package com.rendator.doctor.account.accountinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.patientmanagement.BackendDoctor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Personal info: the stored profile is shown, and a blank name is refused before any request. */
+/**
+ * Personal info: the stored profile is shown, a blank name is refused before any request, and the
+ * avatar row offers the album or the camera.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 
@@ -41,5 +46,20 @@ public class PersonalInfoActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.name_cannot_empty), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void avatarRowOffersAlbumAndCamera() {
+		BackendDoctor.signInOffline();
+		PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+
+		activity.findViewById(R.id.ll_avatar).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.choose_pciture_local),
+				((TextView) dialog.findViewById(R.id.text_two)).getText().toString());
+		assertEquals(activity.getString(R.string.choose_pciture_camera),
+				((TextView) dialog.findViewById(R.id.text_three)).getText().toString());
+		dialog.findViewById(R.id.tv_cancel).performClick();
+		assertFalse(dialog.isShowing());
 	}
 }

@@ -4,21 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.patientmanagement.group.model.GroupModel;
 import com.rendator.doctor.patientmanagement.group.subactivity.AddGroupActivity;
+import com.rendator.doctor.patientmanagement.group.subactivity.AddPatientsToGroupActivity;
+import com.rendator.doctor.patientmanagement.group.subactivity.BrowseGroupActivity;
+import com.rendator.doctor.patientmanagement.patientdata.PatientGroupDao;
+import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Adding a patient group: the name goes to the backend, and the group list shows the new group. */
+import java.util.List;
+
+/**
+ * Adding a patient group: the name goes to the backend, and the group list shows the new group. An
+ * empty group opens with its tip and delete button and offers my patients to add.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PatientGroupListActivityTest {
 
@@ -40,5 +52,25 @@ public class PatientGroupListActivityTest {
 		ListView list = (ListView) groups.findViewById(R.id.groupList);
 		assertEquals(1 + 1, list.getCount());
 		assertEquals("高血压", ((GroupModel) list.getItemAtPosition(0)).getGroupName());
+	}
+
+	@Test
+	public void emptyGroupOpensAndOffersMyPatients() {
+		BackendDoctor.signInOffline();
+		BackendDoctor.save(BackendDoctor.myPatient("p2", "李强", "13900000102", 1));
+		new PatientGroupDao(RuntimeEnvironment.getApplication()).saveGroup(new GroupModel(7L, "高血压"));
+		PatientGroupListActivity groups = Robolectric.buildActivity(PatientGroupListActivity.class).setup().get();
+		((ListView) groups.findViewById(R.id.groupList)).performItemClick(null, 0, 0);
+
+		BrowseGroupActivity group = Robolectric.buildActivity(BrowseGroupActivity.class,
+				shadowOf(groups).getNextStartedActivity()).setup().get();
+		assertEquals(View.VISIBLE, group.findViewById(R.id.tv_no_patient_tips).getVisibility());
+		assertEquals(group.getString(R.string.delete_group), ((TextView) group.findViewById(R.id.delete)).getText().toString());
+		group.findViewById(R.id.ll_add_new_patient).performClick();
+		Intent add = shadowOf(group).getNextStartedActivity();
+		assertEquals(AddPatientsToGroupActivity.class.getName(), add.getComponent().getClassName());
+		List<Patient> offered = (List<Patient>) add.getSerializableExtra("patients");
+		assertEquals(1, offered.size());
+		assertEquals("p2", offered.get(0).getPatientId());
 	}
 }
