@@ -7,6 +7,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,13 +29,30 @@ public final class Blobs {
     public static String storeImage(byte[] data, boolean keepOriginal) {
         String key = new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()) + "/"
                 + State.randomHex(8) + "_" + (keepOriginal ? 1 : 0);
+        store(key, data, keepOriginal);
+        State.log("IMAGE stored " + key + " (" + data.length + " bytes)");
+        return key;
+    }
+
+    /** A picture file beside the data file (patients.json's _applyPictures), stored once under the key "seed/<name>_0". */
+    static String storeFile(String name) {
+        String key = "seed/" + name.replaceFirst("\\.[^.]*$", "") + "_0";
+        if (!stored.containsKey(key + "_s")) {
+            try {
+                store(key, Files.readAllBytes(Rows.dataFile(name)), false);
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + name, e);
+            }
+        }
+        return key;
+    }
+
+    private static void store(String key, byte[] data, boolean keepOriginal) {
         stored.put(key + "_s", scaled(data, 360));
         stored.put(key + "_m", scaled(data, 1280));
         if (keepOriginal) {
             stored.put(key + "_b", data);
         }
-        State.log("IMAGE stored " + key + " (" + data.length + " bytes)");
-        return key;
     }
 
     /** The GET fallback: a stored size by its path. */

@@ -14,7 +14,8 @@ import java.util.Map;
  * patients: the patients themselves (those of patients.json, who use the patient app, and those a
  * doctor creates); relations: "doctor>patientId" = what one doctor sees of one patient (api.md A.3
  * relation and comment fields; directionType -1 once ended, 0 the patient asked, 1 the doctor
- * asked or created him, 2 both); groups: the doctors' private patient groups (GroupModel rows).
+ * asked or created a registered patient, 2 both, or a patient without an account (patientStatus 11)
+ * whom the doctor created); groups: the doctors' private patient groups (GroupModel rows).
  */
 public class PatientEndpoints implements Endpoints {
 
@@ -109,7 +110,11 @@ public class PatientEndpoints implements Endpoints {
         return p;
     }
 
-    /** The requests of patients.json's patients ("_requestTo": a doctor's mobile, or "*" for every doctor) reach a doctor on his first patient pull. */
+    /**
+     * The requests of patients.json's patients ("_requestTo": a doctor's mobile, or "*" for every doctor) are made
+     * right after a doctor's first patient pull and reach him as the ADD push of a patient's request, whose next
+     * pull brings them (the app marks them new then); "_applyPictures" are picture files beside the data file.
+     */
     private static void requestsTo(Doctor d) {
         for (JsonObject p : patients.values()) {
             String to = Rows.s(p, "_requestTo");
@@ -118,6 +123,12 @@ public class PatientEndpoints implements Endpoints {
                 JsonObject r = newRelation(d.uuid, pid, 0, 0);
                 r.addProperty("shortApplyMessage", Rows.s(p, "_applyMessage"));
                 r.addProperty("longApplyMessage", Rows.s(p, "_applyMessage"));
+                if (p.has("_applyPictures")) {
+                    JsonArray keys = new JsonArray();
+                    Rows.strings(p.getAsJsonArray("_applyPictures")).forEach(f -> keys.add(Blobs.storeFile(f)));
+                    r.addProperty("applyPictures", keys.toString());
+                }
+                Rows.subscribe(d.uuid, 0, "ADD", pid, null);
             }
         }
     }
@@ -219,13 +230,13 @@ public class PatientEndpoints implements Endpoints {
     @Override
     public void register(Api api) {
         api.secure("/secure/mobile/patientmanage/doctor/patient/pull", c -> {
-            requestsTo(c.me);
             JsonObject out = Rows.pull(c, "patientList", relations.values(), r -> c.me.uuid.equals(Rows.s(r, "_doctor")));
             JsonArray list = new JsonArray();
             for (JsonElement e : out.getAsJsonArray("patientList")) {
                 list.add(asPatient(relation(c.me.uuid, Rows.s(e.getAsJsonObject(), "patientId"))));
             }
             out.add("patientList", list);
+            requestsTo(c.me);
             return out;
         });
         api.secure("/secure/mobile/patientmanage/doctor/group/pull", c -> Rows.pull(c, "groupList", groups.values(), g -> c.me.uuid.equals(Rows.s(g, "_doctor"))));
@@ -255,7 +266,8 @@ public class PatientEndpoints implements Endpoints {
             if (linked(c.me.uuid, pid)) {
                 throw new ApiError("该患者已在您的患者列表中");
             }
-            JsonObject r = relation(c.me.uuid, pid) == null ? newRelation(c.me.uuid, pid, 1, 1) : setRelation(relation(c.me.uuid, pid), 1, 1);
+            int direction = Rows.n(p, "patientStatus") == 11 ? 2 : 1;
+            JsonObject r = relation(c.me.uuid, pid) == null ? newRelation(c.me.uuid, pid, direction, 1) : setRelation(relation(c.me.uuid, pid), direction, 1);
             Rows.merge(r, c.body, COMMENTS);
             if (mobile != null) {
                 r.addProperty("commentMobile", mobile);

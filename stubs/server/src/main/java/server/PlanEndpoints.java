@@ -26,6 +26,12 @@ public class PlanEndpoints implements Endpoints {
     private static final String[] ITEM = {"itemIndex", "timeToPrevious", "unitToPrevious", "timeToBase", "unitToBase", "todoTitle",
             "todoType", "needVisitFlag", "comments", "archiveTemplateId", "archiveTemplateName", "remindDoctorPrecedingMinute",
             "remindPatientPrecedingMinute"};
+    /**
+     * For plan points without a title: the one the app gives a new to-do of each todoType itself (1 return visit,
+     * 2 follow-up form: Todo.getDisplayValueByTodoType; other types: a plan point's "普通事项" of
+     * PlanSolutionTemplateItem.generateTodoTitle, as the to-do's own value for them is blank).
+     */
+    private static final String[] TYPE_TITLES = {"普通事项", "复查", "填写随访表"};
     private static final String[] PLAN = {"planTitle", "baseDate", "comments", "archiveTemplateId", "planTemplateId",
             "remindDoctorPrecedingMinute", "remindPatientPrecedingMinute", "todoType"};
 
@@ -169,11 +175,18 @@ public class PlanEndpoints implements Endpoints {
             JsonObject from = new JsonObject();
             Rows.merge(from, it, "todoTitle", "todoType", "needVisitFlag", "comments", "archiveTemplateId", "remindDoctorPrecedingMinute", "remindPatientPrecedingMinute");
             Rows.merge(from, plan, "todoType", "remindDoctorPrecedingMinute", "remindPatientPrecedingMinute");
+            if (!from.has("comments") || Rows.s(from, "comments").isBlank()) {
+                Rows.merge(from, plan, "comments");
+            }
             if (Rows.n(plan, "archiveTemplateId") > 0) {
                 from.add("archiveTemplateId", plan.get("archiveTemplateId"));
             }
             if (!from.has("todoTitle") || Rows.s(from, "todoTitle").isBlank()) {
                 from.add("todoTitle", plan.get("planTitle"));
+            }
+            if (Rows.s(from, "todoTitle") == null || Rows.s(from, "todoTitle").isBlank()) {
+                long type = Rows.n(from, "todoType");
+                from.addProperty("todoTitle", TYPE_TITLES[type == 1 || type == 2 ? (int) type : 0]);
             }
             from.addProperty("todoTime", day + " " + (time.length() == 5 ? time + ":00" : time));
             from.addProperty("interactionType", 0);

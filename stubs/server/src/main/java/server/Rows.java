@@ -28,9 +28,14 @@ final class Rows {
     private Rows() {
     }
 
-    /** patients.json beside the core's data file (system property server.data). */
+    /** A file beside the core's data file (system property server.data). */
+    static Path dataFile(String name) {
+        return Path.of(System.getProperty("server.data", "stubs/server/data.json")).resolveSibling(name);
+    }
+
+    /** patients.json beside the core's data file. */
     private static JsonObject load(String name) {
-        Path p = Path.of(System.getProperty("server.data", "stubs/server/data.json")).resolveSibling(name);
+        Path p = dataFile(name);
         try {
             return JsonParser.parseString(Files.readString(p, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 /**
  * Test helper: a doctor newly registered on the replacement backend (so the seed doctors stay as they are),
- * signed in, with his first patient pull (the seed patients' requests) stored as DataLoadService stores it.
+ * signed in, with the seed patients' requests (made at his first patient pull) pulled and stored as DataLoadService stores them.
  */
 public final class BackendDoctor {
 	public static final String REQUEST_NAME = "张伟"; // patients.json: his request reaches every doctor
@@ -62,14 +62,21 @@ public final class BackendDoctor {
 		MFileApplication app = MFileApplication.getInstance();
 		app.saveUuidTokenAndPassword(new UuidToken(me), form.getPassword());
 		app.savePersonalInfo(me);
-		CommonPullRequestModel pull = new CommonPullRequestModel(app.getUuidToken());
-		pull.setLastPullTime("1900-01-01 00:00:00.0");
-		PullPatientsResult result = ServerApi.pullPatients(pull);
-		new PatientDao(context).savePatients(result.getPatientList(), result.getPullTime());
+		// the seed patients ask right after the first pull; their push makes the app pull again
+		pullPatients();
+		pullPatients();
 		return me;
 	}
 
-	/** The seed patient's request, as the first pull stored it. */
+	/** A patient pull (as a patient.pull broadcast makes DataLoadService pull), stored as it stores it. */
+	public static void pullPatients() {
+		CommonPullRequestModel pull = new CommonPullRequestModel(MFileApplication.getInstance().getUuidToken());
+		pull.setLastPullTime("1900-01-01 00:00:00.0");
+		PullPatientsResult result = ServerApi.pullPatients(pull);
+		new PatientDao(RuntimeEnvironment.getApplication()).savePatients(result.getPatientList(), result.getPullTime());
+	}
+
+	/** The seed patient's request, as the pull stored it. */
 	public static Patient request() {
 		for (Patient p : new PatientDao(RuntimeEnvironment.getApplication()).queryUnConfirmedPatients()) {
 			if (REQUEST_NAME.equals(p.getName())) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rendator.doctor.MFileApplication;
@@ -33,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * A repeating return visit is created on a new cycle (saved as a template first), pulled, then its plan is
- * edited: the new doctor reminder reaches the server.
+ * A repeating return visit is created on a new cycle (saved as a template first) with a comment that its to-dos
+ * carry, pulled, then its plan is edited: the new doctor reminder reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditPatientCycleTimeTodoActivityTest {
@@ -67,6 +68,7 @@ public class EditPatientCycleTimeTodoActivityTest {
 		Intent totals = shadowOf(create).getNextStartedActivity();
 		shadowOf(create).receiveResult(totals, Activity.RESULT_OK, new Intent().putExtra("value", 0));
 		String cycle = ((TextView) create.findViewById(R.id.tv_cycle_time)).getText().toString();
+		((EditText) create.findViewById(R.id.et_comment)).setText("空腹来");
 		create.tvAction.performClick();
 		BackendDoctor.waitFor(create::isFinishing);
 
@@ -78,6 +80,7 @@ public class EditPatientCycleTimeTodoActivityTest {
 		new TodoDao(context).saveTodos(todos.getTodoList(), todos.getPullTime());
 		Todo first = todos.getTodoList().get(0);
 		assertNotNull(first.getPlanId());
+		assertEquals("空腹来", first.getComments());
 
 		Intent intent = new Intent(context, EditPatientCycleTimeTodoActivity.class).putExtra("todoType", first.getTodoType())
 				.putExtra("patient", patient).putExtra("paln_id", first.getPlanId()).putExtra("date", first.getTodoTime());

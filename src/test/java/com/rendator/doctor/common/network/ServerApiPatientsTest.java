@@ -51,6 +51,8 @@ public class ServerApiPatientsTest {
 
 	@Test
 	public void patientRequestArrivesOnceThroughIncrementalPull() {
+		// the seed patient asks right after the doctor's first pull
+		ServerApi.pullPatients(since("1900-01-01 00:00:00.0"));
 		PullPatientsResult first = ServerApi.pullPatients(since("1900-01-01 00:00:00.0"));
 		Patient request = null;
 		for (Patient p : first.getPatientList()) {

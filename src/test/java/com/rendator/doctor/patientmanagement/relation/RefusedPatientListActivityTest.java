@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.rendator.doctor.R;
@@ -17,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Refusing a request puts the patient on the black list, where he can still be accepted. */
+/**
+ * A request opened from the new requests (it has a picture, which the page shows) and refused there puts the
+ * patient on the black list, where he can still be accepted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RefusedPatientListActivityTest {
 
@@ -27,9 +34,18 @@ public class RefusedPatientListActivityTest {
 	public void refusedRequestIsOnTheBlackListAndCanBeAccepted() throws Exception {
 		BackendDoctor.signIn();
 		Patient request = BackendDoctor.request();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcceptPatientActivity.class)
-				.putExtra("toBeConfirmedPatient", request).putExtra("position", 0);
+		UnconfirmedPatientListActivity requests = Robolectric.buildActivity(UnconfirmedPatientListActivity.class).setup().get();
+		((ListView) requests.findViewById(R.id.pull_refresh_list)).performItemClick(null, 0, 0);
+		Intent intent = shadowOf(requests).getNextStartedActivity();
+		assertEquals(AcceptPatientActivity.class.getName(), intent.getComponent().getClassName());
 		AcceptPatientActivity detail = Robolectric.buildActivity(AcceptPatientActivity.class, intent).setup().get();
+		// the request's picture, from the image host
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
+		BackendDoctor.waitFor(() -> pager.getChildCount() == 1
+				&& pager.getChildAt(0).findViewById(R.id.loading).getVisibility() == View.GONE);
+		Drawable picture = ((ImageView) pager.getChildAt(0).findViewById(R.id.image)).getDrawable();
+		assertEquals(160, ((BitmapDrawable) picture).getBitmap().getWidth());
+
 		detail.findViewById(R.id.bt_refuse).performClick();
 		BackendDoctor.waitFor(detail::isFinishing);
 		assertEquals(UnconfirmedPatientListActivity.class.getName(),

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.rendator.doctor.R;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.patientmanagement.BrowsePatientActivity;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
@@ -13,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
-/** The not-yet-registered patients alone are listed; a tap opens the patient's profile. */
+/** The not-yet-registered patients alone are listed (one I create without an account too); a tap opens the patient's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisteredPatientListActivityTest {
 
@@ -30,5 +33,19 @@ public class UnregisteredPatientListActivityTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BrowsePatientActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("李强", ((Patient) started.getSerializableExtra("patient")).getName());
+	}
+
+	@Test
+	public void aPatientICreateWithoutAnAccountIsListed() throws Exception {
+		BackendDoctor.signIn();
+		CreatePetPatientActivity create = Robolectric.buildActivity(CreatePetPatientActivity.class).setup().get();
+		((EditText) create.findViewById(R.id.et_name)).setText("赵敏");
+		create.onOptionsItemSelected(new RoboMenuItem(R.id.submit));
+		BackendDoctor.waitFor(create::isFinishing);
+		BackendDoctor.pullPatients(); // the pull that the create broadcasts
+
+		UnregisteredPatientListActivity activity = Robolectric.buildActivity(UnregisteredPatientListActivity.class).setup().get();
+		assertEquals(1, activity.patients.size());
+		assertEquals("赵敏", activity.patients.get(0).getDisplayName());
 	}
 }
