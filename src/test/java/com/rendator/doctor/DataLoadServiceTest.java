@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.rendator.doctor.account.BackendSession;
-import com.rendator.doctor.archive.browse.model.ArchiveRecordQueryParam;
 import com.rendator.doctor.archive.common.controller.ArchiveRecordController;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
+import com.rendator.doctor.archive.common.model.ArchiveRecordCommitParam;
 import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
 import com.rendator.doctor.archive.dao.ArchiveRecordDao;
 import com.rendator.doctor.common.network.ServerApi;
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Background sync (J80): the service pulls the doctor's data on start and commits a record saved on the phone; a refused commit stays pending. */
+/** Background sync (J80): the service pulls the doctor's data (his course records among it) on start and commits a record saved on the phone; a refused commit stays pending. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLoadServiceTest {
 
@@ -61,19 +61,19 @@ public class DataLoadServiceTest {
 		MFileApplication app = MFileApplication.getInstance();
 		ArchiveRecordController records = new ArchiveRecordController(app);
 		ArchiveRecordDao store = new ArchiveRecordDao(app);
-		ArchiveRecordQueryParam query = new ArchiveRecordQueryParam();
-		query.setUuidToken(app.getUuidToken());
-		query.setPatientId(patientId);
-		query.setPageSize(10);
-		query.setUserType(1);
-		long seedRecordId = ServerApi.pullArchiveRecordsByPatient(query).get(0).getRecordList().get(0).getArchiveRecordId();
-		assertNull(store.findRecord(seedRecordId));
+		// A course record the doctor wrote on another phone: on the server, not yet on this one.
+		ArchiveRecordCommitParam elsewhere = new ArchiveRecordCommitParam();
+		elsewhere.setUuidToken(app.getUuidToken());
+		elsewhere.setUpdateTime("1970-01-01 00:00:00.000");
+		elsewhere.setArchiveRecords(Arrays.asList(clinicalRecord(patientId, doctor.me.getUuid())));
+		long writtenElsewhere = ServerApi.commitClinicalRecords(elsewhere).get(0).getArchiveRecordId();
+		assertNull(store.findRecord(writtenElsewhere));
 
 		Set<Thread> running = Thread.getAllStackTraces().keySet();
 		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
 		try {
-			BackendDoctor.idleUntil(() -> store.findRecord(seedRecordId) != null);
-			assertEquals(patientId, store.findRecord(seedRecordId).getPatientId());
+			BackendDoctor.idleUntil(() -> store.findRecord(writtenElsewhere) != null);
+			assertEquals(patientId, store.findRecord(writtenElsewhere).getPatientId());
 
 			ArchiveRecord record = clinicalRecord(patientId, doctor.me.getUuid());
 			records.notifyRecordSynchronous(record);

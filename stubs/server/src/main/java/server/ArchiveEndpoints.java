@@ -41,6 +41,15 @@ public class ArchiveEndpoints implements Endpoints {
                 && (Rows.n(r, "privateFlag") == 0 || !State.doctors.containsKey(Rows.s(r, "creatorId")));
     }
 
+    /**
+     * A doctor's course record (category -2, as the app files what a doctor writes): what the doctor record
+     * pulls deliver. The app stores their records outside the patient's record pages (groupId -1), so the
+     * patient's own records come only through querybypatientid.
+     */
+    static boolean course(JsonObject r) {
+        return Rows.n(r, "archiveTemplateCategoryId") == -2;
+    }
+
     /** The value of a record's item by its index ("" when empty). */
     static String value(JsonObject r, long itemIndex) {
         for (JsonElement e : r.getAsJsonArray("itemList")) {
@@ -250,13 +259,13 @@ public class ArchiveEndpoints implements Endpoints {
     @Override
     public void register(Api api) {
         api.secure("/secure/mobile/archive/doctor/record/pull", c -> Rows.list(records.values(),
-                r -> visible(r, c.me.uuid) && State.newer(Rows.s(r, "updateTime"), c.str("updateTime"))));
+                r -> course(r) && visible(r, c.me.uuid) && State.newer(Rows.s(r, "updateTime"), c.str("updateTime"))));
         api.secure("/secure/mobile/archive/doctor/record/followup/pull", c -> Rows.pull(c, "recordList", records.values(),
                 r -> Rows.n(r, "followUpFlag") != 0 && visible(r, c.me.uuid)));
         api.secure("/secure/mobile/archive/doctor/record/beforeaddcase/pull", c -> {
             JsonObject rel = PatientEndpoints.relation(c.me.uuid, c.need("patientId"));
             String since = Rows.s(rel, "recentlyAddTime");
-            return Rows.list(ofPatient(c), r -> since == null || !State.newer(Rows.s(r, "createTime"), since));
+            return Rows.list(ofPatient(c), r -> course(r) && (since == null || !State.newer(Rows.s(r, "createTime"), since)));
         });
         api.secure("/secure/mobile/archive/record/querybypatientid", c -> {
             List<JsonObject> rs = ofPatient(c);

@@ -426,7 +426,7 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 	final void addTodo() {
 		Intent intent = new Intent(getApplicationContext(),
 				AddPatientTodoActivity.class);
-		intent.putExtra("patientModel", patient);
+		intent.putExtra("patient", patient);
 		startActivity(intent);
 	}
 

@@ -23,11 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A group's details: renaming reaches the server and the store; quitting leaves the group. */
+/** A group's details: renaming reaches the server and the store (an empty name is refused); quitting leaves the group. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupDetailActivityTest {
 
@@ -55,6 +56,10 @@ public class ChatGroupDetailActivityTest {
 
 		ChatGroupDetailActivity activity = Robolectric.buildActivity(ChatGroupDetailActivity.class,
 				new Intent().putExtra("chatGroupId", id[0])).setup().get();
+		activity.findViewById(R.id.ll_group_name).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_title)).setText(" ");
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+		assertEquals(activity.getString(R.string.chat_group_modify) + "不能为空", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.ll_group_name).performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_title)).setText("病例讨论");
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

@@ -5,24 +5,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendator.doctor.BackendDoctor;
+import com.rendator.doctor.DataLoadService;
 import com.rendator.doctor.R;
+import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
+import com.rendator.doctor.patientmanagement.patientdata.PatientDao;
+import com.rendator.doctor.patientmanagement.relation.UnconfirmedPatientListActivity;
+import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
-/** A patient's homepage: the records tab fetches the records from the server (J40); a remark is left on one (J41). */
+/** A patient's homepage: the records tab fetches the records from the server (J40), also after the sign-in pulls and after accepting his request; a remark is left on one (J41). */
 @RunWith(RobolectricTestRunner.class)
 public class PatientInfoActivityRecordsTest {
 
@@ -30,8 +38,12 @@ public class PatientInfoActivityRecordsTest {
 
 	private PatientInfoActivity openRecordsTab() throws Exception {
 		doctor = BackendDoctor.register();
+		return recordsTab(doctor.patient);
+	}
+
+	private PatientInfoActivity recordsTab(Patient patient) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientInfoActivity.class)
-				.putExtra("patient", doctor.patient);
+				.putExtra("patient", patient);
 		PatientInfoActivity activity = Robolectric.buildActivity(PatientInfoActivity.class, intent).setup().get();
 		assertEquals(0, activity.currentTab);
 		activity.findViewById(R.id.menu_layout).findViewById(R.id.patient_records).performClick();
@@ -51,6 +63,41 @@ public class PatientInfoActivityRecordsTest {
 		}
 		assertTrue(seedRecord);
 		assertEquals(activity.getString(R.string.analysis), ((TextView) activity.findViewById(R.id.bottom_left)).getText().toString());
+	}
+
+	/** Runs the job while DataLoadService runs, as after sign-in, and waits for the pulls it starts. */
+	private static void withDataLoadService(Runnable job) {
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
+		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
+		try {
+			job.run();
+			BackendSession.awaitAppThreads(running);
+		} finally {
+			service.destroy();
+		}
+	}
+
+	@Test
+	public void recordsShowAfterTheSignInPulls() throws Exception {
+		doctor = BackendDoctor.register();
+		withDataLoadService(() -> { });
+		assertTrue(recordsTab(doctor.patient).archiveAdapter.getCount() >= 2);
+	}
+
+	@Test
+	public void recordsShowAfterAcceptingThePatientsRequest() throws Exception {
+		com.rendator.doctor.patientmanagement.BackendDoctor.signIn();
+		String id = com.rendator.doctor.patientmanagement.BackendDoctor.request().getPatientId();
+		withDataLoadService(() -> {
+			UnconfirmedPatientListActivity requests = Robolectric.buildActivity(UnconfirmedPatientListActivity.class).setup().get();
+			ListView list = (ListView) requests.findViewById(R.id.pull_refresh_list);
+			Button accept = (Button) list.getAdapter().getView(0, null, list).findViewById(R.id.bt_accept);
+			accept.performClick();
+			String manage = requests.getString(R.string.patient_relation_manage_group);
+			BackendDoctor.idleUntil(() -> manage.equals(accept.getText().toString()));
+		});
+		Patient patient = new PatientDao(RuntimeEnvironment.getApplication()).getConfirmedPatient(id);
+		assertTrue(recordsTab(patient).archiveAdapter.getCount() >= 2);
 	}
 
 	@Test

@@ -55,7 +55,7 @@ class ClinicalRecordLoadTask extends AsyncTask {
    }
 
    protected Object doInBackground(Object[] paramArrayOfObject) {
-       return loadRecords((Void[]) paramArrayOfObject);
+       return loadRecords(new Void[0]);
    }
 
    protected void onPostExecute(Object paramObject) {

@@ -72,7 +72,7 @@ class PatientRecordLoadTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] paramArrayOfObject) {
-        return loadRecords((Void[]) paramArrayOfObject);
+        return loadRecords(new Void[0]);
     }
 
     protected void onPostExecute(Object paramObject) {

@@ -336,6 +336,18 @@ public class ArchiveTemplateDao{
      * joined detail rows.
      */
     public List<ArchiveTemplate> listTemplatesByCategory(Long archiveTemplateCategoryId) {
+        return listTemplates("at.archiveTemplateCategoryId =?", String.valueOf(archiveTemplateCategoryId));
+    }
+
+    /**
+     * The clinical templates (followUpFlag 0) that the clinical pull stored, as
+     * listTemplatesByCategory returns them.
+     */
+    public List<ArchiveTemplate> listClinicalTemplates() {
+        return listTemplates("at.followUpFlag =?", "0");
+    }
+
+    private List<ArchiveTemplate> listTemplates(String condition, String value) {
         // A sentinel that no real template id matches, so the first row always starts a new
         // template.
         Long archiveTemplateId = -1L; 
@@ -347,8 +359,8 @@ public class ArchiveTemplateDao{
         Cursor cursor = db.rawQuery(
                 "select * from ARCHIVE_TEMPLATE at left join ARCHIVE_TEMPLATE_DETAIL atd "
                         + "on at.archiveTemplateId=atd.archiveTemplateId  where  "
-                        + "at.archiveTemplateCategoryId =? and at.delFlag=0",
-                new String[] { String.valueOf(archiveTemplateCategoryId) });
+                        + condition + " and at.delFlag=0",
+                new String[] { value });
         ArchiveTemplateItem item;
         while (cursor.moveToNext()) {
             item = readItem(cursor);

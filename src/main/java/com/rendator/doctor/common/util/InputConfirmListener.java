@@ -10,8 +10,6 @@ import android.widget.Toast;
 import com.rendator.doctor.R;
 import com.rendator.widgets.wheelview.listener.OnTextChangedListener;
 
-import java.text.MessageFormat;
-
 /**
  * Confirm handler for the typed input dialog. It always closes the dialog first, whatever the
  * input.
@@ -38,10 +36,10 @@ class InputConfirmListener implements View.OnClickListener {
         // Trimmed first, so whitespace-only input counts as empty.
         String str = text.getText().toString().trim();
         if (TextUtils.isEmpty(str)) {
-            // Empty input reports onChanged() with no text, then shows a toast with title placed
-            // into the can_not_empty string by MessageFormat.
+            // Empty input reports onChanged() with no text, then shows a toast of title followed
+            // by the can_not_empty string.
             listener.onChanged();
-            Toast.makeText(context, MessageFormat.format(context.getString(R.string.can_not_empty), title), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, title + context.getString(R.string.can_not_empty), Toast.LENGTH_SHORT).show();
         }else{
             listener.onChanged(str);
         }

@@ -41,8 +41,7 @@ public class FollowUpReviewAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Always null; row clicks use the item captured in getView.
-		return null;
+		return items.get(position);
 	}
 
 	@Override

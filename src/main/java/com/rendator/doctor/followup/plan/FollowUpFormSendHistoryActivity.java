@@ -10,6 +10,7 @@ import com.rendator.doctor.R;
 import com.rendator.doctor.common.activity.CustomActionBarActivity;
 import com.rendator.doctor.common.util.DialogUtils;
 import com.rendator.doctor.followup.plan.model.FollowUpQuestionnaireModel;
+import com.rendator.doctor.schedule.model.Todo;
 import com.rendator.doctor.schedule.service.TodoService;
 
 import java.util.ArrayList;
@@ -62,13 +63,29 @@ public class FollowUpFormSendHistoryActivity extends CustomActionBarActivity {
             questionnaires.addAll(service.getLocalQuestionnaires());
         }
         if (kind != KIND_ONE_TIME) {
-            questionnaires.addAll(service.getQuestionnaires());
+            for (FollowUpQuestionnaireModel plan : service.getQuestionnaires()) {
+                plan.setTodoId(firstTodoOf(service, plan));
+                questionnaires.add(plan);
+            }
         }
         String[] kinds = kindNames();
         titleText.setText(kinds[kind]);
         filterText.setText(searchTypeNames()[searchType]);
         emptyText.setVisibility(questionnaires.isEmpty() ? View.VISIBLE : View.GONE);
         listView.setAdapter(new FollowUpQuestionnaireAdapter(this, new ArrayList<FollowUpQuestionnaireModel>(questionnaires), true));
+    }
+
+    /**
+     * A plan row comes without a to-do (todoId -1), but the plan page reads the plan's form from
+     * one of its to-dos: the id of the plan's first stored to-do, -1 when there is none.
+     */
+    private static long firstTodoOf(TodoService service, FollowUpQuestionnaireModel plan) {
+        for (Todo todo : service.getTodosOfMonth(plan.getPatientId())) {
+            if (Long.valueOf(plan.getPlanId()).equals(todo.getPlanId())) {
+                return todo.getTodoId();
+            }
+        }
+        return -1L;
     }
 
     private String[] kindNames() {

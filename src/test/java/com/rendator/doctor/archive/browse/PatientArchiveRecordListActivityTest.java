@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.rendator.doctor.BackendDoctor;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
@@ -35,8 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Records picked from a patient's list are shared into a chat with a doctor as one record card (J47). */
+/** Records picked from a patient's list are shared into a chat with a doctor as one record card (J47); opened offline, a retry fetches them. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientArchiveRecordListActivityTest {
 
@@ -114,5 +119,28 @@ public class PatientArchiveRecordListActivityTest {
 		assertEquals("patient-47", shared.getPatientId());
 		assertEquals(Arrays.asList(502L), shared.getRecordIdList());
 		assertTrue(chats.isFinishing());
+	}
+
+	@Test
+	public void retryAfterOpeningOfflineFetchesTheRecords() {
+		BackendDoctor doctor = BackendDoctor.register();
+		MFileApplication app = MFileApplication.getInstance();
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo[] online = connectivity.getAllNetworkInfo();
+		for (NetworkInfo network : online) {
+			shadowOf(connectivity).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(
+					NetworkInfo.DetailedState.DISCONNECTED, network.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+		}
+		PatientArchiveRecordListActivity picker = Robolectric.buildActivity(PatientArchiveRecordListActivity.class,
+				new Intent(app, PatientArchiveRecordListActivity.class).putExtra("patient", doctor.patient)).setup().get();
+		BackendDoctor.idleUntil(() -> picker.loadState != 0);
+		assertEquals(0, picker.recordAdapter.getCount());
+
+		for (NetworkInfo network : online) {
+			shadowOf(connectivity).setNetworkInfo(network.getType(), network);
+		}
+		picker.findViewById(R.id.failure_refresh).performClick();
+		BackendDoctor.idleUntil(() -> picker.recordAdapter.getCount() > 0);
+		assertEquals(2, picker.recordAdapter.getCount());
 	}
 }

@@ -1,6 +1,7 @@
 package com.rendator.doctor.archive.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,20 +11,21 @@ import android.widget.FrameLayout;
 
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
+import com.rendator.doctor.account.BackendSession;
+import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
-import com.rendator.doctor.archive.common.model.ArchiveTemplate;
-import com.rendator.doctor.archive.common.model.ArchiveTemplateItem;
+import com.rendator.doctor.archive.common.model.PullDoctorClinicalArchiveTemplateResult;
 import com.rendator.doctor.archive.common.recordview.ArchiveRecordEditor;
 import com.rendator.doctor.archive.dao.ArchiveRecordDao;
 import com.rendator.doctor.archive.dao.ArchiveTemplateDao;
 import com.rendator.doctor.chat.SelectOnePatientToChat;
+import com.rendator.doctor.common.model.CommonPullRequestModel;
+import com.rendator.doctor.common.network.ServerApi;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 import com.rendator.widgets.photo.ImageBean;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,44 +34,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A doctor records a clinical course for a patient from the clinical template and saves it for commit. */
+/** A doctor records a clinical course for a patient from his pulled clinical template and saves it for commit (J44). */
 @RunWith(RobolectricTestRunner.class)
 public class AddDoctorClinicalRecordActivityTest {
 
 	private MFileApplication app;
 
 	@Before
-	public void signIn() {
+	public void start() {
 		app = MFileApplication.getInstance();
-		BackendDoctor.signInOffline();
 	}
 
-	private static ArchiveTemplateItem templateItem(long subId, int index, int itemType, int widgetType, String name) {
-		ArchiveTemplateItem item = new ArchiveTemplateItem();
-		item.setArchiveTemplateSubId(subId);
-		item.setItemIndex(index);
-		item.setItemType(itemType);
-		item.setWidgetType(widgetType);
-		item.setDisplayName(name);
-		item.setDisable(0);
-		return item;
-	}
-
-	private void saveClinicalTemplate() {
-		ArchiveTemplate template = new ArchiveTemplate();
-		template.setArchiveTemplateId(70L);
-		template.setArchiveTemplateName("病程记录");
-		template.setArchiveTemplateCategoryId(AddDoctorClinicalRecordActivity.CLINICAL_CATEGORY_ID);
-		template.setCreatorId("doctor-1");
-		template.setItemList(new ArrayList<ArchiveTemplateItem>(Arrays.asList(
-				templateItem(1, 1, 3, 3, "就诊时间"), templateItem(2, 2, 0, 8, "主诉"),
-				templateItem(3, 3, 0, 2, "图片"))));
-		new ArchiveTemplateDao(app).saveArchiveTemplates(Arrays.asList(template), "2026-01-01 00:00:00");
+	/** A new doctor signs in, and his clinical templates (门诊记录, 化验单) are pulled and stored as ArchiveTemplateSyncTask does. */
+	private PersonalModel signInWithClinicalTemplates() {
+		PersonalModel me = BackendSession.signInFresh(BackendSession.freshMobile(), "123456");
+		CommonPullRequestModel pull = new CommonPullRequestModel(app.getUuidToken());
+		pull.setLastPullTime("1900-01-01 00:00:00.0");
+		PullDoctorClinicalArchiveTemplateResult result = ServerApi.pullClinicalTemplates(pull);
+		new ArchiveTemplateDao(app).saveArchiveTemplates(result.getArchiveTemplateList(), result.getPullTime());
+		return me;
 	}
 
 	@Test
 	public void recordOfThePatientIsSavedForCommit() {
-		saveClinicalTemplate();
+		PersonalModel me = signInWithClinicalTemplates();
 		Patient patient = new Patient();
 		patient.setPatientId("patient-1");
 		Intent intent = new Intent(app, AddDoctorClinicalRecordActivity.class)
@@ -77,9 +65,10 @@ public class AddDoctorClinicalRecordActivityTest {
 		AddDoctorClinicalRecordActivity activity = Robolectric.buildActivity(AddDoctorClinicalRecordActivity.class, intent)
 				.setup().get();
 
+		assertFalse(activity.isFinishing());
 		ArchiveRecord record = activity.archiveRecord;
 		assertEquals("patient-1", record.getPatientId());
-		assertEquals("doctor-1", record.getCreatorId());
+		assertEquals(me.getUuid(), record.getCreatorId());
 		assertEquals(1, record.findImages().size());
 		ArchiveRecordEditor editor = (ArchiveRecordEditor) ((FrameLayout) activity.findViewById(R.id.record_view)).getChildAt(0);
 		List<ArchiveRecordItem> shown = editor.getShowItemList();
@@ -98,7 +87,13 @@ public class AddDoctorClinicalRecordActivityTest {
 		assertEquals(AddDoctorClinicalRecordActivity.CLINICAL_CATEGORY_ID, saved.getArchiveTemplateCategoryId());
 		assertEquals(0, saved.getCommitStatus());
 		assertEquals(record.getOccurrenceTime(), saved.getOccurrenceTime());
-		assertEquals("头痛两天", saved.getItemList().get(1).getValue());
+		String savedComplaint = null;
+		for (ArchiveRecordItem item : saved.getItemList()) {
+			if ("主诉".equals(item.getDisplayName())) {
+				savedComplaint = item.getValue();
+			}
+		}
+		assertEquals("头痛两天", savedComplaint);
 		boolean syncAsked = false;
 		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
 			syncAsked |= "com.rendator.doctor.service.archive.record.synchronous".equals(sent.getAction());
@@ -108,6 +103,7 @@ public class AddDoctorClinicalRecordActivityTest {
 
 	@Test
 	public void withoutPatientOneIsChosenFirst() {
+		BackendDoctor.signInOffline();
 		AddDoctorClinicalRecordActivity activity = Robolectric.buildActivity(AddDoctorClinicalRecordActivity.class)
 				.setup().get();
 		Intent picker = shadowOf(activity).getNextStartedActivity();

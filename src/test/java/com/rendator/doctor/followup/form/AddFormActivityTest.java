@@ -1,6 +1,8 @@
 package com.rendator.doctor.followup.form;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** A new form starts with the filling date; dropping a question moves it, and the preview numbers questions in list order. */
+/** A new form starts with the filling date; dropping a question moves it, and the preview numbers questions in list order; a form needs a name. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFormActivityTest {
 
@@ -49,5 +52,18 @@ public class AddFormActivityTest {
         assertEquals("体重", template.getItemList().get(0).getDisplayName());
         assertEquals(1, template.getItemList().get(0).getItemIndex());
         assertEquals(3, template.getItemList().get(2).getItemIndex());
+    }
+
+    @Test
+    public void formWithoutNameIsRefused() {
+        FormTestData.loginAsMe();
+        AddFormActivity activity = Robolectric.buildActivity(AddFormActivity.class).setup().get();
+        activity.findViewById(R.id.preview).performClick();
+        assertEquals("表单名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity).clickMenuItem(R.id.submit);
+        assertEquals("表单名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
