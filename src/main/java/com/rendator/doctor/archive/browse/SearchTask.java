@@ -48,7 +48,7 @@ class SearchTask extends AsyncTask
 
     protected Object doInBackground(Object params[])
     {
-        return searchInBackground((Void[])params);
+        return searchInBackground(new Void[0]);
     }
 
     /**

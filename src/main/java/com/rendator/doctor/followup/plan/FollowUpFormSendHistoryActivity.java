@@ -79,7 +79,7 @@ public class FollowUpFormSendHistoryActivity extends CustomActionBarActivity {
      * A plan row comes without a to-do (todoId -1), but the plan page reads the plan's form from
      * one of its to-dos: the id of the plan's first stored to-do, -1 when there is none.
      */
-    private static long firstTodoOf(TodoService service, FollowUpQuestionnaireModel plan) {
+    static long firstTodoOf(TodoService service, FollowUpQuestionnaireModel plan) {
         for (Todo todo : service.getTodosOfMonth(plan.getPatientId())) {
             if (Long.valueOf(plan.getPlanId()).equals(todo.getPlanId())) {
                 return todo.getTodoId();

@@ -52,6 +52,11 @@ public class SearchFollowUpSendHistoryActivity extends CustomActionBarActivity {
 
     void showResults(List<FollowUpQuestionnaireModel> results) {
         boolean empty = results == null || results.isEmpty();
+        if (searchType == 0 && !empty) {
+            for (FollowUpQuestionnaireModel plan : results) {
+                plan.setTodoId(FollowUpFormSendHistoryActivity.firstTodoOf(service, plan));
+            }
+        }
         emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
         resultList.setAdapter(new FollowUpQuestionnaireAdapter(this, results, false));
     }

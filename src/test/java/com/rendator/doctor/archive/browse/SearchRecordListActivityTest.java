@@ -88,6 +88,29 @@ public class SearchRecordListActivityTest {
 	}
 
 	@Test
+	public void moreOpensTheNextPagesOfTheDoctorsRecords() throws InterruptedException {
+		ArchiveRecordDao dao = new ArchiveRecordDao(app);
+		for (long id = 410; id < 420; id++) {
+			dao.saveRecord(record(id, "patient-1", "头晕"));
+		}
+		Patient patient = new Patient();
+		patient.setPatientId("patient-1");
+		SearchRecordListActivity activity = Robolectric.buildActivity(SearchRecordListActivity.class,
+				new Intent(app, SearchRecordListActivity.class).putExtra("patient", patient)).setup().get();
+		assertEquals(10, search(activity, "头晕", false));
+		ListView list = (ListView) activity.findViewById(R.id.search_result_list);
+		((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(9, null, list).findViewById(R.id.section_more).performClick();
+
+		SearchMoreActivity more = Robolectric.buildActivity(SearchMoreActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < 100 && more.searchAdapter.getCount() == 0; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(10, more.searchAdapter.getCount());
+	}
+
+	@Test
 	public void keywordFindsOnlyThisPatientsMatchingRecords() throws InterruptedException {
 		Patient patient = new Patient();
 		patient.setPatientId("patient-1");

@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The doctor sends 张伟 高血压随访表 every week for a month (the cycle is saved as a plan template of that name);
- * in the send history (J70) the plan's row opens the plan with its form and cycle.
+ * in the send history (J70) and its search by name the plan's row opens the plan with its form and cycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpFormSendHistoryActivityTest {
@@ -79,5 +79,13 @@ public class FollowUpFormSendHistoryActivityTest {
 		assertFalse(plan.isFinishing());
 		assertEquals("高血压随访表", ((TextView) plan.findViewById(R.id.tv_followup_form)).getText().toString());
 		assertEquals("每周，共1个月", ((TextView) plan.findViewById(R.id.tv_cycle)).getText().toString());
+
+		// The history's search by name opens the same plan.
+		SearchFollowUpSendHistoryActivity search = Robolectric.buildActivity(SearchFollowUpSendHistoryActivity.class).setup().get();
+		search.searchInput.setText("高血压");
+		ListView results = (ListView) search.findViewById(R.id.listview);
+		BackendSession.idleUntil("the search results", () -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+		results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+		assertEquals(opened.getLongExtra("id", -1), shadowOf(search).getNextStartedActivity().getLongExtra("id", -1));
 	}
 }
