@@ -1,9 +1,12 @@
 package com.rendator.doctor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.rendator.doctor.R;
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The patients tab: my patients after the four fixed rows; row 1 opens the requests, a patient row his homepage. */
+/** The patients tab: my patients after the four fixed rows; row 1 opens the requests, a patient row his homepage; with none, the tip stands below the rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientListFragmentTest {
 
@@ -40,5 +43,21 @@ public class PatientListFragmentTest {
 		list.performItemClick(null, 1, 1);
 		assertEquals(UnconfirmedPatientListActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withNoPatientsTheTipStandsBelowTheFixedRows() {
+		BackendDoctor.signInOffline();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = ((PatientListFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.main_fragment_layout)).patientListView;
+		View lastRow = list.getChildAt(list.getChildCount() - 1);
+		View tip = activity.findViewById(R.id.ll_no_patient_tips);
+		assertEquals(View.VISIBLE, tip.getVisibility());
+		int[] row = new int[2], tipAt = new int[2];
+		lastRow.getLocationInWindow(row);
+		tip.getLocationInWindow(tipAt);
+		assertTrue(tipAt[1] >= row[1] + lastRow.getHeight());
 	}
 }

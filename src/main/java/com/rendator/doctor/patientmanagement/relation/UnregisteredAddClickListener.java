@@ -13,12 +13,12 @@ class UnregisteredAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Adding a patient is allowed only when the personal model's status is 0. Any other status
-        // shows the audit tip instead.
+        // Status 0 means the personal info is incomplete: it gets the prompt to fill it in. Any other
+        // status goes on to add a patient.
         if (MFileApplication.getInstance().getPersonalModel().getStatus() == 0) {
-            activity.openAddPatient();
-        } else {
             activity.setupLoadingAndRefresh();
+        } else {
+            activity.openAddPatient();
         }
     }
 }

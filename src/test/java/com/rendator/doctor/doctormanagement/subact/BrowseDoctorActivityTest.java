@@ -1,6 +1,7 @@
 package com.rendator.doctor.doctormanagement.subact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A doctor's profile: a stranger gets a friend request; a friend gets a chat. */
+/** A doctor's profile: a stranger gets a friend request (an empty expertise shows no row); a friend gets a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseDoctorActivityTest {
 
@@ -42,6 +43,7 @@ public class BrowseDoctorActivityTest {
 		BackendDoctor me = BackendDoctor.register();
 		BrowseDoctorActivity activity = open(other, 0);
 		assertEquals(View.GONE, activity.findViewById(R.id.btn_send_message).getVisibility());
+		assertFalse(activity.findViewById(R.id.tv_doctor_expertise_value).isShown());
 		activity.findViewById(R.id.btn_add_contactor).performClick();
 		Friends.waitFor(activity::isFinishing);
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-/** 张伟 answers a questionnaire at once; the doctor finds it as new in the submitted list and opening it marks it reviewed. */
+/** 张伟 answers a questionnaire at once; the doctor finds it as new in the submitted list, and a tap on its name opens it and marks it reviewed. */
 @RunWith(RobolectricTestRunner.class)
 public class HaveCommitedFollowUpFormListActivityTest {
 
@@ -39,6 +42,17 @@ public class HaveCommitedFollowUpFormListActivityTest {
         return -1;
     }
 
+    /** A finger on the screen where the view is drawn. */
+    private static void tapOn(Activity activity, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void openingANewAnswerShowsItAndMarksItReviewed() {
         FollowUpBackend.sendFormToZhangWei(new Date(System.currentTimeMillis() - 60000L));
@@ -51,7 +65,8 @@ public class HaveCommitedFollowUpFormListActivityTest {
         View row = activity.listAdapter.getView(0, null, new FrameLayout(activity));
         assertEquals("张伟", ((TextView) row.findViewById(R.id.tv_patient_name)).getText().toString());
         assertEquals("高血压随访表", ((TextView) row.findViewById(R.id.tv_archive_template_name)).getText().toString());
-        row.findViewById(R.id.ll_line).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the list lays out its rows
+        tapOn(activity, activity.listView.findViewById(R.id.tv_archive_template_name));
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowseRecordDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(item.getArchiveRecordId(), open.getSerializableExtra("archiveRecordId"));

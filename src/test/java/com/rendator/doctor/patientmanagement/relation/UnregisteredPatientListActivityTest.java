@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.rendator.doctor.MFileApplication;
+import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.R;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.patientmanagement.BrowsePatientActivity;
@@ -33,6 +35,19 @@ public class UnregisteredPatientListActivityTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BrowsePatientActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("李强", ((Patient) started.getSerializableExtra("patient")).getName());
+	}
+
+	@Test
+	public void aDoctorWithACompleteProfileAddsAPatient() {
+		BackendDoctor.signInOffline();
+		PersonalModel doctor = MFileApplication.getInstance().getPersonalModel();
+		doctor.setStatus(1);
+		MFileApplication.getInstance().savePersonalInfo(doctor);
+		UnregisteredPatientListActivity activity = Robolectric.buildActivity(UnregisteredPatientListActivity.class).setup().get();
+
+		activity.findViewById(R.id.btn_add_patient).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AddPatientStep1Activity.class.getName(), started.getComponent().getClassName());
 	}
 
 	@Test
