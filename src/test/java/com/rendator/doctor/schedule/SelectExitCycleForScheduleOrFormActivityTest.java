@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.rendator.doctor.DataLoadService;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
+import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.common.model.UuidToken;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
+import com.rendator.doctor.followup.plantemplate.EditFollowUpCycleActivity;
+import com.rendator.doctor.followup.plantemplate.PlanTemplateListActivity;
 import com.rendator.doctor.followup.plantemplate.SearchExitPlanTemplateActivity;
 import com.rendator.doctor.followup.plantemplate.model.AddPlanTemplateRequestModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplate;
@@ -26,15 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A cycle saved as a template is offered among the existing cycles, found by searching, and handed back when picked. */
+import java.util.Set;
+
+/**
+ * A cycle saved as a template is offered among the existing cycles, found by searching, and handed back when picked;
+ * once deleted in 编辑随访周期 it is offered no more.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectExitCycleForScheduleOrFormActivityTest {
 
-	@Test
-	public void savedCycleIsListedFoundAndPicked() throws Exception {
-		BackendDoctor.signIn();
-		Context context = RuntimeEnvironment.getApplication();
+	/** Saves a weekly cycle of one month as a template, as 新建随访周期 does. */
+	private static void saveCycle(Context context) throws Exception {
 		UuidToken me = MFileApplication.getInstance().getUuidToken();
 		PlanTemplateItemGenerateRule rule = new PlanTemplateItemGenerateRule();
 		rule.setIntervalTime(1d);
@@ -55,6 +64,13 @@ public class SelectExitCycleForScheduleOrFormActivityTest {
 			}
 		});
 		BackendDoctor.waitFor(() -> saved[0]);
+	}
+
+	@Test
+	public void savedCycleIsListedFoundAndPicked() throws Exception {
+		BackendDoctor.signIn();
+		Context context = RuntimeEnvironment.getApplication();
+		saveCycle(context);
 
 		SelectExitCycleForScheduleOrFormActivity select = Robolectric.buildActivity(SelectExitCycleForScheduleOrFormActivity.class)
 				.setup().get();
@@ -74,5 +90,34 @@ public class SelectExitCycleForScheduleOrFormActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 		PlanPeriodTemplate picked = (PlanPeriodTemplate) shadowOf(select).getResultIntent().getSerializableExtra("plan_template");
 		assertEquals("每周一次，共1个月", picked.getTemplateName());
+	}
+
+	@Test
+	public void cycleDeletedInItsEditorIsNoLongerOffered() throws Exception {
+		BackendDoctor.signIn();
+		Context context = RuntimeEnvironment.getApplication();
+		saveCycle(context);
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
+		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
+		try {
+			BackendSession.awaitAppThreads(running);
+			PlanTemplateListActivity cycles = Robolectric.buildActivity(PlanTemplateListActivity.class).setup().get();
+			ListView cycleList = (ListView) cycles.findViewById(R.id.followup_plan_item_list);
+			BackendDoctor.waitFor(() -> cycleList.getAdapter().getCount() == 1 + 1);
+			cycleList.performItemClick(null, 0, 0);
+			EditFollowUpCycleActivity editor = Robolectric.buildActivity(EditFollowUpCycleActivity.class,
+					shadowOf(cycles).getNextStartedActivity()).setup().get();
+			ListView rows = (ListView) editor.findViewById(R.id.listview);
+			rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.ll_delete).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm).performClick();
+			BackendDoctor.waitFor(editor::isFinishing);
+			BackendSession.awaitAppThreads(running);
+		} finally {
+			service.destroy();
+		}
+
+		SelectExitCycleForScheduleOrFormActivity select = Robolectric.buildActivity(SelectExitCycleForScheduleOrFormActivity.class)
+				.setup().get();
+		assertEquals(0, ((ListView) select.findViewById(R.id.lv_exit_cycle)).getAdapter().getCount());
 	}
 }

@@ -44,7 +44,9 @@ public class PatientGroupListActivityTest {
 
 		AddGroupActivity addGroup = Robolectric.buildActivity(AddGroupActivity.class, add.intent).setup().get();
 		((EditText) addGroup.findViewById(R.id.et_content)).setText("高血压");
-		addGroup.findViewById(R.id.tv_right).performClick();
+		TextView save = (TextView) addGroup.findViewById(R.id.tv_right);
+		assertEquals(addGroup.getString(R.string.finish), save.getText().toString());
+		save.performClick();
 		BackendDoctor.waitFor(addGroup::isFinishing);
 		Intent result = shadowOf(addGroup).getResultIntent();
 		shadowOf(groups).receiveResult(add.intent, shadowOf(addGroup).getResultCode(), result);

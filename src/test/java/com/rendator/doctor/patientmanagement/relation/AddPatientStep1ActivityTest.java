@@ -1,6 +1,7 @@
 package com.rendator.doctor.patientmanagement.relation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.widget.EditText;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
+import com.rendator.doctor.patientmanagement.patientdata.PatientDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,5 +47,18 @@ public class AddPatientStep1ActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(step2).getResultCode());
 		assertTrue(new String(Files.readAllBytes(Paths.get("stubs/server/target/server.log")), StandardCharsets.UTF_8)
 				.contains("SMS to " + mobile + ": "));
+	}
+
+	@Test
+	public void anEmptyNameIsRefusedWithAToastAndNoPatient() throws Exception {
+		BackendDoctor.signIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPatientStep2Activity.class)
+				.putExtra("name", "").putExtra("mobile", "13600000000");
+		AddPatientStep2Activity step2 = Robolectric.buildActivity(AddPatientStep2Activity.class, intent).setup().get();
+		step2.findViewById(R.id.submit).performClick();
+		assertEquals("患者姓名不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(step2.isFinishing());
+		BackendDoctor.pullPatients();
+		assertEquals(0, new PatientDao(step2).countUnRegisterPatients());
 	}
 }

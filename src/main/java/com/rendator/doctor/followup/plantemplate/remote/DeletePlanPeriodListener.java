@@ -1,5 +1,7 @@
 package com.rendator.doctor.followup.plantemplate.remote;
 
+import android.content.Intent;
+
 import com.android.volley.Response;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 
@@ -17,8 +19,10 @@ class DeletePlanPeriodListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            // Only statusCode "0" counts as success. Any other code reports result.errorInfo.
+            // Only statusCode "0" counts as success: the plantemplate pull broadcast goes out before the
+            // caller hears of it. Any other code reports result.errorInfo.
             if ("0".equals(response.getString("statusCode"))) {
+                api.context.sendBroadcast(new Intent().setAction("com.rendator.doctor.plan.followup.plantemplate.pull"));
                 callback.onSuccess("ok");
             } else {
                 String msg = response.getJSONObject("result").getString("errorInfo");

@@ -24,6 +24,7 @@ public class AddGroupActivity extends CustomActionBarActivity implements Validat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_patient_group);
         defineOneRightTextActionBar(getResources().getString(R.string.title_add_group), 1);
+        tvAction.setText(R.string.finish);
         initViews();
         setupLoadingAndRefresh();
     }
