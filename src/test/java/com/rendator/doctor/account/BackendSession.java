@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.rendator.doctor.DataLoadService;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.account.login.model.LoginModel;
@@ -16,6 +17,8 @@ import com.rendator.doctor.common.network.ServerApi;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 import com.rendator.doctor.common.util.crypto.CryptoUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -78,6 +81,18 @@ public final class BackendSession {
 	public static void awaitAppThreads(Set<Thread> earlier) {
 		idleUntil("the app's background threads", () -> Thread.getAllStackTraces().entrySet().stream()
 				.noneMatch(thread -> !earlier.contains(thread.getKey()) && runsAppTask(thread.getValue())));
+	}
+
+	/** Runs the job while DataLoadService runs, as after sign-in, and waits for the pulls it starts. */
+	public static void withDataLoadService(Runnable job) {
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
+		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
+		try {
+			job.run();
+			awaitAppThreads(running);
+		} finally {
+			service.destroy();
+		}
 	}
 
 	private static boolean runsAppTask(StackTraceElement[] stack) {

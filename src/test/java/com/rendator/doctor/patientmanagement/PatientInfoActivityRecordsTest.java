@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendator.doctor.BackendDoctor;
-import com.rendator.doctor.DataLoadService;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
@@ -21,14 +20,12 @@ import com.rendator.doctor.patientmanagement.relation.UnconfirmedPatientListActi
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /** A patient's homepage: the records tab fetches the records from the server (J40), also after the sign-in pulls and after accepting his request; a remark is left on one (J41). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,22 +62,10 @@ public class PatientInfoActivityRecordsTest {
 		assertEquals(activity.getString(R.string.analysis), ((TextView) activity.findViewById(R.id.bottom_left)).getText().toString());
 	}
 
-	/** Runs the job while DataLoadService runs, as after sign-in, and waits for the pulls it starts. */
-	private static void withDataLoadService(Runnable job) {
-		Set<Thread> running = Thread.getAllStackTraces().keySet();
-		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
-		try {
-			job.run();
-			BackendSession.awaitAppThreads(running);
-		} finally {
-			service.destroy();
-		}
-	}
-
 	@Test
 	public void recordsShowAfterTheSignInPulls() throws Exception {
 		doctor = BackendDoctor.register();
-		withDataLoadService(() -> { });
+		BackendSession.withDataLoadService(() -> { });
 		assertTrue(recordsTab(doctor.patient).archiveAdapter.getCount() >= 2);
 	}
 
@@ -88,7 +73,7 @@ public class PatientInfoActivityRecordsTest {
 	public void recordsShowAfterAcceptingThePatientsRequest() throws Exception {
 		com.rendator.doctor.patientmanagement.BackendDoctor.signIn();
 		String id = com.rendator.doctor.patientmanagement.BackendDoctor.request().getPatientId();
-		withDataLoadService(() -> {
+		BackendSession.withDataLoadService(() -> {
 			UnconfirmedPatientListActivity requests = Robolectric.buildActivity(UnconfirmedPatientListActivity.class).setup().get();
 			ListView list = (ListView) requests.findViewById(R.id.pull_refresh_list);
 			Button accept = (Button) list.getAdapter().getView(0, null, list).findViewById(R.id.bt_accept);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.rendator.doctor.DataLoadService;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.BackendSession;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Set;
@@ -97,24 +95,21 @@ public class SelectExitCycleForScheduleOrFormActivityTest {
 		BackendDoctor.signIn();
 		Context context = RuntimeEnvironment.getApplication();
 		saveCycle(context);
-		Set<Thread> running = Thread.getAllStackTraces().keySet();
-		ServiceController<DataLoadService> service = Robolectric.buildService(DataLoadService.class).create();
-		try {
-			BackendSession.awaitAppThreads(running);
+		Set<Thread> signedIn = Thread.getAllStackTraces().keySet();
+		BackendSession.withDataLoadService(() -> {
+			// the pulls that the service starts end first, so only the delete's own broadcast can drop the cycle
+			BackendSession.awaitAppThreads(signedIn);
 			PlanTemplateListActivity cycles = Robolectric.buildActivity(PlanTemplateListActivity.class).setup().get();
 			ListView cycleList = (ListView) cycles.findViewById(R.id.followup_plan_item_list);
-			BackendDoctor.waitFor(() -> cycleList.getAdapter().getCount() == 1 + 1);
+			BackendSession.idleUntil("the cycle list", () -> cycleList.getAdapter().getCount() == 1 + 1);
 			cycleList.performItemClick(null, 0, 0);
 			EditFollowUpCycleActivity editor = Robolectric.buildActivity(EditFollowUpCycleActivity.class,
 					shadowOf(cycles).getNextStartedActivity()).setup().get();
 			ListView rows = (ListView) editor.findViewById(R.id.listview);
 			rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.ll_delete).performClick();
 			ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm).performClick();
-			BackendDoctor.waitFor(editor::isFinishing);
-			BackendSession.awaitAppThreads(running);
-		} finally {
-			service.destroy();
-		}
+			BackendSession.idleUntil("the delete", editor::isFinishing);
+		});
 
 		SelectExitCycleForScheduleOrFormActivity select = Robolectric.buildActivity(SelectExitCycleForScheduleOrFormActivity.class)
 				.setup().get();
