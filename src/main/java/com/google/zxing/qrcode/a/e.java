@@ -34,7 +34,7 @@ final class e {
           prevBit = (byte) bit;
         }
       }
-      if (numSameBitCells > 5) {
+      if (numSameBitCells >= 5) {
         penalty += (numSameBitCells - 5) + 3;
       }
     }
