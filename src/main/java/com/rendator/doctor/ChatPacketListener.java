@@ -1,6 +1,7 @@
 package com.rendator.doctor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.rendator.doctor.chat.model.SmackMessageBody;
 
 import org.jivesoftware.smack.PacketListener;
@@ -31,14 +32,22 @@ class ChatPacketListener implements PacketListener {
 	}
 
 	/**
-	 * The body is parsed as JSON. Relation and chat bookkeeping runs before the message is handed
+	 * The body is parsed as JSON. A missing or non-JSON body is dropped unacknowledged, as ChatMessage
+	 * could not store it; otherwise relation and chat bookkeeping runs before the message is handed
 	 * to the service.
 	 */
 	public void processPacket(Packet paramPacket) {
 		Message paramChat = (Message) paramPacket;
 		Gson gson = new Gson();
-		SmackMessageBody smackMessageBody = (SmackMessageBody) gson.fromJson(paramChat.getBody(),
-				SmackMessageBody.class);
+		SmackMessageBody smackMessageBody;
+		try {
+			smackMessageBody = (SmackMessageBody) gson.fromJson(paramChat.getBody(),
+					SmackMessageBody.class);
+		} catch (JsonParseException e) {
+			return;
+		}
+		if (smackMessageBody == null)
+			return;
 		dispatchChatMessage(smackMessageBody);
 		this.task.service.processMessageAsync(paramChat);
 

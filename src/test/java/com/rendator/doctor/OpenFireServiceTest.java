@@ -20,6 +20,7 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,5 +92,15 @@ public class OpenFireServiceTest {
 		} finally {
 			service.destroy();
 		}
+	}
+
+	@Test
+	public void chatPacketWithoutJsonBodyIsDroppedQuietly() {
+		ChatPacketListener listener = new ChatPacketListener(
+				new OpenFireLoginTask(Robolectric.buildService(OpenFireService.class).get()));
+		Message notJson = new Message("me@server", Message.Type.chat);
+		notJson.setBody("hello");
+		listener.processPacket(notJson);
+		listener.processPacket(new Message("me@server", Message.Type.chat));
 	}
 }
