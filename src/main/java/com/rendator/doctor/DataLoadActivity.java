@@ -77,4 +77,11 @@ public class DataLoadActivity extends Activity {
 		loadTimer.schedule(new DataLoadProgressTask(this), 0, 500);
 	}
 
+	@Override
+	protected void onDestroy() {
+		loadTimer.cancel();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** J04: the first download screen waits for both pulls' flags, then opens home and is not shown again; after five minutes it gives up. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +52,23 @@ public class DataLoadActivityTest {
 		assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
 		assertEquals("数据加载超时,3秒后退出", activity.progressText.getText().toString());
 		assertEquals(true, activity.isFinishing());
+	}
+
+	@Test
+	public void leavingBeforeLoadingCompletesNeverOpensHome() throws InterruptedException {
+		BackendSession.signInLocal("doctor-1");
+		SharedPreferences prefs = MFileApplication.getInstance().getSharedPreferences("doctor-1", Context.MODE_PRIVATE);
+		prefs.edit().putBoolean("com.rendator.doctor.patient.refresh", true)
+				.putBoolean("com.rendator.doctor.confirmeddoctor.refresh", true).commit();
+
+		ActivityController<DataLoadActivity> controller = Robolectric.buildActivity(DataLoadActivity.class).setup();
+		DataLoadActivity activity = controller.get();
+		activity.progress = 100;
+		controller.destroy();
+		Thread.sleep(1500);
+		BackendSession.step(Duration.ofSeconds(1));
+
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertEquals(true, prefs.getBoolean("needLoadingFlag", true));
 	}
 }
