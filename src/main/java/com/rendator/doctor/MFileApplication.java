@@ -150,8 +150,8 @@ public class MFileApplication extends Application {
     }
 
     /**
-     * Each call reloads the token and the personal model from the "user" file. It also builds a
-     * new SoundPool and loads the sound again. getUuidToken and getPersonalModel call this
+     * Each call reloads the token and the personal model from the "user" file. It builds the
+     * SoundPool and loads the sound only on the first call. getUuidToken and getPersonalModel call this
      * whenever their field is empty.
      */
     private void initData() {
@@ -161,13 +161,14 @@ public class MFileApplication extends Application {
                 sharedPreferences.getString("uuidtoken", ""), UuidToken.class);
         personalModel = new Gson().fromJson(
                 sharedPreferences.getString("personalinfo", ""), PersonalModel.class);
-        soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-        try {
-            // If the asset cannot be opened, messageComeSound keeps its previous value, which is 0
-            // on the first run.
-            messageComeSound = soundPool.load(getResources().getAssets().openFd("messagecome.mp3"), 1);
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (soundPool == null) {
+            soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+            try {
+                // If the asset cannot be opened, messageComeSound stays 0.
+                messageComeSound = soundPool.load(getResources().getAssets().openFd("messagecome.mp3"), 1);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
