@@ -24,7 +24,7 @@ class OpenFireConnectionListener implements ConnectionListener {
 	 * posts 2000 and retries login every 5 s, with the first attempt made immediately.
 	 */
 	public void connectionClosedOnError(Exception exception) {
-		if (exception.getMessage().equals("stream:error (conflict)")) {
+		if ("stream:error (conflict)".equals(exception.getMessage())) {
 			// 在其他地方登录；
 			MFileApplication.getInstance().setLogoutFlag(true);
 			// 关闭所有service;
@@ -39,6 +39,9 @@ class OpenFireConnectionListener implements ConnectionListener {
 			this.service.messageHandler.sendMessage(localMessage);
 
 			// OpenFireReconnectTask cancels this timer once the connection is authenticated.
+			if (this.service.pendingTimer != null) {
+				this.service.pendingTimer.cancel();
+			}
 			this.service.pendingTimer = new Timer();
 			this.service.pendingTimer.schedule(new OpenFireReconnectTask(this), 0L, 5000L);
 		}
