@@ -14,11 +14,13 @@ class OpenFireReconnectTask extends TimerTask {
 
 	/**
 	 * Each tick tries to log in again. The first authenticated tick cancels the timer. Once the
-	 * logout flag is set, ticks still fire but do nothing.
+	 * logout flag is set, or while no token is stored, ticks still fire but do nothing.
 	 */
 	public void run() {
 		if (!MFileApplication.getInstance().getLogoutFlag()) {
 			UuidToken localUuidToken = MFileApplication.getInstance().getUuidToken();
+			if (localUuidToken == null)
+				return;
 			XmppManager.getInstance().login(localUuidToken.getUuid(), MFileApplication.getInstance().getPassWordMd5());
 			if (XmppManager.getInstance().getConnection().isAuthenticated())
 				this.listener.service.pendingTimer.cancel();

@@ -17,13 +17,15 @@ class OpenFireStartTask extends TimerTask {
 	/**
 	 * Does nothing once the user is logged out. Otherwise it starts the data-load and defend
 	 * services, which does not duplicate already-running instances, and then logs in to the chat
-	 * server.
+	 * server when a token is stored.
 	 */
 	public void run() {
 		if (!MFileApplication.getInstance().getLogoutFlag()) {
 			this.service.startService(new Intent(this.service, DataLoadService.class));
 			this.service.startService(new Intent(this.service, DefendService.class));
 			UuidToken localUuidToken = MFileApplication.getInstance().getUuidToken();
+			if (localUuidToken == null)
+				return;
 			XmppManager.getInstance().login(localUuidToken.getUuid(),
 					MFileApplication.getInstance().getPassWordMd5());
 		}
