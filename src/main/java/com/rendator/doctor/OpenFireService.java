@@ -189,8 +189,8 @@ public class OpenFireService extends Service {
 
     /**
      * Returns the view itself if it is an ImageView. Otherwise it stops at the first child that is
-     * an ImageView or ViewGroup. For a ViewGroup child it returns that subtree's result, even
-     * null, and later siblings are never checked.
+     * an ImageView or a ViewGroup whose subtree holds one. A ViewGroup child with none is skipped
+     * and later siblings are checked.
      */
     protected static ImageView findImageView(View view) {
         ImageView imageView = null;
@@ -205,7 +205,9 @@ public class OpenFireService extends Service {
                     break;
                 } else if (v instanceof ViewGroup) {
                     imageView = findImageView(v);
-                    break;
+                    if (imageView != null) {
+                        break;
+                    }
                 }
             }
         }
