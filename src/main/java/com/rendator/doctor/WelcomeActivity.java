@@ -227,4 +227,10 @@ public class WelcomeActivity extends Activity {
 		// Keeps the loading screen visible for at least one second.
 		handler.sendEmptyMessageDelayed(100, 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(100);
+		super.onDestroy();
+	}
 }

@@ -55,4 +55,12 @@ public class WelcomeActivityTest {
 		activity.startButton.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void leavingWithinTheFirstSecondOpensNothingAfterwards() {
+		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().destroy().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertEquals(false, activity.getSharedPreferences("showWelcome", Context.MODE_PRIVATE).contains("shownum"));
+	}
 }
