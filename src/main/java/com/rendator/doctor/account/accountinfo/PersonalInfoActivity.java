@@ -300,13 +300,15 @@ public class PersonalInfoActivity extends CustomActionBarActivity implements Vie
 				break;
 			}
 
-			// Sets the value on the application's model and updates the view. No save or status
+			// Sets the value on the application's model, saves it and updates the view. No status
 			// check follows in this case.
 			case 4: {
 				if (!value.equals(personalModel.getExpertise())
 						&& !value.equals("")) {
 					MFileApplication.getInstance().getPersonalModel()
 							.setExpertise(value);
+					MFileApplication.getInstance().savePersonalInfo(
+							MFileApplication.getInstance().getPersonalModel());
 					expertiseValue.setText(value);
 				}
 				break;
@@ -316,6 +318,8 @@ public class PersonalInfoActivity extends CustomActionBarActivity implements Vie
 						&& !value.equals("")) {
 					MFileApplication.getInstance().getPersonalModel()
 							.setBriefIntro(value);
+					MFileApplication.getInstance().savePersonalInfo(
+							MFileApplication.getInstance().getPersonalModel());
 					briefIntroValue.setText(value);
 				}
 				break;

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
@@ -61,5 +65,19 @@ public class PersonalInfoActivityTest {
 				((TextView) dialog.findViewById(R.id.text_three)).getText().toString());
 		dialog.findViewById(R.id.tv_cancel).performClick();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void editedExpertiseIsSavedToTheStoredProfile() {
+		BackendDoctor.signInOffline();
+		PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+
+		activity.findViewById(R.id.ll_expertise).performClick();
+		Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("value", "心血管介入"));
+
+		String stored = activity.getSharedPreferences("user", Context.MODE_PRIVATE).getString("personalinfo", "");
+		assertEquals("心血管介入", new Gson().fromJson(stored, PersonalModel.class).getExpertise());
+		assertEquals("心血管介入", ((TextView) activity.findViewById(R.id.tv_expertise)).getText().toString());
 	}
 }
