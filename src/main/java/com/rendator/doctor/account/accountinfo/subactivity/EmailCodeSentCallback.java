@@ -12,9 +12,11 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
 class EmailCodeSentCallback extends ResponseCallback {
 
 	final ModifyEmailStep1Activity activity;
+	private final String newEmail;
 	
 	EmailCodeSentCallback(ModifyEmailStep1Activity activity) {
 		this.activity = activity;
+		this.newEmail = activity.emailEditText.getText().toString().trim();
 	}
 	
 	private void startEmailStep2() {
@@ -23,10 +25,9 @@ class EmailCodeSentCallback extends ResponseCallback {
 		// new-task flag is needed.
 		Intent intent = new Intent(activity.getApplicationContext(),
 				ModifyEmailStep2Activity.class);
-		// The address passed on is the field's trimmed text at the time the reply arrives. The
+		// The address passed on is the field's trimmed text at the time the request was made. The
 		// "newEmail" key must match what step two reads.
-		intent.putExtra("newEmail", activity.emailEditText.getText().toString()
-				.trim());
+		intent.putExtra("newEmail", newEmail);
 
 		activity.startActivity(intent);
 	}

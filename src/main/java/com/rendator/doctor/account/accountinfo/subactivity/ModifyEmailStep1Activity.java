@@ -70,8 +70,6 @@ public class ModifyEmailStep1Activity extends CustomActionBarActivity {
 				R.string.title_verify_email_step1), 1);
 
 		requester = new AccountInfoApi(this);
-		codeSentCallback = new EmailCodeSentCallback(this);
-
 		// findViews must run first, because setupLoadingAndRefresh and bindListener both
 		// dereference the views.
 		findViews();
@@ -82,13 +80,14 @@ public class ModifyEmailStep1Activity extends CustomActionBarActivity {
 
 	@Override
 	public void onValidationSucceeded() {
-		// The address is trimmed before sending. EmailCodeSentCallback trims the field again on
-		// success, so step two sees the same form.
+		// The address is trimmed before sending. A new EmailCodeSentCallback keeps the field's
+		// trimmed text of this request, so step two gets the address that the code went to.
 		GetEmailValidateCodeRequestModel requestModel = new GetEmailValidateCodeRequestModel(
 				emailEditText.getText().toString().trim());
 		requestModel.setUuidToken(MFileApplication.getInstance()
 				.getUuidToken());
 
+		codeSentCallback = new EmailCodeSentCallback(this);
 		requester.sendEmailCode(requestModel, codeSentCallback);
 	}
 
