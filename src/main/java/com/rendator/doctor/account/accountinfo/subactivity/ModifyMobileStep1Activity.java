@@ -20,15 +20,16 @@ public class ModifyMobileStep1Activity extends CustomActionBarActivity
 	private AccountInfoApi requester;
 
 	/**
-	 * The rules run in order: Required first, then TextRule with a minimum length of 6 characters
-	 * and no maximum.
+	 * The rules run in order: Required first, then TextRule with a minimum and maximum length of
+	 * 11 characters.
 	 */
 	@com.mobsandgeeks.saripaar.annotation.Required(message = "手机号不能为空", order = 1)
-	@com.mobsandgeeks.saripaar.annotation.TextRule(message = "您输入手机号长度不是11位", minLength = 6, order = 2)
+	@com.mobsandgeeks.saripaar.annotation.TextRule(message = "您输入手机号长度不是11位", minLength = 11, maxLength = 11, order = 2)
 	private EditText mobileEditText;
 
 	private Button nextButton;
 	private Step1SuccessCallback codeSentCallback;
+	private String sentMobile;
 	private TextView showPhoneTextView;
 
 	/**
@@ -58,14 +59,14 @@ public class ModifyMobileStep1Activity extends CustomActionBarActivity
 	}
 
 	/**
-	 * Re-reads the field when called, so the number passed on is the field's trimmed text at that
-	 * moment. The "model" key must match getSerializableExtra in ModifyMobileStep2Activity.
+	 * Passes on the trimmed number that the code was requested for. The "model" key must match
+	 * getSerializableExtra in ModifyMobileStep2Activity.
 	 */
 	final void goToStep2() {
 		Intent intent = new Intent(getApplicationContext(),
 				ModifyMobileStep2Activity.class);
 		intent.putExtra("model", new CommonMobileValidateCodeModel(
-				mobileEditText.getText().toString().trim()));
+				sentMobile));
 
 		startActivity(intent);
 	}
@@ -93,7 +94,8 @@ public class ModifyMobileStep1Activity extends CustomActionBarActivity
 
 		// Only the trimmed number is passed; no uuid token is attached here, unlike the email
 		// step.
-		requester.sendMobileCode(mobileEditText.getText().toString().trim(),
+		sentMobile = mobileEditText.getText().toString().trim();
+		requester.sendMobileCode(sentMobile,
 				codeSentCallback);
 	}
 
