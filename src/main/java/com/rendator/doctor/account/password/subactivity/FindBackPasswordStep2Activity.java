@@ -86,6 +86,14 @@ public class FindBackPasswordStep2Activity extends AutoFindViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initAfterCreate(Bundle savedInstanceState) {
         defineActionBar(getResources().getString(R.string.title_forget_password_secondstep),
                 1);
