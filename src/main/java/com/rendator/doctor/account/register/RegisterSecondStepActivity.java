@@ -212,4 +212,12 @@ public class RegisterSecondStepActivity extends CustomActionBarActivity {
 		setListeners();
 		setupLoadingAndRefresh();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }
