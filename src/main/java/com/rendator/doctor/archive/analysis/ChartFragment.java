@@ -74,7 +74,7 @@ public class ChartFragment extends Fragment {
 
     /**
      * Fills dateValueList and builds one series per data list, then the x axis, the summary text
-     * and the chart, in that order.
+     * and the chart, in that order. With no dated values nothing is drawn.
      */
     void buildChart(ArrayList<AnalysisDataList> analysisDataLists) {
         List<FloatSeries> dataSeries = new ArrayList<FloatSeries>(analysisDataLists.size());
@@ -122,6 +122,9 @@ public class ChartFragment extends Fragment {
         }
 
 
+        if (dateValueList.isEmpty()) {
+            return;
+        }
         DataPoint[] chartXValues = new DataPoint[dateValueList.size()];
         int index = 0;
         for (AnalysisDateValueListModel model : dateValueList) {
