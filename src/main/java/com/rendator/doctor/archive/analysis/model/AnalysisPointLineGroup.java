@@ -65,6 +65,7 @@ public class AnalysisPointLineGroup implements ChartDataSource {
     private PointLine[] calculatePointLines(final ArrayList<AnalyseDataInfo> list) {
         // There is one line per item, including items whose values are all empty.
         final PointLine[] pointLines = new PointLine[this.list.size()];
+        boolean rangeSeeded = false;
 
         for (int i = 0; i < this.list.size(); i++) {
 
@@ -91,7 +92,8 @@ public class AnalysisPointLineGroup implements ChartDataSource {
                 dateValueListModel.setDate(m.getOccurrenceTime().substring(0, 10));
 
                 //设置最大值、最小值
-                if (ii == 0 && i == 0) {
+                if (!rangeSeeded) {
+                    rangeSeeded = true;
                     minValue = Float.valueOf(data.getValue());
                     maxValue = Float.valueOf(data.getValue());
                 } else {
