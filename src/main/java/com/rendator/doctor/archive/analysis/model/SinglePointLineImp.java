@@ -108,8 +108,8 @@ public class SinglePointLineImp implements RangedLine {
             // A flat series is widened so the range is not zero: 50 becomes 49 to 51. For 0, or
             // when no entry parsed, both stay 0.
             if (maxValue == minValue) {
-                maxValue *= 1.02F;
-                minValue *= 0.98F;
+                maxValue += Math.abs(maxValue) * 0.02F;
+                minValue -= Math.abs(minValue) * 0.02F;
             }
         }
     }
