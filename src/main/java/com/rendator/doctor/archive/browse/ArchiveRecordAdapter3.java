@@ -49,6 +49,7 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
      */
     public ArchiveRecordAdapter3(Context context, SearchResultModel searchResult, View rootView, int type)
     {
+        this.context = context;
         inflater = LayoutInflater.from(context);
         if (searchResult == null)
             searchResult = new SearchResultModel();
