@@ -294,6 +294,7 @@ public class ArchiveRecordAdapter extends BaseAdapter {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                paramRemarkDetailViewHolder.titleView.setText("");
             }
         } else {
             paramRemarkDetailViewHolder.titleView.setText(DateUtil.formatDate(DateUtil.parseDate(localArchiveRecord.getOccurrenceTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));

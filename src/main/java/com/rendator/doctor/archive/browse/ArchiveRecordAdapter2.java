@@ -208,6 +208,7 @@ public class ArchiveRecordAdapter2 extends BaseAdapter {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.timeText.setText("");
             }
         } else {
             holder.timeText.setText("");

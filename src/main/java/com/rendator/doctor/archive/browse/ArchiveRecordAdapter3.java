@@ -193,8 +193,8 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
 
     /**
      * A date-only "yyyy-MM-dd" value is exactly 10 characters, so only longer strings carry a
-     * time. A time of exactly "00:00" is shown blank. On a ParseException the text view is not
-     * updated.
+     * time. A time of exactly "00:00" is shown blank, as is a time that does not
+     * parse.
      */
     private void bindTime(TextView timeText, ArchiveRecord record)
     {
@@ -210,6 +210,7 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
             catch (ParseException e)
             {
                 e.printStackTrace();
+                timeText.setText("");
             }
         else
             timeText.setText("");

@@ -234,6 +234,7 @@ public class ArchiveRecordAdapter4 extends BaseAdapter {
 
 			} catch (ParseException e) {
 				e.printStackTrace();
+				vh.timeText.setText("");
 			}
 		} else {
 			vh.timeText.setText("");

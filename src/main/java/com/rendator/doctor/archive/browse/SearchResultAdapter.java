@@ -478,8 +478,9 @@ public class SearchResultAdapter extends BaseAdapter {
                     record_time.setText(time);
                 }
             } catch (ParseException e) {
-                // On a parse failure the field keeps whatever text the layout already had.
+                // On a parse failure the field is cleared, so a reused row shows no earlier time.
                 e.printStackTrace();
+                record_time.setText("");
             }
         } else {
             record_time.setText("");
