@@ -44,6 +44,7 @@ public class BrowseRecordDetailsThroughPicturesActivity extends CustomActionBarA
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         savedInstanceState.putInt("STATE_POSITION", pager.getCurrentItem());
     }
 }
