@@ -25,7 +25,10 @@ class ItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// These coordinates are relative to the window, not the screen or the list.
 		itemView.getLocationInWindow(locInWindow);
 		info.setLocationInfo(locInWindow);
-		adapter.viewInfos.add(position, info);
+		while (adapter.viewInfos.size() <= position) {
+			adapter.viewInfos.add(null);
+		}
+		adapter.viewInfos.set(position, info);
 	}
 
 	final SearchResultAdapter adapter;
