@@ -22,9 +22,12 @@ class ItemLayoutMeasureListener implements ViewTreeObserver.OnGlobalLayoutListen
         int[] locInfo = new int[2];
         this.itemView.getLocationInWindow(locInfo);
         info.setLocationInfo(locInfo);
-        // add inserts at position and shifts later entries. This listener never unregisters
-        // itself, so every layout pass adds another entry. A position past the end throws
-        // IndexOutOfBoundsException.
-        this.adapter.viewInfos.add(this.position, info);
+        // Stores the entry at its position, padding any gap so positions match items.
+        // The listener unregisters itself after the first layout pass.
+        this.itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        while (this.adapter.viewInfos.size() <= this.position) {
+            this.adapter.viewInfos.add(null);
+        }
+        this.adapter.viewInfos.set(this.position, info);
     }
 }
