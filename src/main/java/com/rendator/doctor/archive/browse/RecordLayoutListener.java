@@ -27,9 +27,16 @@ class RecordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         int[] location = new int[2];
         itemView.getLocationInWindow(location);
         info.setLocationInfo(location);
-        // List.add(index, e) inserts rather than replaces, shifting later entries. It throws if
-        // position is greater than the list's current size.
-        owner.viewInfos.add(position, info);
+        // Replace this row's entry on later layout passes. Rows laid out ahead of earlier ones
+        // leave empty slots until those rows are laid out.
+        while (owner.viewInfos.size() < position) {
+            owner.viewInfos.add(null);
+        }
+        if (position < owner.viewInfos.size()) {
+            owner.viewInfos.set(position, info);
+        } else {
+            owner.viewInfos.add(info);
+        }
     }
     final ArchiveRecordAdapter2 owner;
     private int position;
