@@ -86,9 +86,11 @@ public class RecordRemarkListAdapter extends BaseAdapter {
         // here.
         holder.recordView.setText(Html.fromHtml(remark.getArchiveRecord().getHtmlContent()));
         holder.contentView.setText(remark.getRemarkContent());
-        // An empty or null update time leaves the time view's existing text.
+        // An empty or null update time clears the time view.
         if (!TextUtils.isEmpty(remark.getUpdateTime())) {
             holder.timeView.setText(DateUtil.formatTimestamp(remark.getUpdateTime()));
+        } else {
+            holder.timeView.setText("");
         }
         ImageCache.getInstance().displayThumb(remark.getFromUserAvatar(), holder.avatarView);
         return convertView;
