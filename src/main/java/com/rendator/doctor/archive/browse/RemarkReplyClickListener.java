@@ -24,8 +24,7 @@ class RemarkReplyClickListener implements View.OnClickListener
         owner.selectedPosition = position;
 
         // A remark from someone else sets the reply target, reply mode and a "reply : name" hint.
-        // One's own remark only blanks the hint and leaves any earlier toUserId and replyMode as
-        // they were.
+        // One's own remark blanks the hint and ends reply mode; toUserId keeps its earlier value.
         if (!remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid()))
         {
             owner.commentInput.setHint(new StringBuilder(
@@ -38,6 +37,7 @@ class RemarkReplyClickListener implements View.OnClickListener
         else
         {
             owner.commentInput.setHint("");
+            owner.replyMode = false;
         }
         owner.showCommentInput();
         owner.scrollToItem(position);

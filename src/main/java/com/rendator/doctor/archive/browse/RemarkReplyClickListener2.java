@@ -33,8 +33,9 @@ class RemarkReplyClickListener2 implements View.OnClickListener {
                     + " : " + remark.getFromUserName());
             adapter.hasReplyTarget = true;
         } else {
-        	// This branch leaves hasReplyTarget, replyToUserId and replyToUserName as they were.
+        	// This branch clears hasReplyTarget; replyToUserId and replyToUserName keep their values.
         	adapter.commentInput.setHint("");
+        	adapter.hasReplyTarget = false;
         }
         adapter.showCommentInput();
         adapter.scrollToRecord(position);

@@ -19,10 +19,11 @@ class RemarkReplyClickListener3 implements View.OnClickListener {
 
     public void onClick(View v) {
         this.adapter.selectedPosition = this.position;
-        // For the user's own remark only the hint is cleared. currentUserId, currentToken and
-        // isLoading keep earlier values.
+        // For the user's own remark the hint is cleared and the reply flag reset. currentUserId and
+        // currentToken keep earlier values.
         if (this.remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
             this.adapter.commentInput.setHint("");
+            this.adapter.isLoading = false;
         } else {
             this.adapter.currentUserId = this.remark.getFromUserId();
             this.adapter.currentToken = this.remark.getFromUserName();

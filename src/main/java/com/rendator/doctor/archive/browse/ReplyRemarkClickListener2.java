@@ -19,10 +19,11 @@ class ReplyRemarkClickListener2 implements View.OnClickListener {
 
     public void onClick(View v) {
         this.adapter.selectedPosition = this.position;
-        // Clicking your own remark only clears the hint. replyToUserId, replyToUserName and
-        // replyMode keep whatever an earlier click left.
+        // Clicking your own remark clears the hint and reply mode. replyToUserId and
+        // replyToUserName keep whatever an earlier click left.
         if (this.remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
             this.adapter.commentInput.setHint("");
+            this.adapter.replyMode = false;
         } else {
             this.adapter.replyToUserId = this.remark.getFromUserId();
             this.adapter.replyToUserName = this.remark.getFromUserName();
