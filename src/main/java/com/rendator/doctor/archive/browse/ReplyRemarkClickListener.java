@@ -29,6 +29,7 @@ class ReplyRemarkClickListener implements View.OnClickListener {
             // RemarkSubmitListener sends sortKey as the recipient only while this is true.
             adapter.replyPending = true;
         } else {
+            adapter.replyPending = false;
             adapter.commentInput.setHint("");
         }
         adapter.showReplyInput();
