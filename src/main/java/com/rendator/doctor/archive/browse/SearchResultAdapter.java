@@ -279,9 +279,9 @@ public class SearchResultAdapter extends BaseAdapter {
             section_name.setVisibility(View.GONE);
         }
 
-        // The "more" link and bottom divider appear only on the last row of the whole list, and
+        // The "more" link and bottom divider appear only on the last row of the patient group, and
         // only when the patient group has 10 or more records.
-        if (position == getCount() - 1 && patientRecordCount >= 10) {
+        if (position == patientRecordCount - 1 && patientRecordCount >= 10) {
 
             bottom_divider.setVisibility(View.VISIBLE);
             section_more.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
 
 
-        if (position == 0) {
+        if (position == patientRecordCount) {
 
             section.setVisibility(View.VISIBLE);
             section_name.setVisibility(View.VISIBLE);
@@ -681,7 +681,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
 
         // Uses the same 10-record threshold as patient rows, counted over the doctor group only.
-        if (position == doctorRecordCount - 1 && doctorRecordCount >= 10) {
+        if (position == patientRecordCount + doctorRecordCount - 1 && doctorRecordCount >= 10) {
             section_more.setVisibility(View.VISIBLE);
             bottom_divider.setVisibility(View.VISIBLE);
         } else {

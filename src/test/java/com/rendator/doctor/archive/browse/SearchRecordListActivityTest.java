@@ -8,19 +8,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
+import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
 import com.rendator.doctor.archive.dao.ArchiveRecordDao;
 import com.rendator.doctor.common.model.UuidToken;
+import com.rendator.doctor.doctormanagement.actions.DoctorDao;
+import com.rendator.doctor.doctormanagement.model.Doctor;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +114,50 @@ public class SearchRecordListActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(10, more.searchAdapter.getCount());
+	}
+
+	@Test
+	public void doctorSectionHeaderIsOnTheFirstDoctorRecordAfterThePatientsOwn() throws InterruptedException {
+		ArchiveRecord own = record(404L, "patient-1", "头痛三天");
+		own.setArchiveTemplateCategoryId(1);
+		new ArchiveRecordDao(app).saveRecord(own);
+		Patient patient = new Patient();
+		patient.setPatientId("patient-1");
+		SearchRecordListActivity activity = Robolectric.buildActivity(SearchRecordListActivity.class,
+				new Intent(app, SearchRecordListActivity.class).putExtra("patient", patient)).setup().get();
+
+		assertEquals(2, search(activity, "头痛", false));
+		ListView list = (ListView) activity.findViewById(R.id.search_result_list);
+		View doctorRow = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, doctorRow.findViewById(R.id.section).getVisibility());
+	}
+
+	@Test
+	public void moreResultsShowTheRemarksOfARecord() throws InterruptedException {
+		Doctor colleague = new Doctor();
+		colleague.setUuid("doctor-2");
+		colleague.setRealName("李医生");
+		colleague.setStatus(1);
+		new DoctorDao(app).saveConfirmedDoctors(Collections.singletonList(colleague), "2026-01-01 00:00:00");
+		ArchiveRecordRemark remark = new ArchiveRecordRemark();
+		remark.setRemarkId(900L);
+		remark.setArchiveRecordId(401L);
+		remark.setFromUserId("doctor-2");
+		remark.setRemarkContent("建议复查");
+		remark.setUpdateTime("2026-01-03 10:00:00");
+		new ArchiveRecordDao(app).saveReadRemark(remark);
+		Patient patient = new Patient();
+		patient.setPatientId("patient-1");
+		SearchMoreActivity more = Robolectric.buildActivity(SearchMoreActivity.class, new Intent(app, SearchMoreActivity.class)
+				.putExtra("searchType", 2).putExtra("searchKeywords", "头痛").putExtra("patient", patient)).setup().get();
+		for (int i = 0; i < 100 && more.searchAdapter.getCount() == 0; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		View row = more.searchAdapter.getView(0, null, more.resultList);
+		LinearLayout remarks = (LinearLayout) row.findViewById(R.id.layout_remark);
+		assertEquals("李医生 : 建议复查", ((TextView) remarks.getChildAt(0)).getText().toString());
 	}
 
 	@Test
