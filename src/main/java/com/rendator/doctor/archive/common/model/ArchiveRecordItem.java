@@ -17,6 +17,7 @@ import com.rendator.widgets.util.StringUtil;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 
@@ -72,6 +73,7 @@ public class ArchiveRecordItem extends ArchiveTemplateItem {
 		aItem.setAnalyseType(this.getAnalyseType());
 		aItem.setArchiveRecordSubId(this.getArchiveRecordSubId());
 		aItem.setArchiveTemplateSubId(this.getArchiveTemplateSubId());
+		aItem.setArchiveTemplateId(this.getArchiveTemplateId());
 		aItem.setComments(this.getComments());
 		aItem.setDefaultValue(this.getDefaultValue());
 		aItem.setDisable(this.getDisable());
@@ -257,7 +259,8 @@ public class ArchiveRecordItem extends ArchiveTemplateItem {
 				// indexList.get(i) when each index matches exactly one item.
 				String realFunction = getDefaultValue();
 				for (int i = 0; i < indexList.size(); i++) {
-					realFunction = realFunction.replaceAll("\\[#" + indexList.get(i) + "\\]", valueList.get(i));
+					realFunction = realFunction.replaceAll("\\[#" + indexList.get(i) + "\\]",
+							Matcher.quoteReplacement(valueList.get(i)));
 				}
 				return realFunction;
 			} else {
@@ -470,7 +473,8 @@ public class ArchiveRecordItem extends ArchiveTemplateItem {
 				} else {
 					String realFunction = getDefaultValue();
 					for (int i = 0; i < indexList.size(); i++) {
-						realFunction = realFunction.replaceAll("\\[#" + indexList.get(i) + "\\]", valueList.get(i));
+						realFunction = realFunction.replaceAll("\\[#" + indexList.get(i) + "\\]",
+								Matcher.quoteReplacement(valueList.get(i)));
 					}
 					setRealDefaultValue(realFunction);
 				}
