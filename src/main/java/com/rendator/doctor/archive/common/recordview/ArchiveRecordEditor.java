@@ -609,12 +609,11 @@ public class ArchiveRecordEditor extends LinearLayout {
 	 */
 	private void applyValue(final int indexItem, final String value,
 			final ArchiveRecordItem recordItem) {
-		// The position found in archiveRecordItemList is also used for the record's own item list,
-		// so both lists must hold the items in the same order.
+		// The record's own item list is searched separately, since it is not sorted by item index.
 		int realIndex = archiveRecordItemList.indexOf(recordItem);
 		showItemList.get(indexItem).setValue(value);
 		archiveRecordItemList.get(realIndex).setValue(value);
-		((ArchiveRecordItem) record.getItemList().get(realIndex)).setValue(value);
+		((ArchiveRecordItem) record.getItemList().get(record.getItemList().indexOf(recordItem))).setValue(value);
 		syncRecordField(value, recordItem);
 
 	}
@@ -674,8 +673,12 @@ public class ArchiveRecordEditor extends LinearLayout {
 	
 	public void setRecord(ArchiveRecord archiveRecord) {
 		record = archiveRecord;
-		// firstLoad is already false after the first build, so the dependency maps keep the
-		// entries registered for the first record and nothing new is registered for this one.
+		// The dependency maps are emptied and firstLoad is set again, so the new record's items
+		// are registered and their defaults applied as on the first build.
+		preconditionItems.clear();
+		fieldGeneratorItems.clear();
+		defaultFunctionItems.clear();
+		firstLoad = true;
 		initData();
 		refreshViews();
 	}
@@ -775,10 +778,10 @@ public class ArchiveRecordEditor extends LinearLayout {
 		List<ArchiveRecordItem> items = defaultFunctionItems.get(recordItem.getItemIndex());
 		if (null != items && items.size() > 0) {
 			for (ArchiveRecordItem item : items) {
-				if (ArchiveFunctionModel.isNeedCalculateByOtherItem(recordItem
+				if (ArchiveFunctionModel.isNeedCalculateByOtherItem(item
 						.getDefaultValue())) {
 					String realFunction = item.getRealFunctionWithParamsByDefaultValue(
-							recordItem.getDefaultValue(), archiveRecordItemList);
+							item.getDefaultValue(), archiveRecordItemList);
 					if (null != realFunction) {
 						FunctionModel model = Function.parse(realFunction);
 						Object functionResult = Function.getResultValue(model);
