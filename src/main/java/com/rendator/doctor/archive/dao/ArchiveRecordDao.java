@@ -813,17 +813,18 @@ public class ArchiveRecordDao {
         cursor.close();
         if (ids.length() > 0) {
             // The second pass loads every detail row of the ids found, and rows are grouped by
-            // archiveRecordRowId.
-            selectSql = "SELECT ar.rowId, *  FROM ARCHIVE_RECORD ar left join ARCHIVE_RECORD_DETAIL ard on ar.rowId=ard.archiveRecordRowId WHERE ar.rowId IN ("
+            // the record's rowId (customId).
+            selectSql = "SELECT ar.rowId as customId, *  FROM ARCHIVE_RECORD ar left join ARCHIVE_RECORD_DETAIL ard on ar.rowId=ard.archiveRecordRowId WHERE ar.rowId IN ("
                     + ids.toString() + ") order by ar.occurrenceTime DESC";
             cursor = sqLiteDatabase.rawQuery(selectSql, null);
             long tmp;
             long lastDetailId = -1;
             while (cursor.moveToNext()) {
                 ArchiveRecordItem item = readItem(cursor);
-                tmp = Long.valueOf(cursor.getString(cursor.getColumnIndex("archiveRecordRowId")));
+                tmp = cursor.getLong(cursor.getColumnIndex("customId"));
                 if (tmp != lastDetailId) {
                     ArchiveRecord model = readRecord(cursor);
+                    model.setArchiveRecordRowId(tmp);
                     model.setPatientRecord(true);
                     model.setItemList(new ArrayList<>());
                     res.add(model);
@@ -906,16 +907,17 @@ public class ArchiveRecordDao {
         }
         cursor.close();
         if (ids.length() > 0) {
-            selectSql = "SELECT ar.rowId, *  FROM ARCHIVE_RECORD ar left join ARCHIVE_RECORD_DETAIL ard on ar.rowId=ard.archiveRecordRowId WHERE ar.rowId IN ("
+            selectSql = "SELECT ar.rowId as customId, *  FROM ARCHIVE_RECORD ar left join ARCHIVE_RECORD_DETAIL ard on ar.rowId=ard.archiveRecordRowId WHERE ar.rowId IN ("
                     + ids.toString() + ") order by ar.occurrenceTime DESC";
             cursor = sqLiteDatabase.rawQuery(selectSql, null);
             long tmp;
             long lastDetailId = -1;
             while (cursor.moveToNext()) {
                 ArchiveRecordItem item = readItem(cursor);
-                tmp = Long.valueOf(cursor.getString(cursor.getColumnIndex("archiveRecordRowId")));
+                tmp = cursor.getLong(cursor.getColumnIndex("customId"));
                 if (tmp != lastDetailId) {
                     ArchiveRecord model = readRecord(cursor);
+                    model.setArchiveRecordRowId(tmp);
                     model.setPatientRecord(false);
                     model.setItemList(new ArrayList<>());
                     res.add(model);
@@ -1032,9 +1034,10 @@ public class ArchiveRecordDao {
             record.setCreatorAvatar(MFileApplication.getInstance().getPersonalModel().getAvatar());
         } else {
             Cursor doctorCursor = writableDatabase.query("DOCTOR", new String[]{"realName", "avatar"}, "uuid=?", new String[]{record.getCreatorId()}, null, null, null);
-            doctorCursor.moveToFirst();
-            record.setCreatorName(doctorCursor.getString(doctorCursor.getColumnIndex("realName")));
-            record.setCreatorAvatar(doctorCursor.getString(doctorCursor.getColumnIndex("avatar")));
+            if (doctorCursor.moveToFirst()) {
+                record.setCreatorName(doctorCursor.getString(doctorCursor.getColumnIndex("realName")));
+                record.setCreatorAvatar(doctorCursor.getString(doctorCursor.getColumnIndex("avatar")));
+            }
             doctorCursor.close();
         }
         List<ArchiveRecordRemark> res = new ArrayList<>();
@@ -1484,6 +1487,7 @@ public class ArchiveRecordDao {
         } finally {
             db.endTransaction();
         }
+        database.releaseDatabase();
     }
 
 
