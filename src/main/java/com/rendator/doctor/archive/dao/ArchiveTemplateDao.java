@@ -357,13 +357,19 @@ public class ArchiveTemplateDao{
         // A template with no items still yields one row, with null detail columns, and an item is
         // built from it. There is no ORDER BY.
         Cursor cursor = db.rawQuery(
-                "select * from ARCHIVE_TEMPLATE at left join ARCHIVE_TEMPLATE_DETAIL atd "
+                "select at.*,atd.archiveTemplateSubId,atd.itemIndex,atd.displayName,atd.preconditionTemplateSubId,"
+                        + "atd.preconditionValue,atd.hintWords,atd.requiredFlag,atd.disable,atd.comments as itemComments,"
+                        + "atd.itemName,atd.widgetType,atd.valueType,atd.defaultValue,atd.optionSource,atd.engAbbr,"
+                        + "atd.valueUnit,atd.referenceRange,atd.valueValidator,atd.itemType,atd.analyseType,"
+                        + "atd.analyseName,atd.analyseCategory,atd.fieldValueGenerator "
+                        + "from ARCHIVE_TEMPLATE at left join ARCHIVE_TEMPLATE_DETAIL atd "
                         + "on at.archiveTemplateId=atd.archiveTemplateId  where  "
                         + condition + " and at.delFlag=0",
                 new String[] { value });
         ArchiveTemplateItem item;
         while (cursor.moveToNext()) {
             item = readItem(cursor);
+            item.setComments(cursor.getString(cursor.getColumnIndex("itemComments")));
             Long tempId = Long.valueOf(cursor.getString(cursor.getColumnIndex("archiveTemplateId")));
             // A new template starts whenever the id differs from the previous row's id. This
             // groups correctly only while rows of one template arrive consecutively; otherwise the

@@ -15,6 +15,8 @@ import com.rendator.doctor.account.BackendSession;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
+import com.rendator.doctor.archive.common.model.ArchiveTemplate;
+import com.rendator.doctor.archive.common.model.ArchiveTemplateItem;
 import com.rendator.doctor.archive.common.model.PullDoctorClinicalArchiveTemplateResult;
 import com.rendator.doctor.archive.common.recordview.ArchiveRecordEditor;
 import com.rendator.doctor.archive.dao.ArchiveRecordDao;
@@ -26,6 +28,8 @@ import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 import com.rendator.widgets.photo.ImageBean;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -99,6 +103,23 @@ public class AddDoctorClinicalRecordActivityTest {
 			syncAsked |= "com.rendator.doctor.service.archive.record.synchronous".equals(sent.getAction());
 		}
 		assertTrue(syncAsked);
+	}
+
+	@Test
+	public void clinicalTemplateWithoutItemsIsStillUsed() {
+		BackendDoctor.signInOffline();
+		ArchiveTemplate blank = new ArchiveTemplate();
+		blank.setArchiveTemplateId(90L);
+		blank.setArchiveTemplateName("空白病历");
+		blank.setItemList(new ArrayList<ArchiveTemplateItem>());
+		new ArchiveTemplateDao(app).saveArchiveTemplates(Collections.singletonList(blank), "2026-01-01 00:00:00.0");
+		Patient patient = new Patient();
+		patient.setPatientId("patient-1");
+		AddDoctorClinicalRecordActivity activity = Robolectric.buildActivity(AddDoctorClinicalRecordActivity.class,
+				new Intent(app, AddDoctorClinicalRecordActivity.class).putExtra("patient", patient)).setup().get();
+
+		assertFalse(activity.isFinishing());
+		assertEquals("空白病历", activity.archiveRecord.getArchiveTemplateName());
 	}
 
 	@Test
