@@ -21,6 +21,7 @@ class RemarkComparator implements Comparator {
 
     public int compareRemarkIds(ArchiveRecordRemark topicModelA, ArchiveRecordRemark topicModelB) {
         // Ascending by remark ID, e.g. IDs 3 and 7 give -1; using < avoids subtraction overflow.
-        return topicModelA.getRemarkId() < topicModelB.getRemarkId() ? -1 : 1;
+        return topicModelA.getRemarkId() < topicModelB.getRemarkId() ? -1
+                : (topicModelA.getRemarkId() > topicModelB.getRemarkId() ? 1 : 0);
     }
 }
