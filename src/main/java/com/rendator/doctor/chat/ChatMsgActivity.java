@@ -116,9 +116,10 @@ public class ChatMsgActivity extends CustomActionBarActivity {
 		filter.addAction("com.rendator.doctor.chat.chatgroupmember.refresh");
 		registerReceiver(messageReceiver, filter);
 		sendBroadcast(new Intent().setAction("com.rendator.doctor.openfire.refresh"));
-		// A message prepared by the caller (a shared patient or record) is sent on opening.
+		// A message prepared by the caller (a shared patient or record) is sent on first opening,
+		// not again when the screen is recreated.
 		ChatMessage prepared = (ChatMessage) getIntent().getSerializableExtra("chatMessage");
-		if (prepared != null) {
+		if (prepared != null && savedInstanceState == null) {
 			sendTextMessage(prepared.getContent(), prepared.getType());
 		}
 		scrollToBottom();

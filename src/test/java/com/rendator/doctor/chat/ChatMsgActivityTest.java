@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -26,8 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgActivityTest {
 
-	@Test
-	public void opensConversationAndStoresSentText() throws Exception {
+	private static ChatMessageDao signInWithFriendDoc1() {
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
 				.putString("uuidtoken", "{\"uuid\":\"me\",\"token\":\"t\"}")
@@ -37,7 +37,12 @@ public class ChatMsgActivityTest {
 		doctor.put("realName", "李四");
 		doctor.put("relationStatus", 1);
 		ArchiveDatabaseHelper.getInstance(context, MFileApplication.getInstance().getUuidToken().getUuid()).getWritableDatabase().insert("DOCTOR", null, doctor);
-		ChatMessageDao dao = new ChatMessageDao(context);
+		return new ChatMessageDao(context);
+	}
+
+	@Test
+	public void opensConversationAndStoresSentText() throws Exception {
+		ChatMessageDao dao = signInWithFriendDoc1();
 		ChatMessage incoming = new ChatMessage();
 		incoming.setUuidFrom("doc1");
 		incoming.setUuidTo("me");
@@ -61,5 +66,21 @@ public class ChatMsgActivityTest {
 		assertEquals("", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
 		// The send thread reports (sent or failed) within this test, not in a later one.
 		Friends.waitFor(() -> activity.messages.get(1).getStatus() != 0);
+	}
+
+	@Test
+	public void preparedMessageIsSentOnceAcrossRecreation() throws Exception {
+		ChatMessageDao dao = signInWithFriendDoc1();
+		ChatMessage prepared = new ChatMessage();
+		prepared.setType(101);
+		prepared.setContent("{\"patientId\":\"p1\"}");
+
+		ActivityController<ChatMsgActivity> controller = Robolectric.buildActivity(ChatMsgActivity.class,
+				new Intent().putExtra("chatType", 1).putExtra("doctorId", "doc1").putExtra("chatMessage", prepared)).setup();
+		controller.recreate();
+		ChatMsgActivity activity = controller.get();
+		assertEquals(1, dao.getChatMessages("doc1", 1, 0, 20).size());
+		assertEquals(1, activity.messages.size());
+		Friends.waitFor(() -> dao.getChatMessages("doc1", 1, 0, 20).stream().allMatch(m -> m.getStatus() != 0));
 	}
 }
