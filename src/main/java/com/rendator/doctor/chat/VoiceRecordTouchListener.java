@@ -31,6 +31,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			return true;
 		case MotionEvent.ACTION_MOVE:
 			return true;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// A null timer means no DOWN started a recording, so UP changes nothing.
 			if (activity.timer != null) {
@@ -40,9 +41,10 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				activity.recordVoiceButton.setBackgroundResource(R.drawable.vr);
 				// A clip is sent only if held over 500 ms and released inside the button. A 400 ms
 				// tap or a release outside the button sends nothing.
-				if ((System.currentTimeMillis() - activity.startTime) > 500
+				String fileName = VoiceRecorder.stopRecording();
+				if (event.getAction() == MotionEvent.ACTION_UP
+						&& (System.currentTimeMillis() - activity.startTime) > 500
 						&& ChatMsgActivity.isPointInView(v, event.getRawX(), event.getRawY())) {
-					String fileName = VoiceRecorder.stopRecording();
 					activity.sendTextMessage(fileName, 3);
 				}
 			}
