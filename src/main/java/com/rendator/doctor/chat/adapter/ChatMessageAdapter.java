@@ -72,12 +72,22 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.context = c;
 		doctorManager = new DoctorManager(context);
 		patientManager = new PatientDao(context);
+		InputStream faceStream = null;
 		try {
 			// If the asset cannot be read, the error is only printed and the adapter is still
 			// built.
-			faceRules = readStream(context.getAssets().open("facerules.json"));
+			faceStream = context.getAssets().open("facerules.json");
+			faceRules = readStream(faceStream);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (faceStream != null) {
+				try {
+					faceStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		this.chatTo = ctInfo;

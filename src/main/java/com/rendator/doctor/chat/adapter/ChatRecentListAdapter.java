@@ -69,6 +69,7 @@ public class ChatRecentListAdapter extends BaseAdapter{
 			bo.write(i);
 			i = is.read();
 		}
+		is.close();
 		return bo.toString();
 	}
 
