@@ -97,4 +97,15 @@ public class ChatMessageDaoTest {
 		dao.deleteMessagesOf("doc1");
 		assertEquals(1, dao.getRecentChats(0, 100).size());
 	}
+
+	@Test
+	public void deletingDoctorConversationKeepsThatDoctorsGroupMessages() {
+		store("doc1", "me", 1, "private", "2026-01-01 10:00:00", 1);
+		store("doc1", "7", 2, "to the group", "2026-01-01 10:01:00", 1);
+		dao.deleteMessagesOf("doc1");
+		assertEquals(0, dao.getChatMessages("doc1", 1, 0, 20).size());
+		List<ChatMessage> group = dao.getChatMessages("7", 2, 0, 20);
+		assertEquals(1, group.size());
+		assertEquals("to the group", group.get(0).getContent());
+	}
 }

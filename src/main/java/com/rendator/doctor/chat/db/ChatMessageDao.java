@@ -75,11 +75,13 @@ public class ChatMessageDao {
     }
 
     /**
-     * Deletes every message sent by or to the id: one conversation with a doctor, patient or group.
+     * Deletes one conversation with a doctor, patient or group: the group's messages, or every
+     * non-group message sent by or to the id.
      */
     public void deleteMessagesOf(String id) {
-        dbHelper.getWritableDatabase().execSQL("delete from CHAT_MESSAGE where uuid_from=? or uuid_to=?",
-                new String[] { id, id });
+        dbHelper.getWritableDatabase().execSQL("delete from CHAT_MESSAGE where (chatType=2 and uuid_to=?)"
+                + " or (chatType<>2 and (uuid_from=? or uuid_to=?))",
+                new String[] { id, id, id });
         dbHelper.releaseDatabase();
     }
 
