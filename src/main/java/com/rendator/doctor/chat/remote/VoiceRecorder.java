@@ -38,6 +38,8 @@ public class VoiceRecorder
             } catch (Exception ex)
             {
                 System.out.print(ex.getMessage());
+                recorder.release();
+                recorder = null;
             }
         } 
     }
@@ -63,6 +65,11 @@ public class VoiceRecorder
         catch (Exception ex)
         {
             System.out.print(ex.getMessage());
+            if (recorder != null)
+            {
+                recorder.release();
+                recorder = null;
+            }
         }
         return base64String;
     }
