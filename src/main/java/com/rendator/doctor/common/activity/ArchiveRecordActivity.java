@@ -3,6 +3,7 @@ package com.rendator.doctor.common.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,10 +107,10 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 					String targetPath = StoragePaths.tmpDir + File.separator + UUID.randomUUID().toString();
 					try {
 						org.apache.commons.io.FileUtils.copyFile(new File(resPath), new File(targetPath));
+						iamges.get(i).setPath(targetPath);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					iamges.get(i).setPath(targetPath);
 				}
 				// The picked images are put before the item's existing images.
 				imageBeans.addAll(iamges);
@@ -146,6 +147,20 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 				}
 				break;
 			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraImagePath", cameraImagePath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (cameraImagePath == null) {
+			cameraImagePath = savedInstanceState.getString("cameraImagePath");
 		}
 	}
 
