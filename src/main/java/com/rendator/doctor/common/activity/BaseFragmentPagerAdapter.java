@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
-	private ArrayList<Fragment> fragments;
+	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
 	public BaseFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
