@@ -25,7 +25,6 @@ import com.rendator.doctor.R;
 import com.rendator.doctor.account.login.LoginActivity;
 import com.rendator.doctor.common.util.ActivityFinishUtil;
 import com.rendator.doctor.common.util.DensityUtils;
-import com.rendator.widgets.AutoClearEditText;
 import com.rendator.widgets.ProgressDialog;
 import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
@@ -298,7 +297,7 @@ public abstract class CustomActionBarActivity extends FragmentActivity implement
 		// by the toast.
 		if (failedView instanceof EditText) {
 			failedView.requestFocus();
-			((AutoClearEditText) failedView).setError("");
+			((EditText) failedView).setError("");
 		}
 	}
 
