@@ -19,7 +19,6 @@ import com.rendator.doctor.R;
 import com.rendator.doctor.account.login.LoginActivity;
 import com.rendator.doctor.common.util.ActivityFinishUtil;
 import com.rendator.doctor.common.util.DensityUtils;
-import com.rendator.widgets.AutoClearEditText;
 import com.rendator.widgets.ProgressDialog;
 import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
@@ -69,6 +68,15 @@ public class CustomActionBarListActivity extends ListActivity implements Validat
 	 */
 	private void bindListeners() {
 		loadingDialog.setOnCancelListener(new CancelListener(this));
+		if (failureRefreshView != null) {
+			failureRefreshView.setOnClickListener(new FailureRefreshClickListener(this));
+		}
+	}
+
+	@Override
+	public void onContentChanged() {
+		super.onContentChanged();
+		failureRefreshView = (ImageView) findViewById(R.id.failure_refresh);
 		if (failureRefreshView != null) {
 			failureRefreshView.setOnClickListener(new FailureRefreshClickListener(this));
 		}
@@ -169,7 +177,7 @@ public class CustomActionBarListActivity extends ListActivity implements Validat
 		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 		if (view instanceof EditText) {
 			view.requestFocus();
-			((AutoClearEditText) view).setError("");
+			((EditText) view).setError("");
 		}
 	}
 
