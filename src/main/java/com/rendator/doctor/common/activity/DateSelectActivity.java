@@ -45,6 +45,7 @@ public class DateSelectActivity extends CustomActionBarActivity {
 				date = formatter.parse(initDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				date = new Date();
 			}
 			Calendar calendar = Calendar.getInstance();  
 			calendar.setTime(date);  
