@@ -133,7 +133,7 @@ public class InputWithSearchActivity extends CustomActionBarActivity{
 	}
 	/**
 	 * Removing the header first keeps it from being added twice. It comes back only when there are
-	 * results and the keyword is empty.
+	 * results, the keyword is empty and the item has a header prompt.
 	 */
 	private void updateEmptyState(ArrayList<String> result) {
 		listView.removeHeaderView(headerView);
@@ -141,7 +141,7 @@ public class InputWithSearchActivity extends CustomActionBarActivity{
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
-			if(TextUtils.isEmpty(keyword))
+			if(TextUtils.isEmpty(keyword) && inputItem.getHeaderPrompt()!=null)
 				listView.addHeaderView(headerView);
 			listView.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
@@ -157,6 +157,8 @@ public class InputWithSearchActivity extends CustomActionBarActivity{
 		if(currentPage!=0){
 			if(!TextUtils.isEmpty(keyword))
 				adapter.setFilter(keyword);
+			if(result == null)
+				return;
 			// Drops entries already shown, e.g. items [a, b] with result [b, c] leaves [c].
 			// Breaking right after remove stops the inner iteration over the list it just changed.
 			for(String s:items)

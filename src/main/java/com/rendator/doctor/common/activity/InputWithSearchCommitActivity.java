@@ -152,7 +152,7 @@ public class InputWithSearchCommitActivity extends CustomActionBarActivity{
 	}
 	/**
 	 * Removing the header first keeps it from being added twice. It comes back only when there are
-	 * results and the keyword is empty.
+	 * results, the keyword is empty and the item has a header prompt.
 	 */
 	private void updateEmptyState(ArrayList<String> result) {
 		listView.removeHeaderView(headerView);
@@ -160,7 +160,7 @@ public class InputWithSearchCommitActivity extends CustomActionBarActivity{
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
-			if(TextUtils.isEmpty(keyword))
+			if(TextUtils.isEmpty(keyword) && inputItem.getHeaderPrompt()!=null)
 				listView.addHeaderView(headerView);
 			listView.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
@@ -174,6 +174,8 @@ public class InputWithSearchCommitActivity extends CustomActionBarActivity{
 		if(currentPage!=0){
 			if(!TextUtils.isEmpty(keyword))
 				adapter.setFilter(keyword);
+			if(result == null)
+				return;
 			// Drops entries already shown, e.g. items [a, b] with result [b, c] leaves [c]. The
 			// break right after remove stops iterating the changed list.
 			for(String s:items)
