@@ -30,6 +30,6 @@ class InputSearchLoadCallback extends ResponseCallback {
 
     @Override
     public void onFailure(String errorMessage) {
-
+        activity.listView.stopLoadMore();
     }
 }

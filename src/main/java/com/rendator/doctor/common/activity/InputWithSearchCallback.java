@@ -29,5 +29,6 @@ class InputWithSearchCallback extends ResponseCallback {
     @Override
     public void onFailure(String message) {
         activity.progressBar.setVisibility(View.GONE);
+        activity.listView.stopLoadMore();
     }
 }
