@@ -19,4 +19,17 @@ public class StringUtil {
 		}
 		return result;
 	}
+
+	/**
+	 * Index of the first case-insensitive match of part in text, as a position in text itself, or
+	 * -1. Unlike lower-casing both strings, it stays right when lower case changes a length.
+	 */
+	public static int indexOfIgnoreCase(String text, String part) {
+		for (int i = 0; i + part.length() <= text.length(); i++) {
+			if (text.regionMatches(true, i, part, 0, part.length())) {
+				return i;
+			}
+		}
+		return -1;
+	}
 }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.rendator.doctor.R;
+import com.rendator.widgets.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class InputSearchAdapter extends BaseAdapter {
         } else {
             // Case-insensitive, first match only; filter "ab" on "xAbyab" highlights characters 1
             // to 3.
-            idx = itemName.toLowerCase().indexOf(this.filter.toLowerCase());
+            idx = StringUtil.indexOfIgnoreCase(itemName, this.filter);
         }
 
         if(idx == -1) {

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.rendator.doctor.R;
+import com.rendator.widgets.util.StringUtil;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class ResidenceListAdapter extends BaseAdapter {
         String name = items.get(index).trim();
         // A null or empty filter means no highlight. Example: "Beijing" with filter "jin" gives
         // foundIndex 3, and the span covers 3 to 6.
-        int foundIndex = TextUtils.isEmpty(filterText) ? -1 : name.toLowerCase().indexOf(filterText.toLowerCase());
+        int foundIndex = TextUtils.isEmpty(filterText) ? -1 : StringUtil.indexOfIgnoreCase(name, filterText);
         if (foundIndex == -1) {
             tvResidence.setText(name);
         } else {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveTemplateItem;
+import com.rendator.widgets.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class ArchiveItemAdapter extends BaseAdapter {
      */
     private void bindItemName(int position, TextView textView) {
         String name = items.get(position).getItemName();
-        int index = TextUtils.isEmpty(keyword) ? -1 : name.toLowerCase().indexOf(keyword.toLowerCase());
+        int index = TextUtils.isEmpty(keyword) ? -1 : StringUtil.indexOfIgnoreCase(name, keyword);
         if (index == -1) {
             textView.setText(name);
         } else {

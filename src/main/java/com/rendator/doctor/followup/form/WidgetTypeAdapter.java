@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.rendator.doctor.R;
 import com.rendator.doctor.followup.common.constants.TemplateWidgetCatalog;
 import com.rendator.doctor.followup.common.constants.TemplateWidgetType;
+import com.rendator.widgets.util.StringUtil;
 
 /**
  * Lists the catalog's widget types and highlights the first case-insensitive match of keyword in
@@ -42,7 +43,7 @@ public class WidgetTypeAdapter extends BaseAdapter {
 		String text=catalog.getWidgetType(position).getTitle();
 		int start=-1;
 		if(TextUtils.isEmpty(keyword))start=-1;
-		else start=text.toLowerCase().indexOf(keyword.toLowerCase());
+		else start=StringUtil.indexOfIgnoreCase(text, keyword);
 		if(start==-1){
 			view.setText(text);
 		}else{

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.rendator.doctor.R;
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 import com.rendator.widgets.ImageCache;
+import com.rendator.widgets.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,8 +137,8 @@ public class PatientMultiSelectAdapter extends BaseAdapter {
 		else {
 			// Matching ignores case. Example: keyword "ab" in "xAbc" gives start 1, and the span
 			// covers 1 to 3 of the original text.
-			startIndex = patient.getFormatedBase3ItemInfo().toString()
-					.toLowerCase().indexOf(this.keyword.toLowerCase());
+			startIndex = StringUtil.indexOfIgnoreCase(patient.getFormatedBase3ItemInfo().toString(),
+					this.keyword);
 		}
 		if (startIndex == -1) {
 			holder.nameView

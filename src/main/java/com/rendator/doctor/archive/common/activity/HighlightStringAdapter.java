@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.rendator.doctor.R;
+import com.rendator.widgets.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ public class HighlightStringAdapter extends BaseAdapter {
         } else {
             // The match ignores case and only the first occurrence is coloured. Example: filter
             // "ab" in "xAbyab" colours characters 1 to 3 ("Ab").
-            idx = strText.toLowerCase().indexOf(filter.toLowerCase());
+            idx = StringUtil.indexOfIgnoreCase(strText, filter);
         }
         if (idx == -1) {
             itemText.setText(strText);

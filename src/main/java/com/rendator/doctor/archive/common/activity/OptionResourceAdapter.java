@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.OptionResourceType0Data;
+import com.rendator.widgets.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class OptionResourceAdapter extends BaseAdapter {
         } else {
             // Matching uses the display text only and never the value. Example: filter "ne" in
             // "None" colours characters 2 to 4.
-            idx = datas.getDisplay().toLowerCase().indexOf(filter.toLowerCase());
+            idx = StringUtil.indexOfIgnoreCase(datas.getDisplay(), filter);
         }
         if (idx == -1) {
             itemText.setText(datas.getDisplay());
