@@ -3,6 +3,7 @@ package com.rendator.doctor.common.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 /**
  * Per-user SQLite helper whose schema is built and migrated through numbered steps 1 to 14.
@@ -28,15 +29,16 @@ public class ArchiveDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Synchronized so concurrent callers get the same instance. When userId is not the stored one,
-     * a new helper for that user's file replaces the instance. If the first construction throws,
-     * null is returned.
+     * the old helper is closed and a new helper for that user's file replaces it. If the first
+     * construction throws, null is returned.
      */
     public static synchronized ArchiveDatabaseHelper getInstance(Context context, String userId) {
         try {
             if (instance == null) {
                 ArchiveDatabaseHelper.userId = userId;
                 instance = new ArchiveDatabaseHelper(context, userId);
-            } else if(userId!=ArchiveDatabaseHelper.userId){
+            } else if(!TextUtils.equals(userId, ArchiveDatabaseHelper.userId)){
+                instance.close();
                 ArchiveDatabaseHelper.userId = userId;
                    instance = new ArchiveDatabaseHelper(context,userId);
             }
@@ -53,7 +55,7 @@ public class ArchiveDatabaseHelper extends SQLiteOpenHelper {
     public synchronized void releaseDatabase() {
         openCount--;
         if (openCount == 0) {
-            this.getWritableDatabase().close();
+            super.getWritableDatabase().close();
         }
     }
 
