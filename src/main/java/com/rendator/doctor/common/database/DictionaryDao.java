@@ -84,18 +84,25 @@ public class DictionaryDao {
 	public List<String> listValues(final String type) {
 		SQLiteDatabase db = database.getReadableDatabase();
 		final List<String> list = new ArrayList<String>();
-		final Cursor cursor = db.query("DICTIONARY",
-				null,
-				"type=?",
-				new String[]{type},
-				null,
-				null,
-				null);
-		while (cursor.moveToNext()) {
-			DictionaryItem dictionaryItem = this.toDictionaryItem(cursor);
-			list.add(dictionaryItem.getValue());
+		Cursor cursor = null;
+		try {
+			cursor = db.query("DICTIONARY",
+					null,
+					"type=?",
+					new String[]{type},
+					null,
+					null,
+					null);
+			while (cursor.moveToNext()) {
+				DictionaryItem dictionaryItem = this.toDictionaryItem(cursor);
+				list.add(dictionaryItem.getValue());
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			database.releaseDatabase();
 		}
-		cursor.close();
 		return list;
 	}
 
