@@ -20,7 +20,8 @@ public class FileExporter {
 
 
 	/**
-	 * Returns the temp copy, or null only if an exception is thrown.
+	 * Returns the temp copy, or null only if an exception is thrown. A failed copy leaves no file,
+	 * so the upload skips it.
 	 */
 	public static File exportUserDatabase(){
 		File dbFile = StoragePaths.createDbTempFile();
@@ -29,7 +30,9 @@ public class FileExporter {
 			// "abcM-ARCHIVE-USER.db".
 			String dbPath  = MFileApplication.getInstance().getUuidToken().getUuid()+"M-ARCHIVE-USER.db";
 			File userDbPath = MFileApplication.getInstance().getDatabasePath(dbPath);
-			copyFile(userDbPath, dbFile);
+			if (!copyFile(userDbPath, dbFile)) {
+				dbFile.delete();
+			}
 		}catch (Exception e){
 			e.printStackTrace();
 			dbFile = null;
@@ -43,14 +46,20 @@ public class FileExporter {
 	private static boolean copyFile(File fromFile,File toFile){
 		try{
 			InputStream fosfrom = new FileInputStream(fromFile);
-			OutputStream fosto = new FileOutputStream(toFile);
-			byte bt[] = new byte[1024];
-			int c;
-			while ((c = fosfrom.read(bt)) > 0) {
-				fosto.write(bt, 0, c);
+			try {
+				OutputStream fosto = new FileOutputStream(toFile);
+				try {
+					byte bt[] = new byte[1024];
+					int c;
+					while ((c = fosfrom.read(bt)) > 0) {
+						fosto.write(bt, 0, c);
+					}
+				} finally {
+					fosto.close();
+				}
+			} finally {
+				fosfrom.close();
 			}
-			fosfrom.close();
-			fosto.close();
 			return true;
 		}catch (IOException e){
 
@@ -66,9 +75,12 @@ public class FileExporter {
 	private static boolean writeString(String string,File toFile){
 		try {
 			FileWriter fw = new FileWriter(toFile);
-			fw.append(string);
-			fw.flush();
-			fw.close();
+			try {
+				fw.append(string);
+				fw.flush();
+			} finally {
+				fw.close();
+			}
 			return true;
 		} catch (IOException e) {
 
@@ -77,15 +89,17 @@ public class FileExporter {
 	}
 
 	/**
-	 * Dumps every entry of the "user" preferences as pretty-printed JSON. Returns null if an
-	 * exception is thrown.
+	 * Dumps every entry of the "user" preferences as pretty-printed JSON. A failed write leaves no
+	 * file, so the upload skips it. Returns null if an exception is thrown.
 	 */
 	public static File exportSharedPreferences(){
 		File spFile = StoragePaths.createSpTempFile();
 		try{
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
 			Map<String, ?> map = MFileApplication.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE).getAll();
-			writeString(gson.toJson(map),spFile);
+			if (!writeString(gson.toJson(map),spFile)) {
+				spFile.delete();
+			}
 		}catch (Exception e){
 			e.printStackTrace();
 			spFile = null;
