@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.account.accountinfo.model.PersonalModel;
@@ -362,6 +361,9 @@ public class ServerApi {
             HttpResponse response = httpClient.execute(httpPost);
 
             if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 return null;
             }
             messageInString = EntityUtils.toString(response.getEntity());
@@ -485,6 +487,9 @@ public class ServerApi {
                 }
             } else {
                 android.util.Log.i("httpclient", url + ":" + status);
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 return null;
             }
         } catch (Exception e) {
@@ -698,6 +703,8 @@ public class ServerApi {
                         isSuccessful = true;
                     }
                 }
+            } else if (response.getEntity() != null) {
+                response.getEntity().consumeContent();
             }
         } catch (ConnectTimeoutException e) {
             lastErrorInfo = MFileApplication.getInstance().getApplicationContext()
@@ -872,13 +879,11 @@ public class ServerApi {
             String dataInString = new Gson().toJson(commonPullRequestModel);
             String jsonData = postJson("http://www.server.example/secure/mobile/patientmanage/doctor/patient/pull",
                     dataInString);
-            System.out.println(jsonData.toString());
             if (jsonData != null) {
                 JSONObject jsonObject = new JSONObject(jsonData);
                 System.out.println(jsonObject.getInt("statusCode"));
                 if (jsonObject.getInt("statusCode") == 0) {
                     pullPatientsResult = new Gson().fromJson(jsonObject.get("result").toString(), PullPatientsResult.class);
-                    System.out.println((new GsonBuilder()).setPrettyPrinting().create().toJson(pullPatientsResult));
                 } else {
                     lastErrorInfo = new Gson().fromJson(
                             jsonObject.get("result").toString(), ErrorResult.class)
