@@ -18,8 +18,11 @@ public class Base64Util {
 			// The whole file is read into one array sized by file.length() cast to int.
 			int size = (int) file.length();
 			byte[] buffer = new byte[size];
-			inputstream.read(buffer);
-			inputstream.close();
+			try {
+				inputstream.read(buffer);
+			} finally {
+				inputstream.close();
+			}
 			result = Base64.encodeToString(buffer, Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,11 +41,13 @@ public class Base64Util {
 	}
 
 	/**
-	 * If decoding fails, buffer is null, and the resulting exception is caught and printed like a
-	 * write error.
+	 * If decoding fails, buffer is null, and nothing is written.
 	 */
 	public static void writeBase64ToFile(String base64, String outFile) {
 		byte[] buffer = decodeBase64(base64);
+		if (buffer == null) {
+			return;
+		}
 		try {
 			FileOutputStream out = new FileOutputStream(outFile);
 			out.write(buffer);
