@@ -38,7 +38,7 @@ public class DateTimeAct extends CustomActionBarActivity implements View.OnClick
 
         timePicker.setIs24HourView(true);
         timePicker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
-        timePicker.setCurrentMinute(12);
+        timePicker.setCurrentMinute(c.get(Calendar.MINUTE));
 
         Intent i = getIntent();
         // Any value other than the three handled below leaves both pickers as the layout defines
@@ -76,7 +76,8 @@ public class DateTimeAct extends CustomActionBarActivity implements View.OnClick
 				datetime.append(String.format("%d-%02d-%02d",
 	        		datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth()));
 			if(timePicker.isShown())
-				datetime.append("  ").append(timePicker.getCurrentHour()).append(":").append(timePicker.getCurrentMinute());
+				datetime.append("  ").append(String.format("%02d:%02d",
+						timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
 			intent = new Intent();
 		    intent.putExtra("data", datetime.toString());
 		    setResult(RESULT_OK, intent);
