@@ -42,9 +42,9 @@ public class DeviceInfo2 {
                 if (TextUtils.equals(field.getName(), "TIME")){
                     mDeviceCrashInfo.put(field.getName(),  "'" + ((Long)field.get(null)).longValue()+"'");
                 }
-                // Boolean fields are stored as quoted text, e.g. "'true'"; all other fields keep
-                // their raw object value.
-                if (TextUtils.equals(field.getType().getName(), "boolean")){
+                // Boolean fields are stored as quoted text, e.g. "'true'"; all other fields except
+                // TIME keep their raw object value.
+                else if (TextUtils.equals(field.getType().getName(), "boolean")){
                     mDeviceCrashInfo.put(field.getName(),  "'" + field.get(null)+"'");
                 }else {
                     // Properties rejects null values with NullPointerException, so a null field
