@@ -33,7 +33,13 @@ class PeriodInputClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(content)) {
             // Integer.parseInt throws NumberFormatException for text that is not a whole int, e.g.
             // "2.5" or "3000000000".
-            int period = Integer.parseInt(content);
+            int period;
+            try {
+                period = Integer.parseInt(content);
+            } catch (NumberFormatException e) {
+                Toast.makeText(context, R.string.followup_period_not_integer, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The callback runs before the dialog is dismissed.
             callback.onPositionSelected(period);
             dialog.dismiss();

@@ -3,9 +3,12 @@ package com.rendator.doctor.followup.plantemplate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.rendator.doctor.R;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -113,5 +118,22 @@ public class AddPlanTemplateActivityTest {
 		assertEquals(2, items.get(1).getItemIndex());
 		assertEquals(14d, items.get(1).getTimeToPrevious(), 0);
 		assertEquals("天", items.get(1).getUnitToPrevious());
+	}
+
+	@Test
+	public void fractionalInsertPositionIsRejectedWithAToast() {
+		AddPlanTemplateActivity activity = open(new Intent(context, AddPlanTemplateActivity.class)
+				.putExtra("fromPage", 0));
+		int count = activity.itemAdapter.getCount();
+		ListView list = activity.itemListView;
+		list.getAdapter().getView(1 + count, null, list).findViewById(R.id.add_description).performLongClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.et_input)).setText("2.5");
+
+		dialog.findViewById(R.id.tv_ok).performClick();
+
+		assertEquals(context.getString(R.string.followup_period_not_integer), ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		assertEquals(count, activity.itemAdapter.getCount());
 	}
 }
