@@ -39,10 +39,13 @@ public class VolleyErrorHandler {
 			String time = Long.toString(timeStamp);
 			reportFileName = "exception_" + time + ".uer";
 			FileOutputStream trace = context.openFileOutput(reportFileName, Context.MODE_PRIVATE);
-			reportProperties.remove("TIME");
-			reportProperties.store(trace, "");
-			trace.flush();
-			trace.close();
+			try {
+				reportProperties.remove("TIME");
+				reportProperties.store(trace, "");
+				trace.flush();
+			} finally {
+				trace.close();
+			}
 		} catch (Exception ioe) {
 			Log.e("volleyError", "an error occured while writing report file...", ioe);
 			reportFileName = null;
