@@ -81,7 +81,7 @@ class ChartTouchListener implements View.OnTouchListener {
 			float x = _evt.getX();
 			try {
 				float delta = x - startX;
-				if (Math.abs(delta) > owner.style.touchSlop) {
+				if (!dragging || Math.abs(delta) > owner.style.touchSlop) {
 					dragging = false;
 					owner.pendingPoints.put(delta);
 				}
@@ -89,7 +89,7 @@ class ChartTouchListener implements View.OnTouchListener {
 				e.printStackTrace();
 			}
 			
-			long span = now - startTime;
+			long span = Math.max(1, now - startTime);
 			// v is ten times the average px/ms since the last event, and acceleration spreads it
 			// over span steps, e.g. 30 px in 15 ms gives v 20 and acceleration 20/15.
 			float avgSpeed = (x - startX) / span;
@@ -97,8 +97,10 @@ class ChartTouchListener implements View.OnTouchListener {
 			float v = avgSpeed * 10;
 			acceleration = v / span;
 			velocity = v;
-			startX = x;
-			startTime = System.currentTimeMillis();
+			if (!dragging) {
+				startX = x;
+				startTime = System.currentTimeMillis();
+			}
 			break;
 		}
 		return true;
