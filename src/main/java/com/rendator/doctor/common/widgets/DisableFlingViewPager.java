@@ -1,6 +1,8 @@
 package com.rendator.doctor.common.widgets;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
@@ -10,6 +12,12 @@ import android.view.MotionEvent;
 public class DisableFlingViewPager extends ViewPager {
     protected DisableFlingViewPager() {
         super(null);
+    }
+    public DisableFlingViewPager(Context context) {
+        super(context);
+    }
+    public DisableFlingViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     /**
      * Never intercepting, and consuming every touch here, means the user can't swipe between
