@@ -18,10 +18,10 @@ class ValueAxis {
      * + 200 × 75 / 100 = 170.
      */
     public float toPixelY(Integer value) {
-        if(value == this.maxValue) {
+        if(value == this.maxValue || value != null && value.equals(this.maxValue)) {
             return this.chart.style.gridTop;
         }
-        else if(value == this.minValue) {
+        else if(value == this.minValue || value != null && value.equals(this.minValue)) {
             return this.chart.style.gridBottom;
         }
         else {
