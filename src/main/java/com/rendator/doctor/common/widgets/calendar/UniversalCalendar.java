@@ -203,8 +203,8 @@ public class UniversalCalendar extends View {
                 measureHeight = (int) (measureWidth * 0.3);
             }
         } else {
-            monthView.setScaledWidth(measureWidth);
-            weekView.setWidthInUnits(measureWidth);
+            monthView.setWidth(measureWidth);
+            weekView.setWidth(measureWidth);
             if (viewMode == ViewMode.month) {
                 measureHeight = (int) monthView.getHeight();
             } else {
