@@ -32,8 +32,9 @@ class GestureHandler implements CalendarController {
         // The header band is subtracted from y before dividing by the cell height.
         int row = (int) ((y - renderer.metrics.getPadding()) / renderer.metrics.getCellHeight());
         
-        // Rejects taps past the last row or column, for example below a five-row month.
-        if (row < renderer.days.length && col < renderer.days[row].length) {
+        // Rejects taps in the header band and past the last row or column, for example below a
+        // five-row month.
+        if (y >= renderer.metrics.getPadding() && row < renderer.days.length && col < renderer.days[row].length) {
             renderer.selectedDate = renderer.days[row][col].date;
             renderer.locateSelected();
             // The grid position is updated before the listener is notified.
