@@ -50,7 +50,7 @@ public class ContentRenderer {
 	private void drawBars(int groupIndex, Canvas canvas, IntSeries series) {
 		float lineY = style.getBaseSize()
 				- style.getGridSpan()
-				+ (style.getTickWidth() * (markerSeries.size() + groupIndex))
+				+ (style.getTickWidth() * groupIndex)
 				/ 2;
 		Paint paint = style.getPointPaint();
 		paint.setColor(series.getColor());
@@ -249,7 +249,7 @@ public class ContentRenderer {
 				currentNode = node;
 			}
 
-		} else if (offset < 0) {
+		} else if (offset < -itemSpacing / 2) {
 			node = navigator.getNext(currentNode);
 			if (node != null) {
 				offset += itemSpacing;
