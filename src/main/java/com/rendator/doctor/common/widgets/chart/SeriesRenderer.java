@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SeriesRenderer {
 
-	private float max = Float.MIN_VALUE, min = Float.MAX_VALUE;
+	private float max = -Float.MAX_VALUE, min = Float.MAX_VALUE;
 	private ChartStyle style;
 	private DecimalFormat format;
 	private List<ChartPoint> points;
