@@ -201,6 +201,25 @@ public class UniversalTendencyChart extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (paintThread == null && !this.isInEditMode()) {
+			paintThread = new Thread(new PaintLoop(this), "paint thread");
+			paintThread.setDaemon(true);
+			paintThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (paintThread != null) {
+			paintThread.interrupt();
+			paintThread = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int height;
 		int width;
