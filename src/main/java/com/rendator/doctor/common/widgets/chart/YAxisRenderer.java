@@ -16,8 +16,9 @@ public class YAxisRenderer {
 	 * the value 25 maps to 10 + 75 / 100 * 200 = 160.
 	 */
 	public float toY(float value){
-		// A 0..0 range means no range is set, so every value is placed in the middle of the band.
-		if(max == 0 && min == 0)
+		// An empty range (max equals min, e.g. 0..0 before setRange) places every value in the
+		// middle of the band.
+		if(max == min)
 			return style.getSmallPad()+style.getMainBand()/2;
 		return style.getSmallPad() + (max -value ) / (max-min)*style.getMainBand();
 	}
