@@ -6,16 +6,18 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
 
 class DeleteFriendCallback extends ResponseCallback {
     final DoctorFriendListActivity activity;
+    final Object doctor;
 
     DeleteFriendCallback(DoctorFriendListActivity activity) {
 	this.activity = activity;
+	this.doctor = activity.doctors.get(activity.selectedPosition);
     }
 
     @Override
     public void onSuccess(Object responseObject) {
-	// Removes whatever selectedDoctor holds when the response arrives, so the selection must not
-	// change while the request is pending.
-	activity.doctors.remove(activity.selectedPosition);
+	// Removes the doctor that was selected when the request was made, even if the selection
+	// changed while the request was pending.
+	activity.doctors.remove(doctor);
 
 	// A size of 1 means only row 0, which is not a doctor row, remains. The list is then swapped
 	// for the empty view.

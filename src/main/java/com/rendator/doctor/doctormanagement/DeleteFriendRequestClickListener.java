@@ -15,8 +15,7 @@ class DeleteFriendRequestClickListener implements OnClickListener {
 
     @Override
     public void onClick(View component) {
-	// Sends friendUuid, while the callback removes selectedDoctor. Both must refer to the same
-	// doctor, or the wrong row disappears.
+	// Sends friendUuid; the callback, built here, removes the doctor selected at this moment.
 	FriendDeleteModel friendDeleteModel = new FriendDeleteModel(
 		MFileApplication.getInstance().getUuidToken().getUuid(),
 		MFileApplication.getInstance().getUuidToken().getToken(),
