@@ -17,8 +17,12 @@ public class ScanQRCodeActivity extends CaptureActivity implements
 		super.a(result);
 		DoctorManager m = new DoctorManager(this);
 		// Expects text containing '='. The id is the text between the first '=' and any second
-		// one.
-		String doctorId = result.split("=")[1];
+		// one. Text without '=' is ignored.
+		String[] parts = result.split("=");
+		if (parts.length < 2) {
+			return;
+		}
+		String doctorId = parts[1];
 		MFileApplication.getInstance().getUuidToken();
 		SearchFriendByUuidRequestModel model = new SearchFriendByUuidRequestModel();
 		model.setUuidToken(MFileApplication.getInstance().getUuidToken());
