@@ -362,6 +362,7 @@ public class DoctorDao {
             doctor.setCommentName(cursor.getString(cursor.getColumnIndex("commentName")));
             doctor.setCommentInfo(cursor.getString(cursor.getColumnIndex("commentInfo")));
             cursor.close();
+            this.database.releaseDatabase();
         } else {
             cursor.close();
             this.database.releaseDatabase();
