@@ -38,9 +38,9 @@ public class LocalContactorModel {
 
         index = index + searchingKey.length();
 
-        if (index > 2 && index <= 6) {
+        if (index > 3 && index <= 7) {
             index = index + 1;
-        } else if (index > 6) {
+        } else if (index > 7) {
             index = index + 2;
         }
 
