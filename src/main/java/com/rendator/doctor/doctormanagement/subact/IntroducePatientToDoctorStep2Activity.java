@@ -105,7 +105,7 @@ public class IntroducePatientToDoctorStep2Activity extends CustomActionBarActivi
 		// The two names are highlighted by finding each one inside the built sentence with
 		// indexOf.
 		int patientNameStartPosition = text.indexOf(patientName);
-		int doctorNameStartPosition = text.indexOf(doctorName);
+		int doctorNameStartPosition = text.indexOf(doctorName, patientNameStartPosition + patientName.length() + "推荐给".length());
 		
 		ForegroundColorSpan patientNameColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.highlight));
 		ForegroundColorSpan doctorNameColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.highlight));
