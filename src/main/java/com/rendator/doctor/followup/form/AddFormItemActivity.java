@@ -225,8 +225,7 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 			// 261 returns the new text for the option at optionIndex.
 			if (requestCode == 261) {
 				String value = data.getStringExtra("value");
-				if (optionAdapter.getItems().contains(value)
-						&& optionAdapter.getItems().indexOf(value) != optionIndex) {
+				if (isRepeatedOption(value)) {
 					Toast.makeText(
 							this,
 							this.getString(R.string.followup_form_repeat_with_before),
@@ -274,6 +273,15 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 			} else
 				valueView.setText(data.getStringExtra("value"));
 		}
+	}
+
+	private boolean isRepeatedOption(String value) {
+		for (int i = 0; i < optionAdapter.getItems().size(); ++i) {
+			SingleSelectItemModel model = (SingleSelectItemModel) optionAdapter.getItems().get(i);
+			if (i != optionIndex && TextUtils.equals(model.getDisplayValue(), value))
+				return true;
+		}
+		return false;
 	}
 
 	@Override
