@@ -38,12 +38,12 @@ public class ArchiveItemAdapter extends BaseAdapter {
 
     /**
      * Matching ignores case and colours only the first match. For example, name "Blood Pressure"
-     * with keyword "press" gives index 6 and colours characters 6 to 10. A null or empty keyword
-     * shows the name plain.
+     * with keyword "press" gives index 6 and colours characters 6 to 10. A null or empty keyword,
+     * or a null name, shows the name plain.
      */
     private void bindItemName(int position, TextView textView) {
         String name = items.get(position).getItemName();
-        int index = TextUtils.isEmpty(keyword) ? -1 : StringUtil.indexOfIgnoreCase(name, keyword);
+        int index = TextUtils.isEmpty(keyword) || name == null ? -1 : StringUtil.indexOfIgnoreCase(name, keyword);
         if (index == -1) {
             textView.setText(name);
         } else {

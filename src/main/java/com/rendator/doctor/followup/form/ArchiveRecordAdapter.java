@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveRecordItem;
+import com.rendator.widgets.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -58,12 +59,12 @@ public class ArchiveRecordAdapter extends BaseAdapter {
 
         // 文字高亮样式
         int index;
-        if (TextUtils.isEmpty(this.keyword)) {
+        if (TextUtils.isEmpty(this.keyword) || title == null) {
             index = -1;
         } else {
             // Matching ignores case and finds only the first occurrence. index stays -1 when there
             // is no keyword or no match.
-            index = title.toLowerCase().indexOf(this.keyword.toLowerCase());
+            index = StringUtil.indexOfIgnoreCase(title, this.keyword);
         }
         if (index == -1) { // 不满足高亮条件
             view.setText(title);
