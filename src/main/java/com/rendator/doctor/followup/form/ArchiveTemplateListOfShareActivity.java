@@ -66,7 +66,7 @@ public class ArchiveTemplateListOfShareActivity extends CustomActionBarActivity 
 	}
 
 	private void refreshTemplates() {
-		templates=formDataManager.listTemplatesForUser(MFileApplication.getInstance().getUuidToken().getUuid());
+		setupLoadingAndRefresh();
 		adapter.notifyDataSetChanged();
 	}
 
