@@ -89,6 +89,9 @@ public class CopySingleSelectItemActivity extends CustomActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.submit:
+			if (adapter == null) {
+				break;
+			}
 			Intent returnIntent = new Intent();
 			// adapter exists only after bindAdapter has run, once the details are loaded.
 			returnIntent.putExtra("value", adapter.getSelectedChildren());
