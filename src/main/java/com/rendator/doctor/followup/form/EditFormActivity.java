@@ -175,10 +175,8 @@ public class EditFormActivity extends CustomActionBarActivity {
 			requestModel.setArchiveTemplateName(formName);
 			requestModel.setArchiveTemplateCategoryId(-1);
 
-			if (itemAdapter.getItems() != null
-					&& itemAdapter.getItems().size() > 0) {
-				hasItems = true;
-			}
+			hasItems = itemAdapter.getItems() != null
+					&& itemAdapter.getItems().size() > 0;
 			buildItemList(requestItems);
 
 			// If the form has no items, nothing is sent and the user gets a prompt instead.
@@ -234,10 +232,8 @@ public class EditFormActivity extends CustomActionBarActivity {
 			// first.
 			requestModel.setArchiveTemplateId(record.getArchiveTemplateId());
 
-			if (itemAdapter.getItems() != null
-					&& itemAdapter.getItems().size() > 0) {
-				hasItems = true;
-			}
+			hasItems = itemAdapter.getItems() != null
+					&& itemAdapter.getItems().size() > 0;
 			buildItemList(items);
 
 			if (hasItems) {

@@ -36,9 +36,7 @@ class EditFormSaveClickListener implements View.OnClickListener {
             template.setArchiveTemplateCategoryId(-1);
             template.setArchiveTemplateId(activity.record.getArchiveTemplateId());
             // hasContent decides below whether the preview opens.
-            if (activity.itemAdapter.getItems() != null && activity.itemAdapter.getItems().size() > 0) {
-                activity.hasItems = true;
-            }
+            activity.hasItems = activity.itemAdapter.getItems() != null && activity.itemAdapter.getItems().size() > 0;
             activity.buildItemList(posts);
             if (activity.hasItems) {
                 template.setItemList(posts);

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 /** Copying a form: the picked form opens in the editor with its questions, and its preview keeps them in order. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,25 @@ public class CopyFormStep1ActivityTest {
         ArchiveTemplate preview = (ArchiveTemplate) shadowOf(editor).getNextStartedActivity().getSerializableExtra("data");
         assertEquals("疼痛", preview.getItemList().get(1).getDisplayName());
         assertEquals(2, preview.getItemList().get(1).getItemIndex());
+    }
+
+    @Test
+    public void formEmptiedAfterPreviewIsNotSubmitted() {
+        Context context = FormTestData.loginAsMe();
+        new ArchiveTemplateDao(context).saveTemplate(FormTestData.template(5, "术后随访", "me",
+                FormTestData.item(1, "伤口情况", 4, null)));
+        Intent edit = new Intent(context, EditFormActivity.class).putExtra("MAKE", "1")
+                .putExtra("template_id", 5L).putExtra("title", "术后随访");
+        EditFormActivity editor = Robolectric.buildActivity(EditFormActivity.class, edit).setup().get();
+        editor.findViewById(R.id.preview).performClick();
+        editor.findViewById(R.id.delete_item).performClick();
+        ListView list = (ListView) editor.findViewById(R.id.listview);
+        editor.itemAdapter.getView(0, null, list).findViewById(R.id.layout_delete).performClick();
+        assertEquals(0, editor.itemAdapter.getCount());
+
+        RoboMenuItem finish = new RoboMenuItem(R.id.submit);
+        finish.setTitle(editor.getString(R.string.finish));
+        editor.onOptionsItemSelected(finish);
+        assertEquals(editor.getString(R.string.followup_form_no_content), ShadowToast.getTextOfLatestToast());
     }
 }
