@@ -76,7 +76,7 @@ public class ExportFormAdapter extends BaseAdapter {
 		}
 		// The check state is set on every bind because a recycled row keeps its old checkbox
 		// state.
-		if (position-1 != activity.selectedPosition)
+		if (position+1 != activity.selectedPosition)
 			viewHolder.checkBox.setChecked(false);
 		else if (activity.selectedPosition!=-1)
 			viewHolder.checkBox.setChecked(true);
