@@ -19,8 +19,11 @@ final ExportFormStep1Activity activity;
 			long id) {
 		ExportItemViewHolder holder = (ExportItemViewHolder) view.getTag();
 		if (activity.selectedPosition!=-1 && activity.selectedPosition != position){
-			ExportItemViewHolder p_Holder = (ExportItemViewHolder) parent.getChildAt(activity.selectedPosition).getTag();
-			p_Holder.checkBox.setChecked(false);
+			View p_View = parent.getChildAt(activity.selectedPosition - parent.getFirstVisiblePosition());
+			if (p_View != null){
+				ExportItemViewHolder p_Holder = (ExportItemViewHolder) p_View.getTag();
+				p_Holder.checkBox.setChecked(false);
+			}
 			activity.selectedPosition=-1;
 		}
 		if (holder.checkBox.isChecked()){
