@@ -296,6 +296,13 @@ public class FollowUpRecordAdapter extends BaseAdapter {
 		}
 		else{
 			items.remove(position);
+			Long parentIndex = recordItem.getPreconditionIndex();
+			if (parentIndex != null && parentIndex.longValue() != 0) {
+				ArrayList<ArchiveRecordItem> siblingList = childrenByIndex.get(parentIndex.intValue());
+				if (siblingList != null) {
+					siblingList.remove(recordItem);
+				}
+			}
 			ArrayList<ArchiveRecordItem> preconditionList = childrenByIndex.get(recordItem
 				.getItemIndex());
 			if(preconditionList!=null && preconditionList.size()>0){
