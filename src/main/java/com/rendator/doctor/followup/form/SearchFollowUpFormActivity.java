@@ -107,9 +107,8 @@ public class SearchFollowUpFormActivity extends CustomActionBarActivity {
      * @param searchResults
      */
     public void showResults(List<FollowUpListItem> searchResults) {
-        // Only a null list switches to the no-result hint. An empty but non-null list still shows
-        // the list view, with no rows in it.
-        if (searchResults != null) {
+        // A null or empty list switches to the no-result hint.
+        if (searchResults != null && !searchResults.isEmpty()) {
             // 如果搜索结果不为空
             noResultText.setVisibility(View.GONE);
             resultListView.setVisibility(View.VISIBLE);
