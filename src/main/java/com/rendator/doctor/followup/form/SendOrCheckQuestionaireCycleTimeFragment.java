@@ -491,7 +491,7 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_time:
-			showDatePicker(DateUtil.parseDate(baseDate, "yyyy-MM-dd HH:mm"));
+			showDatePicker(DateUtil.parseDate(baseDate, "yyyy-MM-dd"));
 			break;
 		case R.id.ll_cycle:
 			openCycleSelection();
