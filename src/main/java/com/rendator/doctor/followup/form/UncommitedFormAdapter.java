@@ -70,8 +70,9 @@ public class UncommitedFormAdapter extends BaseAdapter {
             holder.sendTimeView.setText(MessageFormat.format(context.getString(R.string.followup_form_send_time),
                     DataStr));
         } catch (ParseException e) {
-            // An unparseable send time only skips the time text; avatar and names are already
+            // An unparseable send time only clears the time text; avatar and names are already
             // bound.
+            holder.sendTimeView.setText("");
             e.printStackTrace();
         }
     }
