@@ -141,10 +141,12 @@ public class FollowUpQuestionnaireAdapter extends BaseAdapter{
         holder.formName.setText(name);
         holder.patientName.setText(model.getPatientName());
         // Parsing and formatting use the same pattern, so only the day part is shown. With an
-        // empty update time, the date text is not touched.
+        // empty update time, the date text is cleared.
         if(!TextUtils.isEmpty(model.getUpdateTime())) {
             Date updateDate = DateUtil.parseDate(model.getUpdateTime(),"yyyy-MM-dd");
             holder.updateDate.setText(DateUtil.formatDate(updateDate,"yyyy-MM-dd"));
+        } else {
+            holder.updateDate.setText("");
         }
         return convertView;
     }
