@@ -19,8 +19,8 @@ class InsertPositionLongClickListener implements View.OnLongClickListener {
 		DialogUtils.showPeriodInputDialog(activity,
 				(activity.getString(R.string.followup_period_insert_position)),
 				new PeriodTemplateChangeListener(this));
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so the view's plain click handler does not run.
+		return true;
 	}
 
 }

@@ -30,7 +30,7 @@ class AddPointLongClickListener implements View.OnLongClickListener, PositionLis
     @Override
     public boolean onLongClick(View v) {
         DialogUtils.showPeriodInputDialog(activity, activity.getString(R.string.followup_period_insert_position), this);
-        return false;
+        return true;
     }
 
     @Override

@@ -15,8 +15,7 @@ class InsertPositionLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		DialogUtils.showPeriodInputDialog(activity, activity.getString(R.string.followup_period_insert_position), new InsertPositionCallback(this));
-		// Returning false leaves the long press unconsumed, so a plain click handler on the view
-		// may also run.
-		return false;
+		// Returning true consumes the long press, so the view's plain click handler does not run.
+		return true;
 	}
 }

@@ -39,7 +39,7 @@ class ItemLongClickListener2 implements View.OnLongClickListener, PositionListen
     @Override
     public boolean onLongClick(View v) {
         DialogUtils.showPeriodInputDialog(host, host.getString(R.string.followup_period_insert_position), this);
-        return false;
+        return true;
     }
 
     @Override
