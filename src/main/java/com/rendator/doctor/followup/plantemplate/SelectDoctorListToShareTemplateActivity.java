@@ -411,6 +411,7 @@ public class SelectDoctorListToShareTemplateActivity extends CustomActionBarActi
             else if(currentDoctor.isDeleteSharedTemplate())
             {
                 ArchiveTemplateCoowner coowner = buildArchiveShareCoowner(currentDoctor);
+                coowner.setDirectionType(0);
                 coowners.add(coowner);
             }
 
