@@ -31,7 +31,7 @@ class PlanPeriodItemClickListener implements View.OnClickListener {
         NumericValue next = null;
         // The last row gets no upper bound.
         if (position < adapter.items.size() - 1) {
-            next = new NumericValue(adapter.items.get(position).getTimeToBase(), adapter.items.get(position).getUnitToBase());
+            next = new NumericValue(adapter.items.get(position + 1).getTimeToBase(), adapter.items.get(position + 1).getUnitToBase());
             adapter.wheelPicker.setNextModel(next);
         } else {
             adapter.wheelPicker.setNextModel(null);
