@@ -32,7 +32,7 @@ class SolutionItemClickListener implements View.OnClickListener {
         }
         // The last row gets no upper bound.
         if (position < adapter.items.size() -1) {
-            next = new NumericValue(adapter.items.get(position).getTimeToBase(), adapter.items.get(position).getUnitToBase());
+            next = new NumericValue(adapter.items.get(position +1).getTimeToBase(), adapter.items.get(position +1).getUnitToBase());
             adapter.wheelView.setNextModel(next);
         } else {
             adapter.wheelView.setNextModel(null);
