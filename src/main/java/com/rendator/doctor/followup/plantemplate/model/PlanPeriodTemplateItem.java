@@ -163,7 +163,7 @@ public class PlanPeriodTemplateItem implements Serializable {
 	 * 间隔或其单位为空时补上：没有前一项时用距基准日的时间，否则取前一项的
 	 */
 	public void fillBlankTimeAndUnitToPrevious(PlanPeriodTemplateItem previous) {
-		boolean hasTime = timeToPrevious != null && timeToPrevious != 0;
+		boolean hasTime = timeToPrevious != null && timeToPrevious > 0;
 		boolean hasUnit = unitToPrevious != null && unitToPrevious.trim().length() > 0;
 		if (hasTime && hasUnit) {
 			return;

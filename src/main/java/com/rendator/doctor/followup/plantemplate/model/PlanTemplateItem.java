@@ -456,8 +456,9 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 	 * @param item 参照的Item，为null时以距离基准日的时间填充
 	 */
 	public void fillBlankTimeAndUnitToPrevious(PlanTemplateItem item) {
-		// hasTimeToPrevious treats 0 as missing, so a zero gap is refilled here.
-		if (hasTimeToPrevious() && hasUnitToPrevious()) {
+		// hasTimeToPrevious treats 0 as missing and noTimeToPrevious a negative (unset) gap, so
+		// both are refilled here.
+		if (hasTimeToPrevious() && !noTimeToPrevious() && hasUnitToPrevious()) {
 			return;
 		}
 		// A null reference item means no predecessor, so the base time is used as the gap.
@@ -465,7 +466,7 @@ public class PlanTemplateItem implements Serializable, Comparable<PlanTemplateIt
 			setTimeToPrevious(timeToBase);
 			setUnitToPrevious(unitToBase);
 		} else {
-			if (!hasTimeToPrevious()) {
+			if (!hasTimeToPrevious() || noTimeToPrevious()) {
 				setTimeToPrevious(item.getTimeToPrevious());
 			}
 			if (!hasUnitToPrevious()) {
