@@ -78,6 +78,7 @@ public class PlanSolutionTemplateItem implements Serializable, Comparable<PlanSo
 			// 复诊处理相关的处置,create的item注意从previous继承下来
 			ptItem.setNeedVisitFlag(previous.getNeedVisitFlag());
 			ptItem.setArchiveTemplateId(previous.getArchiveTemplateId());
+			ptItem.setArchiveTemplateName(previous.getArchiveTemplateName());
 
 			// Must run after the interval is set, because the default reminder is derived from
 			// timeToPrevious.
@@ -376,7 +377,7 @@ public class PlanSolutionTemplateItem implements Serializable, Comparable<PlanSo
 	 */
 	public void fillBlankTimeAndUnitToPrevious(
 			PlanSolutionTemplateItem previous) {
-		if (!hasTimeToPrevious() || !hasUnitToPrevious()) {
+		if (!hasTimeToPrevious() || noTimeToPrevious() || !hasUnitToPrevious()) {
 			// 为第一项时，以距基准的时间填充
 			if (previous == null) {
 				this.setTimeToPrevious(timeToBase);
@@ -385,7 +386,7 @@ public class PlanSolutionTemplateItem implements Serializable, Comparable<PlanSo
 				// 类型继承
 				this.setTodoType(previous.getTodoType());
 
-				if (!hasTimeToPrevious()) {
+				if (!hasTimeToPrevious() || noTimeToPrevious()) {
 					this.setTimeToPrevious(previous.getTimeToPrevious());
 				}
 				if (!hasUnitToPrevious()) {
