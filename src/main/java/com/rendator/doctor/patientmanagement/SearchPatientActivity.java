@@ -81,6 +81,8 @@ public class SearchPatientActivity extends CustomActionBarActivity {
 					patients, sideBar);
 			if (patients.size() > 0) {
 				sideBar.setVisibility(View.VISIBLE);
+			} else {
+				sideBar.setVisibility(View.GONE);
 			}
 			resultList.setAdapter(adapter);
 		} else {
