@@ -102,6 +102,8 @@ public class PatientGroupListActivity extends CustomActionBarActivity {
 	 * index is the clicked row position, which is used directly as an index into groups.
 	 */
 	void openGroupDetail(int index) {
+		if (index >= groups.size())
+			return;
 		Intent browseIntent = new Intent(this, BrowseGroupActivity.class);
 		browseIntent.putExtra("position", index);
 		Bundle b = new Bundle();
