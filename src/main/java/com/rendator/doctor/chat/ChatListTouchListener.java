@@ -16,8 +16,9 @@ class ChatListTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = activity.getCurrentFocus();
+		if (focus != null)
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// Returning false leaves scrolling and item clicks working after the keyboard is hidden.
 		return false;
 	}

@@ -69,7 +69,9 @@ public class SelectOnePatientToChat extends CustomActionBarActivity {
 
 	final void hideKeyboard() {
 		final InputMethodManager inputMgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		inputMgr.hideSoftInputFromWindow(this.getWindow().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = this.getWindow().getCurrentFocus();
+		if (focus != null)
+			inputMgr.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	/**

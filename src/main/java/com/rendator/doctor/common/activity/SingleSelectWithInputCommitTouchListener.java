@@ -20,8 +20,10 @@ class SingleSelectWithInputCommitTouchListener implements
 
         // Hides the keyboard on any touch of the list. Returning false leaves scrolling and item
         // clicks working.
-        imm.hideSoftInputFromWindow(activity.getWindow().getCurrentFocus()
-                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = activity.getWindow().getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         return false;
     }
 }

@@ -84,13 +84,14 @@ public class AddDoctorStep2Activity extends CustomActionBarActivity {
     }
 
     /**
-     * Call only while a view in this window has focus. The window token is read from
-     * getCurrentFocus().
+     * The window token is read from getCurrentFocus(); with no focused view nothing is done.
      */
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     @Override
