@@ -421,6 +421,7 @@ public class PatientDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Only these two columns change. ifRead and the other fields are untouched.
         db.execSQL("update PATIENT set commentName = ?, commentInfo = ? where patientId = ?", new Object[]{commentName, commentInfo, patientId});
+        dbHelper.releaseDatabase();
     }
 
     /**
@@ -514,6 +515,7 @@ public class PatientDao {
         }
 
         cursor.close();
+        dbHelper.releaseDatabase();
 
         return patients;
     }
