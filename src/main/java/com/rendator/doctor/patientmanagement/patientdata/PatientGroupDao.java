@@ -151,7 +151,9 @@ public class PatientGroupDao {
                 // A null member list leaves that group's existing memberships unchanged.
                 if (group.getPatientGroupList() != null) {
                     for (PatientGroup patientGroup : group.getPatientGroupList()) {
-                        deletePatientGroupRow(db, patientGroup.getPatientId(), group.getId());
+                        if (patientGroup.getPatientId() != null) {
+                            deletePatientGroupRow(db, patientGroup.getPatientId(), group.getId());
+                        }
                         // patientId is checked before getDelFlag, so an entry without a patient is
                         // never inserted.
                         if (patientGroup.getPatientId() != null && patientGroup.getDelFlag().intValue() == 0) {
