@@ -29,10 +29,12 @@ class ModifyCommentsListener implements Response.Listener {
 		ResultParser<String> parser = new ResultParser<String>();
 		if(parser.isSuccess(response.toString())){
 			// The local row changes only after the server reports success. The broadcast and
-			// onSuccess follow in that order. When isSuccess is false, this method calls nothing.
+			// onSuccess follow in that order. When isSuccess is false, only onFailure is called.
 			repository.dao.updateComment(model.getPatientId(), model.getCommentName(), model.getCommentInfo());
 			repository.context.sendBroadcast(new Intent("com.rendator.doctor.patient.pull"));
 			callback.onSuccess("");
+		} else {
+			callback.onFailure("");
 		}
 	}
 
