@@ -17,9 +17,11 @@ class HideKeyboardOnTouchListener implements View.OnTouchListener {
 		// usual.
 		InputMethodManager inputManager = (InputMethodManager) this.activity
 				.getSystemService("input_method");
-		// Requires a focused view in the window, because its window token is read directly.
-		inputManager.hideSoftInputFromWindow(this.activity.getWindow()
-				.getCurrentFocus().getWindowToken(), 2);
+		// Uses the window token of the focused view in the window, when there is one.
+		View focused = this.activity.getWindow().getCurrentFocus();
+		if (focused != null) {
+			inputManager.hideSoftInputFromWindow(focused.getWindowToken(), 2);
+		}
 		return false;
 	}
 }
