@@ -121,7 +121,8 @@ public class PatientCommentsInfoActivity extends CustomActionBarActivity {
         	  if(patient.getPatientStatus() == PatientStatusConstants.STATE_ON&&
         			  patient.getMergeFlag() == PatientStatusConstants.STATE_OFF){
         		  commentsNameLayout.setVisibility(View.VISIBLE);
-        		  commentsNameText.setText(patientComments.getCommentsName());
+        		  if (patientComments != null)
+        			  commentsNameText.setText(patientComments.getCommentsName());
         	  }
         } 
 
