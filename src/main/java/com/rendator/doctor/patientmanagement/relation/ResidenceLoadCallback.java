@@ -27,6 +27,7 @@ class ResidenceLoadCallback extends ResponseCallback {
 
 	@Override
 	public void onFailure(String errorMsg) {
+		this.activity.mfileLoadingProgress.dismiss();
 
 	}
 
