@@ -177,5 +177,6 @@ public class UnconfirmedPatientListActivity extends CustomActionBarActivity{
         patients.clear();
         patients.addAll(realPatients);
         adapter.notifyDataSetChanged();
+        updateEmptyState(patients);
     }
 }

@@ -16,11 +16,13 @@ import com.rendator.doctor.account.accountinfo.model.PersonalModel;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.patientmanagement.group.subactivity.EditPatientGroupsActivity;
 import com.rendator.doctor.patientmanagement.patientdata.PatientDao;
+import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A patient's request from the backend: accept makes him my patient, and the row then leads to his
@@ -63,5 +65,23 @@ public class UnconfirmedPatientListActivityTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.btn_set_m_number).getVisibility());
 		assertEquals(activity.getString(R.string.patient_apply_empty_page_has_mnumber_hint_line2),
 				((TextView) activity.findViewById(R.id.tv_no_patients_tips)).getText().toString());
+	}
+
+	@Test
+	public void aRequestArrivingWhileAwayShowsTheListOnResume() {
+		BackendDoctor.signInOffline();
+		ActivityController<UnconfirmedPatientListActivity> controller = Robolectric.buildActivity(UnconfirmedPatientListActivity.class).setup();
+		UnconfirmedPatientListActivity activity = controller.get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_patient_tips).getVisibility());
+
+		Patient request = BackendDoctor.myPatient("p1", "王芳", "13900000101", 1);
+		request.setDirectionType(0);
+		request.setRelationStatus(0);
+		BackendDoctor.save(request);
+		controller.pause().resume();
+		ListView list = (ListView) activity.findViewById(R.id.pull_refresh_list);
+		assertEquals(1, list.getCount());
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_no_patient_tips).getVisibility());
 	}
 }
