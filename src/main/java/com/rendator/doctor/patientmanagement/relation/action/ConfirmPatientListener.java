@@ -27,6 +27,8 @@ class ConfirmPatientListener implements Response.Listener<JSONObject> {
             outer.patientDao.confirmPatient(patientId);
             outer.context.sendBroadcast(new Intent("com.rendator.doctor.patient.pull"));
             callback.onSuccess("");
+        } else {
+            callback.onFailure("");
         }
     }
 
