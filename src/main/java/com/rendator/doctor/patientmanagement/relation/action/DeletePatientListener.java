@@ -25,6 +25,8 @@ class DeletePatientListener implements Response.Listener<JSONObject> {
             outer.removePatientData(patientId);
             outer.broadcastRefreshAll();
             callback.onSuccess("");
+        } else {
+            callback.onFailure("");
         }
     }
 

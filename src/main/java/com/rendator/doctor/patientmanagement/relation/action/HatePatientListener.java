@@ -27,6 +27,8 @@ class HatePatientListener implements Response.Listener<JSONObject> {
             outer.patientDao.markPatientHated(patientId);
 
             callback.onSuccess("");
+        } else {
+            callback.onFailure("");
         }
     }
 
