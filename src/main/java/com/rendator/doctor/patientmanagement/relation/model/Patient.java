@@ -503,7 +503,15 @@ public class Patient implements Serializable {
 	public boolean equals(Object object) {
 		// Two patients are equal when their patientId strings match; two null ids also count as
 		// equal.
+		if (!(object instanceof Patient)) {
+			return false;
+		}
 		return TextUtils.equals(patientId, ((Patient) object).getPatientId());
+	}
+
+	@Override
+	public int hashCode() {
+		return patientId == null ? 0 : patientId.hashCode();
 	}
 
 	public String getDiagnosis() {
