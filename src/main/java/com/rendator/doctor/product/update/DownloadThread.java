@@ -2,6 +2,7 @@ package com.rendator.doctor.product.update;
 
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,22 +20,26 @@ class DownloadThread extends Thread {
 
     @Override
     public void run() {
+        boolean completed = false;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        HttpURLConnection conn = null;
         try {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 String sdpath = Environment.getExternalStorageDirectory() + "/";
                 this.manager.apkDir = sdpath + "download";
                 URL url = new URL(this.manager.params.get("url"));
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(5000);
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 File file = new File(this.manager.apkDir);
                 if (!file.exists()) {
                     file.mkdir();
                 }
 
                 File apkFile = new File(this.manager.apkDir, this.manager.params.get("name"));
-                FileOutputStream fos = new FileOutputStream(apkFile);
+                fos = new FileOutputStream(apkFile);
                 byte buf[] = new byte[1024];
                 int count = 0;
 
@@ -45,6 +50,7 @@ class DownloadThread extends Thread {
                     this.manager.handler.sendEmptyMessage(4);
                     if (numread <= 0) {
                         this.manager.handler.sendEmptyMessage(5);
+                        completed = true;
                         break;
                     }
 
@@ -58,10 +64,16 @@ class DownloadThread extends Thread {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         this.manager.progressDialog.dismiss();
-        if (this.manager.cancelled) {
+        if (this.manager.cancelled || !completed) {
             if (this.manager.forceUpgrade) {
                 this.manager.setForced(true);
             }
@@ -69,5 +81,15 @@ class DownloadThread extends Thread {
             this.manager.callback.onProceed();
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
