@@ -371,7 +371,9 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
 		planTitle = planModel.getPlanTitle();
 		patientIds.add(patient.getPatientId());
 		startDateText.setText(baseDate);
-		cycleText.setText(planModel.getPlanTemplateName());
+		templateName = planModel.getPlanTemplateName();
+		templateId = planModel.getPlanTemplateId();
+		cycleText.setText(templateName);
 		patientText.setText(patient.getDisplayName());
 		remindDoctorMinute = planModel.getRemindDoctorPrecedingMinute();
 		remindMeText.setText(RemindPrecedingMinuteModel
@@ -434,8 +436,8 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
 		modifyModel.setPlanTitle(planTitle);
 		modifyModel.setBaseDate(baseDate);
 		modifyModel.setPatientId(patient.getPatientId());
-		modifyModel.setRemindDoctorPrecedingMinute(1);
-		modifyModel.setRemindPatientPrecedingMinute(1);
+		modifyModel.setRemindDoctorPrecedingMinute(remindDoctorMinute == null ? -1 : remindDoctorMinute);
+		modifyModel.setRemindPatientPrecedingMinute(remindPatientMinute == null ? -1 : remindPatientMinute);
 		modifyModel.setPlanTemplateId(planTemplateId);
 		modifyModel.setPlanId(planId);
 		return modifyModel;
