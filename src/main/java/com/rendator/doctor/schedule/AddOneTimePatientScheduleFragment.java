@@ -280,7 +280,7 @@ public class AddOneTimePatientScheduleFragment extends Fragment implements
 
 				// A single matching patient hides the patient reminder row. This method never
 				// shows the row again.
-				if (patientList.get(i).getPatientStatus() == PatientStatusConstants.MAX_ITEMS) {
+				if (patientList.get(i).isPetPatient() || patientList.get(i).isD2PRealPatient()) {
 					this.remindPatientLayout.setVisibility(View.GONE);
 				}
 			}
