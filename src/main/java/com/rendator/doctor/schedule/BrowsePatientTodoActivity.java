@@ -151,12 +151,14 @@ public class BrowsePatientTodoActivity extends CustomActionBarActivity {
 		if (TextUtils.isEmpty(todo.getComments())) {
 			commentsLayout.setVisibility(View.GONE);
 		} else {
+			commentsLayout.setVisibility(View.VISIBLE);
 			commentsText.setText(todo.getComments());
 		}
 
 		if (TextUtils.isEmpty(todo.getPatientFeedbackMessage())) {
 			feedbackLayout.setVisibility(View.GONE);
 		} else {
+			feedbackLayout.setVisibility(View.VISIBLE);
 			feedbackText.setText(todo.getPatientFeedbackMessage());
 		}
 
