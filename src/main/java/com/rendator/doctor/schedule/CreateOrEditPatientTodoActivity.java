@@ -173,13 +173,14 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 			batchRequest.setPlanTodoTime(timeText);
 		}
 		// isShown is false when the row or any ancestor is not visible, so a hidden
-		// patient-reminder row sends -1. The field itself is overwritten, so the -1 remains for
-		// any later submit from this screen.
+		// patient-reminder row sends -1. The field itself keeps the chosen value for any later
+		// submit from this screen.
+		Integer patientMinute = remindPatientMinute;
 		if(!remindPatientLayout.isShown()){
-			remindPatientMinute=-1;
+			patientMinute=-1;
 		}
 		batchRequest.setRemindDoctorPrecedingMinute(remindDoctorMinute);
-		batchRequest.setRemindPatientPrecedingMinute(remindPatientMinute);
+		batchRequest.setRemindPatientPrecedingMinute(patientMinute);
 		batchRequest.setUuidToken(uuidToken);
 		batchRequest.setPlanTitle(titleView.getText().toString());
 		batchRequest.setBaseDate(baseDate);
@@ -237,11 +238,12 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 		} else {
 			model.setTodoTime(todoDateTime);
 		}
+		Integer patientMinute = remindPatientMinute;
 		if(!remindPatientLayout.isShown()){
-			remindPatientMinute=-1;
+			patientMinute=-1;
 		}
 		model.setRemindDoctorPrecedingMinute(remindDoctorMinute);
-		model.setRemindPatientPrecedingMinute(remindPatientMinute);
+		model.setRemindPatientPrecedingMinute(patientMinute);
 		model.setUuidToken(MFileApplication.getInstance().getUuidToken());
 		model.setArchiveTemplateId(archiveTemplateId);
 		model.setTodoTitle(titleView.getText().toString());
@@ -491,6 +493,7 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 		} else {
 			titleView.setText(Todo.getDisplayValueByTodoType(todoType));
 		}
+		titleView.setSelection(titleView.length());
 	}
 
 	/**
