@@ -379,6 +379,10 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
         // Any time later than five minutes before now, including every future time, is moved five
         // minutes (300000 ms) forward before the picker opens. Older times are left as they are.
         // With now at 10:00, 09:58 becomes 10:03 and 11:00 becomes 11:05, but 09:50 stays 09:50.
+        if (date == null)
+        {
+            date = new Date();
+        }
         if ((new Date().getTime() - date.getTime() < 5 * 60 * 1000))
         {
             date = new Date(date.getTime() + 5 * 60 * 1000);
