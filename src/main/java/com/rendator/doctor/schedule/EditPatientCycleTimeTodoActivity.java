@@ -375,10 +375,11 @@ public class EditPatientCycleTimeTodoActivity extends CustomActionBarActivity
 				remindPatientText.setText(pm.getDisplay());
 				break;
 			case 5:
-				// Only the label changes here; cycleDisplay and the template id keep their
-				// previous values.
+				// The label and cycleDisplay take the template name; the template id is resolved
+				// from that name on save.
 				PlanPeriodTemplate planPeriodTemplate = (PlanPeriodTemplate) data.getSerializableExtra("plan_template");
-				cycleText.setText(planPeriodTemplate.getTemplateName());
+				cycleDisplay = planPeriodTemplate.getTemplateName();
+				cycleText.setText(cycleDisplay);
 				break;
 
 			}
