@@ -29,8 +29,8 @@ class ItemClickListener implements View.OnClickListener {
 		// The last row has no next bound.
 		if (position < adapter.items.size() - 1)
 			adapter.wheelPicker.setNextModel(new NumericValue(adapter.items
-					.get(position).getTimeToBase(), adapter.items
-					.get(position).getUnitToBase()));
+					.get(position + 1).getTimeToBase(), adapter.items
+					.get(position + 1).getUnitToBase()));
 		else
 			adapter.wheelPicker.setNextModel(null);
 
