@@ -1,6 +1,7 @@
 package com.rendator.doctor.schedule;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -74,6 +75,7 @@ public class TodoListAdapter2 extends BaseAdapter {
 
 			viewHolder.avatarView = (ImageView) convertView.findViewById(R.id.iv_avatar);
 			viewHolder.statusView = (TextView) convertView.findViewById(R.id.tv_todo_status);
+			viewHolder.statusView.setTag(viewHolder.statusView.getTextColors());
 
 			convertView.setTag(viewHolder);
 		} else {
@@ -110,12 +112,14 @@ public class TodoListAdapter2 extends BaseAdapter {
 
 		viewHolder.titleView.setText(todo.getTodoTitle());
 
-		// The status text comes from the type and status pair. Only statuses 1 and 2 set its
-		// colour.
+		// The status text comes from the type and status pair. Statuses 1 and 2 set its
+		// colour; any other status restores the layout's default colour.
 		if (todo.getTodoStatus() == 1) {
 			viewHolder.statusView.setTextColor(owner.context.getResources().getColor(R.color.schedule_agree_color));
 		} else if (todo.getTodoStatus() == 2) {
 			viewHolder.statusView.setTextColor(owner.context.getResources().getColor(R.color.schedule_refuse_color));
+		} else {
+			viewHolder.statusView.setTextColor((ColorStateList) viewHolder.statusView.getTag());
 		}
 
 		viewHolder.statusView.setText(Todo.getDisplayStatusByTodoTypeAndStatus(todo.getTodoType(), todo.getTodoStatus()));
