@@ -34,13 +34,13 @@ class RemindTimePickListener implements OnUnitChangedListener {
 
 		Date now = new Date();
 
-		// A past time only shows a toast and leaves the view text unchanged, but remindTime is
-		// still stored.
-		if (dt.getTime() < now.getTime())
+		// A past time only shows a toast and leaves the view text and remindTime unchanged.
+		if (dt.getTime() < now.getTime()) {
 			Toast.makeText(activity,
 					activity.getString(R.string.remind_of_selected_time_is_before_now),
 					Toast.LENGTH_SHORT).show();
-		else
+			return;
+		} else
 			activity.remindTimeView.setText(DateUtil.formatDisplay(dt, true));
 		activity.remindTime = selectTime;
 	}

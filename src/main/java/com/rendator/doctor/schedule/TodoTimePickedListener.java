@@ -29,6 +29,7 @@ class TodoTimePickedListener implements OnUnitChangedListener {
 			Toast.makeText(activity,
 					activity.getString(R.string.remind_of_selected_time_is_before_now),
 					Toast.LENGTH_SHORT).show();
+			return;
 		} else {
 			activity.todoTimeView.setText(DateUtil.formatDisplay(time, true));
 		}

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
 import com.rendator.doctor.schedule.model.Todo;
 import com.rendator.doctor.schedule.service.TodoService;
+import com.rendator.widgets.IdRes;
+import com.rendator.widgets.util.DateUtil;
+import com.rendator.widgets.wheelview.WheelView;
+import com.rendator.widgets.wheelview.picker.ScheduleDatePickerFiveMin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -54,5 +61,28 @@ public class AddPersonalCustomTodoActivityTest {
 		BackendDoctor.waitFor(edit::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		assertEquals("科室例会", new TodoService(context).getTodoById(day.get(0).getTodoId()).getTodoTitle());
+	}
+
+	@Test
+	public void pastTimeLeavesTheTodoTimeAsItWas() {
+		BackendDoctor.signInOffline();
+		Context context = RuntimeEnvironment.getApplication();
+		Todo todo = new Todo();
+		todo.setTodoTitle("科室会议");
+		todo.setTodoTime(DateUtil.formatDate(new Date(System.currentTimeMillis() + 86400000L), "yyyy-MM-dd") + " 09:00:00");
+		EditPersonalCustomTodoActivity edit = Robolectric.buildActivity(EditPersonalCustomTodoActivity.class,
+				new Intent(context, EditPersonalCustomTodoActivity.class).putExtra("model", todo)).setup().get();
+		String before = todo.getTodoTime();
+
+		edit.findViewById(R.id.ll_todo_time).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ScheduleDatePickerFiveMin picker = (ScheduleDatePickerFiveMin) dialog.findViewById(IdRes.datepicker_layout);
+		picker.setInitDate(new Date(System.currentTimeMillis() - 2 * 86400000L));
+		((WheelView) picker.getChildAt(1)).moveToItem(10, false, true);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(context.getString(R.string.remind_of_selected_time_is_before_now), ShadowToast.getTextOfLatestToast());
+		assertEquals(before, edit.todo.getTodoTime());
 	}
 }
