@@ -1121,6 +1121,7 @@ public class ArchiveRecordDao {
         values.put("delFlag", 0);
         values.put("updateTime", responseModel.getUpdateTime());
         database.getWritableDatabase().insert("REMARK", null, values);
+        database.releaseDatabase();
     }
 
     /**
@@ -1765,5 +1766,6 @@ public class ArchiveRecordDao {
     public void markPatientRecordsRead(String patientId) {
         // This covers every record of the patient, including deleted ones.
         database.getWritableDatabase().execSQL("update ARCHIVE_RECORD set isRead=1 where patientId=?", new String[]{patientId});
+        database.releaseDatabase();
     }
 }

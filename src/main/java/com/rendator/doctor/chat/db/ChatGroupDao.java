@@ -182,6 +182,7 @@ public class ChatGroupDao {
     } finally {
       database.endTransaction();
     }
+    dbHelper.releaseDatabase();
     // Names are rebuilt after the transaction ends, so they read the committed member rows.
     List<Long> groupIds = new ArrayList<Long>();
     groupIds.add(group.getChatGroupId());
@@ -217,6 +218,7 @@ public class ChatGroupDao {
     } finally {
       database.endTransaction();
     }
+    dbHelper.releaseDatabase();
   }
 
   /**
@@ -303,6 +305,7 @@ public class ChatGroupDao {
     } finally {
       database.endTransaction();
     }
+    dbHelper.releaseDatabase();
 
     refreshGroupNames(affectGroupIds);
   }

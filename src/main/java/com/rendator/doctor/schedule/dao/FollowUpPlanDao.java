@@ -581,6 +581,7 @@ public class FollowUpPlanDao {
 			templates.add(periodTemplateFromCursor(cursor));
 		}
 		cursor.close();
+		dbHelper.releaseDatabase();
 		return templates;
 	}
 
@@ -601,6 +602,7 @@ public class FollowUpPlanDao {
 			templates.add(periodTemplateFromCursor(cursor));
 		}
 		cursor.close();
+		dbHelper.releaseDatabase();
 		return templates;
 	}
 
@@ -627,6 +629,7 @@ public class FollowUpPlanDao {
 		Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(planTemplateId), currentUUid });
 		if (cursor.getCount() > 0) {
 			cursor.close();
+			dbHelper.releaseDatabase();
 			return true;
 		}
 		cursor.close();
@@ -729,6 +732,7 @@ public class FollowUpPlanDao {
 			list.add(model);
 		}
 		cursor.close();
+		dbHelper.releaseDatabase();
 		return list;
 	}
 
@@ -805,6 +809,7 @@ public class FollowUpPlanDao {
 			list.add(model);
 		}
 		cursor.close();
+		dbHelper.releaseDatabase();
 
 		return list;
 	}

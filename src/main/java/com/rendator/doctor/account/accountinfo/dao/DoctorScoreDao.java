@@ -73,6 +73,7 @@ public class DoctorScoreDao {
             }
         }
         cursor.close();
+        dbHelper.releaseDatabase();
         return scores;
     }
 
