@@ -474,7 +474,7 @@ public class TodoDao {
                 + "pa.sex as patientSexFromPatient,pa.birthday as patientBirthdayFromPatient,"
                 + " pa.patientStatus,pa.patientId from TODO ct left join PATIENT pa on pa.patientId = "
                 + "ct.patientId left join ARCHIVE_TEMPLATE at on at.archiveTemplateId = "
-                + "ct.archiveTemplateId  where  ct.delFlag=0 and (ct.planId==-1 or ct.planId==0) "
+                + "ct.archiveTemplateId  where  ct.delFlag=0 and (ct.planId==-1 or ct.planId==0 or ct.planId is null) "
                 + "and ( pa.commentName like ? or pa.nickName like ?  or "
                 + "pa.name like ?   or at.archiveTemplateName like ?   or ct.todoTitle like ? ) order by ct.todoTime";
         // % and _ inside the keyword also act as LIKE wildcards. A null keyword becomes the text
