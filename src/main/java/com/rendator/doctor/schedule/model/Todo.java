@@ -405,7 +405,7 @@ public class Todo implements Serializable {
 	public boolean isArchiveSchedule() {
 		// 0 and -1 both mean no form template here. hasArchiveTemplateId differs, because it only
 		// rejects 0 and null.
-		if (TextUtils.isEmpty(String.valueOf(archiveTemplateId)) || 0 == archiveTemplateId || -1 == archiveTemplateId) {
+		if (null == archiveTemplateId || 0 == archiveTemplateId || -1 == archiveTemplateId) {
 			return false;
 		} else {
 			return true;
@@ -763,7 +763,12 @@ public class Todo implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		return o != null && o instanceof Todo && ((Todo) o).getTodoId().equals(this.todoId);
+		return o == this || (o instanceof Todo && this.todoId != null && this.todoId.equals(((Todo) o).getTodoId()));
+	}
+
+	@Override
+	public int hashCode() {
+		return todoId == null ? 0 : todoId.hashCode();
 	}
 
 	public int getPatientInVisibleFlag() {
