@@ -89,6 +89,26 @@ public abstract class AbstractChartView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paintThread == null && !isInEditMode()) {
+            paintThread = new Thread(new PaintLoop(this), "paint thread");
+            paintThread.setDaemon(true);
+            paintThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (paintThread != null) {
+            paintThread.interrupt();
+            paintThread = null;
+        }
+        redrawHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Compares the shifted y with height. It returns 1 when the screen y is greater, -1 when
      * smaller and 0 when equal.
