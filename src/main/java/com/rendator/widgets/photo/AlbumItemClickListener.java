@@ -28,8 +28,8 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         // When another row is tapped, the previously chosen row is unchecked if its view is
         // present.
         if (activity.choosedIndex != -1 && activity.choosedIndex != position) {  
-            if (parent.getChildAt(activity.choosedIndex) != null) {  
-                AlbumViewHolder lastHolder = (AlbumViewHolder) parent.getChildAt(activity.choosedIndex).getTag();
+            if (parent.getChildAt(activity.choosedIndex - parent.getFirstVisiblePosition()) != null) {  
+                AlbumViewHolder lastHolder = (AlbumViewHolder) parent.getChildAt(activity.choosedIndex - parent.getFirstVisiblePosition()).getTag();
                 lastHolder.checkBox.setChecked(false);  
                 activity.choosedIndex = -1;
             }
