@@ -68,11 +68,13 @@ class ImageCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
         } else if (selectedImages.size() + adapter.otherFolderSelectedCount == adapter.maxCount
                 && !selectedImages.contains(adapter.album.images
                 .get(position))) {
-            Toast.makeText(
-                    adapter.context,
-                    adapter.context
-                            .getString(StringRes.maxcount_picture_upload),
-                    Toast.LENGTH_SHORT).show();
+            if (isChecked) {
+                Toast.makeText(
+                        adapter.context,
+                        adapter.context
+                                .getString(StringRes.maxcount_picture_upload),
+                        Toast.LENGTH_SHORT).show();
+            }
 
             // setChecked from inside this listener invokes it again with the new state.
             holder.checkBox.setChecked(false);
