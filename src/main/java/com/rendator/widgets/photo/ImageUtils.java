@@ -72,9 +72,12 @@ public class ImageUtils {
 			if (!f.exists())
 				f.createNewFile();
 			FileOutputStream fos = new FileOutputStream(f);
-			// Quality 60 trades detail for a smaller upload file.
-			b.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-			fos.close();
+			try {
+				// Quality 60 trades detail for a smaller upload file.
+				b.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+			} finally {
+				fos.close();
+			}
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
@@ -141,7 +144,7 @@ public class ImageUtils {
 	}
 	
 	/**
-	 * Same builder chain as avatarDisplayOptions, plus a Bitmap.Config.ALPHA_8 argument.
+	 * Same builder chain as avatarDisplayOptions, plus a Bitmap.Config.ARGB_8888 argument.
 	 */
 	public static DisplayImageOptions pictureDisplayOptions() {
 		return  new DisplayImageOptions.Builder()
@@ -150,7 +153,7 @@ public class ImageUtils {
 		.showImageOnFail(DrawableRes.clinic_picture)
 		.resetViewBeforeLoading(true)
 		.cacheInMemory(true)
-		.bitmapConfig(Bitmap.Config.ALPHA_8)
+		.bitmapConfig(Bitmap.Config.ARGB_8888)
 		.cacheOnDisk(true)
 		.build();
 	}
