@@ -94,7 +94,7 @@ public class MediaAlbumLoader {
 		while (it.hasNext()) {
 			Map.Entry<String, List<ImageBean>> entry = it.next();
 			String key = entry.getKey();
-			if (entry.getValue() != null) {
+			if (entry.getValue() != null && !entry.getValue().isEmpty()) {
 				ImageBean image = entry.getValue().get(0);
 				/* the all-pictures album takes the most recently modified picture as its cover */
 				if(TextUtils.equals(key, context.getString(StringRes.all_pictures))){
@@ -108,7 +108,9 @@ public class MediaAlbumLoader {
 		// Sorting happens before the all-pictures album is inserted, so index 0 is always all
 		// pictures regardless of counts.
 		Collections.sort(albums,new AlbumCountComparator(this));
-		albums.add(0, all);
+		// With no pictures at all, an empty all-pictures album still takes index 0.
+		albums.add(0, all != null ? all : new AlbumBean(context.getString(StringRes.all_pictures), 0,
+				new ArrayList<ImageBean>(), null));
 		return albums;
 	}
 	
