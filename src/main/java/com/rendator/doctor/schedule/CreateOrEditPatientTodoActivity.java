@@ -172,15 +172,8 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 		} else {
 			batchRequest.setPlanTodoTime(timeText);
 		}
-		// isShown is false when the row or any ancestor is not visible, so a hidden
-		// patient-reminder row sends -1. The field itself keeps the chosen value for any later
-		// submit from this screen.
-		Integer patientMinute = remindPatientMinute;
-		if(!remindPatientLayout.isShown()){
-			patientMinute=-1;
-		}
 		batchRequest.setRemindDoctorPrecedingMinute(remindDoctorMinute);
-		batchRequest.setRemindPatientPrecedingMinute(patientMinute);
+		batchRequest.setRemindPatientPrecedingMinute(patientMinuteToSend());
 		batchRequest.setUuidToken(uuidToken);
 		batchRequest.setPlanTitle(titleView.getText().toString());
 		batchRequest.setBaseDate(baseDate);
@@ -238,12 +231,8 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 		} else {
 			model.setTodoTime(todoDateTime);
 		}
-		Integer patientMinute = remindPatientMinute;
-		if(!remindPatientLayout.isShown()){
-			patientMinute=-1;
-		}
 		model.setRemindDoctorPrecedingMinute(remindDoctorMinute);
-		model.setRemindPatientPrecedingMinute(patientMinute);
+		model.setRemindPatientPrecedingMinute(patientMinuteToSend());
 		model.setUuidToken(MFileApplication.getInstance().getUuidToken());
 		model.setArchiveTemplateId(archiveTemplateId);
 		model.setTodoTitle(titleView.getText().toString());
@@ -545,6 +534,14 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 				archiveTemplateLayout.setVisibility(View.GONE);
 			}
 		}
+	}
+
+	/**
+	 * isShown is false when the row or any ancestor is not visible, so a hidden patient-reminder
+	 * row sends -1. The field itself keeps the chosen value for any later submit from this screen.
+	 */
+	private Integer patientMinuteToSend() {
+		return remindPatientLayout.isShown() ? remindPatientMinute : Integer.valueOf(-1);
 	}
 
 	/**

@@ -83,9 +83,7 @@ public abstract class AbstractChartView extends View {
         // No paint thread runs in the layout editor, so moveQueue is never drained there. As a
         // daemon, the thread does not keep the process alive.
         if (!isInEditMode()) {
-            paintThread = new Thread(new PaintLoop(this), "paint thread");
-            paintThread.setDaemon(true);
-            paintThread.start();
+            startPaintThread();
         }
     }
 
@@ -93,10 +91,14 @@ public abstract class AbstractChartView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (paintThread == null && !isInEditMode()) {
-            paintThread = new Thread(new PaintLoop(this), "paint thread");
-            paintThread.setDaemon(true);
-            paintThread.start();
+            startPaintThread();
         }
+    }
+
+    private void startPaintThread() {
+        paintThread = new Thread(new PaintLoop(this), "paint thread");
+        paintThread.setDaemon(true);
+        paintThread.start();
     }
 
     @Override

@@ -29,14 +29,10 @@ class RecordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         info.setLocationInfo(location);
         // Replace this row's entry on later layout passes. Rows laid out ahead of earlier ones
         // leave empty slots until those rows are laid out.
-        while (owner.viewInfos.size() < position) {
+        while (owner.viewInfos.size() <= position) {
             owner.viewInfos.add(null);
         }
-        if (position < owner.viewInfos.size()) {
-            owner.viewInfos.set(position, info);
-        } else {
-            owner.viewInfos.add(info);
-        }
+        owner.viewInfos.set(position, info);
     }
     final ArchiveRecordAdapter2 owner;
     private int position;

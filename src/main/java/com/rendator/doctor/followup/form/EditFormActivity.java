@@ -53,7 +53,13 @@ public class EditFormActivity extends CustomActionBarActivity {
 	private final HashMap<Integer, ArrayList<ArchiveRecordItem>> childrenByIndex = new HashMap<Integer, ArrayList<ArchiveRecordItem>>();
 	private ArrayList<ArchiveRecordItem> originalItems;
 	private ArrayList<ArchiveRecordItem> displayItems;
-	boolean hasItems = false;
+
+	/**
+	 * Read at each submit and preview, so an emptied form is never sent.
+	 */
+	boolean hasItems() {
+		return itemAdapter.getItems() != null && itemAdapter.getItems().size() > 0;
+	}
 
 	/**
 	 * 构造添加项请求实体类
@@ -175,12 +181,10 @@ public class EditFormActivity extends CustomActionBarActivity {
 			requestModel.setArchiveTemplateName(formName);
 			requestModel.setArchiveTemplateCategoryId(-1);
 
-			hasItems = itemAdapter.getItems() != null
-					&& itemAdapter.getItems().size() > 0;
 			buildItemList(requestItems);
 
 			// If the form has no items, nothing is sent and the user gets a prompt instead.
-			if (hasItems) {
+			if (hasItems()) {
 				requestModel.setItemList(requestItems);
 				mfileUploadProgress.show();
 				// itemIndex is renumbered 1..n to match the list order. The cache is cleared
@@ -232,11 +236,9 @@ public class EditFormActivity extends CustomActionBarActivity {
 			// first.
 			requestModel.setArchiveTemplateId(record.getArchiveTemplateId());
 
-			hasItems = itemAdapter.getItems() != null
-					&& itemAdapter.getItems().size() > 0;
 			buildItemList(items);
 
-			if (hasItems) {
+			if (hasItems()) {
 				requestModel.setItemList(items);
 				mfileUploadProgress.show();
 				int tempIndex = 1;

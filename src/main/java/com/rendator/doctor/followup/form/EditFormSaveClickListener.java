@@ -35,10 +35,9 @@ class EditFormSaveClickListener implements View.OnClickListener {
             ArrayList<ArchiveTemplateItem> posts = new ArrayList<>(activity.itemAdapter.getItems().size());
             template.setArchiveTemplateCategoryId(-1);
             template.setArchiveTemplateId(activity.record.getArchiveTemplateId());
-            // hasContent decides below whether the preview opens.
-            activity.hasItems = activity.itemAdapter.getItems() != null && activity.itemAdapter.getItems().size() > 0;
+            // hasItems() decides below whether the preview opens.
             activity.buildItemList(posts);
-            if (activity.hasItems) {
+            if (activity.hasItems()) {
                 template.setItemList(posts);
                 // Indexes start at 1 and follow list order, so three items get 1, 2 and 3; the
                 // cached index of each item is cleared.

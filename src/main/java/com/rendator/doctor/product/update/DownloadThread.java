@@ -2,7 +2,6 @@ package com.rendator.doctor.product.update;
 
 import android.os.Environment;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -10,6 +9,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+
+import org.apache.commons.io.IOUtils;
 
 class DownloadThread extends Thread {
     final UpdateManager manager;
@@ -65,8 +66,8 @@ class DownloadThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(is);
+            IOUtils.closeQuietly(fos);
+            IOUtils.closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
@@ -81,15 +82,5 @@ class DownloadThread extends Thread {
             this.manager.callback.onProceed();
         }
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 }

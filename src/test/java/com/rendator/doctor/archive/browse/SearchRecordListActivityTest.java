@@ -93,26 +93,35 @@ public class SearchRecordListActivityTest {
 		return adapter.getCount();
 	}
 
+	private SearchRecordListActivity openForPatient1() {
+		Patient patient = new Patient();
+		patient.setPatientId("patient-1");
+		return Robolectric.buildActivity(SearchRecordListActivity.class,
+				new Intent(app, SearchRecordListActivity.class).putExtra("patient", patient)).setup().get();
+	}
+
+	/** Waits for the more-results screen's AsyncTask to post its first page. */
+	private static void waitForResults(SearchMoreActivity more) throws InterruptedException {
+		for (int i = 0; i < 100 && more.searchAdapter.getCount() == 0; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void moreOpensTheNextPagesOfTheDoctorsRecords() throws InterruptedException {
 		ArchiveRecordDao dao = new ArchiveRecordDao(app);
 		for (long id = 410; id < 420; id++) {
 			dao.saveRecord(record(id, "patient-1", "头晕"));
 		}
-		Patient patient = new Patient();
-		patient.setPatientId("patient-1");
-		SearchRecordListActivity activity = Robolectric.buildActivity(SearchRecordListActivity.class,
-				new Intent(app, SearchRecordListActivity.class).putExtra("patient", patient)).setup().get();
+		SearchRecordListActivity activity = openForPatient1();
 		assertEquals(10, search(activity, "头晕", false));
 		ListView list = (ListView) activity.findViewById(R.id.search_result_list);
 		((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(9, null, list).findViewById(R.id.section_more).performClick();
 
 		SearchMoreActivity more = Robolectric.buildActivity(SearchMoreActivity.class,
 				shadowOf(activity).getNextStartedActivity()).setup().get();
-		for (int i = 0; i < 100 && more.searchAdapter.getCount() == 0; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitForResults(more);
 		assertEquals(10, more.searchAdapter.getCount());
 	}
 
@@ -121,10 +130,7 @@ public class SearchRecordListActivityTest {
 		ArchiveRecord own = record(404L, "patient-1", "头痛三天");
 		own.setArchiveTemplateCategoryId(1);
 		new ArchiveRecordDao(app).saveRecord(own);
-		Patient patient = new Patient();
-		patient.setPatientId("patient-1");
-		SearchRecordListActivity activity = Robolectric.buildActivity(SearchRecordListActivity.class,
-				new Intent(app, SearchRecordListActivity.class).putExtra("patient", patient)).setup().get();
+		SearchRecordListActivity activity = openForPatient1();
 
 		assertEquals(2, search(activity, "头痛", false));
 		ListView list = (ListView) activity.findViewById(R.id.search_result_list);
@@ -150,10 +156,7 @@ public class SearchRecordListActivityTest {
 		patient.setPatientId("patient-1");
 		SearchMoreActivity more = Robolectric.buildActivity(SearchMoreActivity.class, new Intent(app, SearchMoreActivity.class)
 				.putExtra("searchType", 2).putExtra("searchKeywords", "头痛").putExtra("patient", patient)).setup().get();
-		for (int i = 0; i < 100 && more.searchAdapter.getCount() == 0; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitForResults(more);
 
 		View row = more.searchAdapter.getView(0, null, more.resultList);
 		LinearLayout remarks = (LinearLayout) row.findViewById(R.id.layout_remark);
@@ -162,11 +165,7 @@ public class SearchRecordListActivityTest {
 
 	@Test
 	public void keywordFindsOnlyThisPatientsMatchingRecords() throws InterruptedException {
-		Patient patient = new Patient();
-		patient.setPatientId("patient-1");
-		Intent intent = new Intent(app, SearchRecordListActivity.class).putExtra("patient", patient);
-		SearchRecordListActivity activity = Robolectric.buildActivity(SearchRecordListActivity.class, intent)
-				.setup().get();
+		SearchRecordListActivity activity = openForPatient1();
 
 		assertEquals(1, search(activity, "头痛", false));
 		search(activity, "发热", true);

@@ -30,7 +30,6 @@ public class ModifyEmailStep1Activity extends CustomActionBarActivity {
 	EditText emailEditText;
 
 	private Button nextButton;
-	private EmailCodeSentCallback codeSentCallback;
 
 	/**
 	 * Prefills the account email, else the export email, and puts the cursor at the end. If both
@@ -87,8 +86,7 @@ public class ModifyEmailStep1Activity extends CustomActionBarActivity {
 		requestModel.setUuidToken(MFileApplication.getInstance()
 				.getUuidToken());
 
-		codeSentCallback = new EmailCodeSentCallback(this);
-		requester.sendEmailCode(requestModel, codeSentCallback);
+		requester.sendEmailCode(requestModel, new EmailCodeSentCallback(this));
 	}
 
 }

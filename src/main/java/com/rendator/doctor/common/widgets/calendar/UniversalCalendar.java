@@ -64,11 +64,9 @@ public class UniversalCalendar extends View {
         paints = new CalendarPaints();
         monthView = new CalendarMetrics();
         weekView = new com.rendator.doctor.common.widgets.calendar.week.CalendarMetrics();
-        // The density goes to the paints and both metrics before the drawers are built from them.
+        // The density goes to the paints before the drawers are built from them.
         float density = getResources().getDisplayMetrics().density;
         paints.setDensity(density);
-        monthView.setScale(density);
-        weekView.setDensity(density);
         dateNotifier = new DateChangeNotifier(this);
         selectedDate = new Date();
         monthDrawer = new CalendarRenderer(paints, monthView, selectedDate, dateNotifier);

@@ -102,9 +102,7 @@ public class UniversalTendencyChart extends View {
 		// No paint thread in the layout editor. It is a daemon so it does not keep the process
 		// alive.
 		if (!this.isInEditMode()) {
-			paintThread = new Thread(new PaintLoop(this), "paint thread");
-			paintThread.setDaemon(true);
-			paintThread.start();
+			startPaintThread();
 		}
 
 		// 多项目图表刷新高度设置
@@ -204,10 +202,14 @@ public class UniversalTendencyChart extends View {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (paintThread == null && !this.isInEditMode()) {
-			paintThread = new Thread(new PaintLoop(this), "paint thread");
-			paintThread.setDaemon(true);
-			paintThread.start();
+			startPaintThread();
 		}
+	}
+
+	private void startPaintThread() {
+		paintThread = new Thread(new PaintLoop(this), "paint thread");
+		paintThread.setDaemon(true);
+		paintThread.start();
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import java.util.Calendar;
 
 public class CalendarMetrics implements Dimensions {
 	private float width;
-    private float scale = 1.0f;
     private float rows;
     
     /**
@@ -35,17 +34,6 @@ public class CalendarMetrics implements Dimensions {
     
     public void setWidth(int width) {
         this.width = width;
-    }
-    
-    public void setScale(float scale) {
-        this.scale = scale;
-    }
-    
-    /**
-     * Uses the scale already set, so setScale must be called first.
-     */
-    public void setScaledWidth(int width) {
-        this.width = width * scale;
     }
     
     public float getRowCount() {

@@ -11,31 +11,12 @@ public class CalendarMetrics implements Dimensions {
      * Width in pixels. unitWidth = width/14 and dayWidth = width/7, e.g. 700 gives 50 and 100.
      */
     private float width;
-    private float density = 1;
 
     @Override
     public float getWidth() {
         return width;
     }
 
-
-    /**
-     * @param density 屏幕密度
-     */
-    public void setDensity(float density) {
-        this.density = density;
-    }
-
-    /**
-     * 把给出的单位数乘以屏幕密度，作为横宽
-     *
-     * @param units
-     */
-    public void setWidthInUnits(int units) {
-        // Uses the density current at call time. Calling setDensity later does not rescale the
-        // width.
-        this.width = units * density;
-    }
 
     @Override
     public float getHeight() {
