@@ -139,6 +139,7 @@ public class PhotoPicker {
                                     org.apache.commons.io.FileUtils.copyFile(new File(selectedImages.get(i).getPath2()), new File(path));
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
                                 selectedImages.get(i).setPath(path);
                                 ((ImageGridAdapter) gridView
@@ -256,6 +257,7 @@ public class PhotoPicker {
             out = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         try {
