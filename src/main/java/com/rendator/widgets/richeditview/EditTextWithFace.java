@@ -240,10 +240,10 @@ public class EditTextWithFace extends EditText implements View.OnTouchListener{
 					
 				}
 				invalidate();
-				if(facesShowListener != null){
+				if(facesShowListener != null && facesPager.getVisibility() == View.VISIBLE){
 					facesShowListener.onFacesShow();
 				}
-				if (inputShowListener != null) {
+				if (inputShowListener != null && facesPager.getVisibility() == View.GONE) {
 					inputShowListener.onInputShow();
 				}
 				return true;
