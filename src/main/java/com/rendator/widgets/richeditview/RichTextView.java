@@ -64,6 +64,7 @@ public class RichTextView extends TextView {
 	        while (matcher.find()) {
 	        	String filename = findFilename(text.substring(matcher.start(), matcher.end()));
 	        	if(filename != null){
+	        		try {
 	        		Drawable d = context.getResources().getDrawable(
 		                    context.getResources().getIdentifier(
 		                    		filename, 
@@ -76,10 +77,14 @@ public class RichTextView extends TextView {
 		                     matcher.end()));  
 		            builder.setSpan(span, matcher.start(), matcher.end(), 
 		                        Spannable.SPAN_INCLUSIVE_EXCLUSIVE); 
+	        		} catch (Exception e) {
+	        			// A filename that resolves to no drawable throws here; that key stays as text.
+	        			e.printStackTrace();
+	        		}
 	        	}
 	        } 
 	    } catch (Exception e) {  
-	        // A filename that resolves to no drawable throws here. Spans already set are kept.
+	        // Spans already set are kept.
 	        e.printStackTrace();
 	    }
 	    return builder; 
@@ -94,7 +99,7 @@ public class RichTextView extends TextView {
 	
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		super.setText(buildSpannedText(text.toString()), type);
+		super.setText(text == null ? null : buildSpannedText(text.toString()), type);
 	}
 	
 	
