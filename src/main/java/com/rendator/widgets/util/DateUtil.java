@@ -173,7 +173,7 @@ public class DateUtil {
 		// it reads "刚刚" too.
 		if (differ < 1000 * 60) {
 			longago = "刚刚";
-		} else if (today.getDate() - date.getDate() == 0) {
+		} else if (daysBefore(today, date) == 0) {
 			// Hour bands: before 6 is 凌晨, before 12 is 上午, before 18 is 下午, and the rest is 晚上.
 			if (date.getHours() < 6) {
 				longago = "凌晨 " + formatDate(date, "HH:mm");
@@ -184,7 +184,7 @@ public class DateUtil {
 			} else {
 				longago = "晚上" + formatDate(date, "HH:mm");
 			}
-		} else if (today.getDate() - date.getDate() == 1) {
+		} else if (daysBefore(today, date) == 1) {
 			if (date.getHours() < 6) {
 				longago = "昨天 凌晨 " + formatDate(date, "HH:mm");
 			} else if (date.getHours() < 12) {
@@ -194,7 +194,7 @@ public class DateUtil {
 			} else {
 				longago = "昨天 晚上" + formatDate(date, "HH:mm");
 			}
-		} else if (today.getDate() - date.getDate() == 2) {
+		} else if (daysBefore(today, date) == 2) {
 			if (date.getHours() < 6) {
 				longago = "前天 凌晨 " + formatDate(date, "HH:mm");
 			} else if (date.getHours() < 12) {
@@ -233,6 +233,21 @@ public class DateUtil {
 		// Makes a new formatter on each call, with the Chinese locale.
 		SimpleDateFormat simple = new SimpleDateFormat(pattern, Locale.CHINESE);
 		return simple.format(date);
+	}
+
+	private static int daysBefore(Date today, Date date) {
+		Calendar day = Calendar.getInstance();
+		day.setTime(today);
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		for (int i = 0; i <= 2; i++) {
+			if (day.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
+					&& day.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR)) {
+				return i;
+			}
+			day.add(Calendar.DATE, -1);
+		}
+		return -1;
 	}
 
 	/**
@@ -421,7 +436,7 @@ public class DateUtil {
 		String result = "00:00";
 		// Date-only strings (10 characters or fewer) give "00:00".
 		if (datetime.length() > 10) {
-			result = formatDate(parseDate(datetime, "yyyy-MM-dd HH:mm:ss"),
+			result = formatDate(parseDate(datetime, "yyyy-MM-dd HH:mm"),
 					"HH:mm");
 		}
 		return result;
@@ -545,7 +560,7 @@ public class DateUtil {
 		String longago = "";
 		if (differ < 1000 * 60) {
 			longago = "刚刚";
-		} else if (today.getDate() - date.getDate() == 0) {
+		} else if (daysBefore(today, date) == 0) {
 			if (date.getHours() < 6) {
 				longago = "凌晨 " + formatDate(date, "HH:mm");
 			} else if (date.getHours() < 12) {
@@ -555,9 +570,9 @@ public class DateUtil {
 			} else {
 				longago = "晚上" + formatDate(date, "HH:mm");
 			}
-		} else if (today.getDate() - date.getDate() == 1) {
+		} else if (daysBefore(today, date) == 1) {
 			longago = "昨天 ";
-		} else if (today.getDate() - date.getDate() == 2) {
+		} else if (daysBefore(today, date) == 2) {
 			longago = "前天 ";
 		} else {
 			longago = formatDate(date, "M月d日");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /** The chat tab: recent conversations open their chat, follow new messages and can be deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +41,17 @@ public class ChatMsgListFragmentTest {
 		return m;
 	}
 
-	@Test
-	public void recentChatsOpenRefreshAndDelete() {
+	private static void signInAsMe() {
 		PersonalModel doctor = new PersonalModel();
 		doctor.setUuid("me");
 		doctor.setToken("t");
 		MFileApplication.getInstance().savePersonalInfo(doctor);
 		MFileApplication.getInstance().saveUuidTokenAndPassword(new UuidToken(doctor), "hash");
+	}
+
+	@Test
+	public void recentChatsOpenRefreshAndDelete() {
+		signInAsMe();
 		ChatMessageDao dao = new ChatMessageDao(MFileApplication.getInstance());
 		dao.insertMessage(message("doc1", "me", 1, "hello"), 0);
 
@@ -72,5 +80,23 @@ public class ChatMsgListFragmentTest {
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_no_msg_tip).getVisibility());
 		assertEquals(0, dao.getRecentChats(0, 100).size());
+	}
+
+	@Test
+	public void aChatFromLastMonthIsLabelledWithItsDateNotAsToday() {
+		signInAsMe();
+		Calendar lastMonth = Calendar.getInstance();
+		lastMonth.add(Calendar.MONTH, -1);
+		ChatMessage old = message("doc1", "me", 1, "hello");
+		old.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastMonth.getTime()));
+		new ChatMessageDao(MFileApplication.getInstance()).insertMessage(old, 0);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_chat).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		ListView list = (ListView) ChatMsgListFragment.getInstance().getView().findViewById(R.id.mylist);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(new SimpleDateFormat("M月d日").format(lastMonth.getTime()),
+				((TextView) row.findViewById(R.id.date)).getText().toString());
 	}
 }
