@@ -36,6 +36,7 @@ public class WheelRulesTest {
 		assertEquals(365, new DateAdapter(1900).getItemsCount());
 		assertEquals(366, new DateAdapter(2000).getItemsCount());
 		assertEquals("02-29 周四", new DateAdapter(2024).getItem(60));
+		assertEquals("12-31 周二", new DateAdapter(2024).getItem(0));
 	}
 
 	@Test

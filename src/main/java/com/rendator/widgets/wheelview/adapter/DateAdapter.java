@@ -82,12 +82,13 @@ public class DateAdapter implements WheelAdapter {
 
     @Override
     public String getItem(int index) {
-        // The index is used unchanged as the day of year.
-        return formatDate(year, index);
+        // The index is the day of year. Index 0, where the cyclic wheel wraps to, stands for the
+        // year's last day.
+        return formatDate(year, index == 0 ? daysInYear : index);
     }
 
     @Override
     public int getMaxTextLength() {
-        return daysInYear;
+        return getItem(0).length();
     }
 }
