@@ -33,8 +33,14 @@ public class ListAdapter2 implements WheelAdapter {
 
     @Override
     public int getMaxTextLength() {
-        // Returns the item count, not a text length.
-        return items.size();
+        // Returns the length of the longest item text.
+        int maxLength = 0;
+        for (String item : items) {
+            if (item != null && item.length() > maxLength) {
+                maxLength = item.length();
+            }
+        }
+        return maxLength;
     }
 
 }
