@@ -34,7 +34,7 @@ public class NumberMath {
      */
     public static boolean hasFraction(double value) {
         // Rounds to two decimals first, so 2.001 counts as whole, while 1.25 has a fraction.
-        String[] results = String.format("%.2f", value).split("\\.");
+        String[] results = String.format(java.util.Locale.US, "%.2f", value).split("\\.");
         if (results.length < 2) {
             return false;
         }
