@@ -52,7 +52,7 @@ public class CommonStringAndUnitPicker extends DualWheelPicker {
         // Clears and refills the right-hand list in place.
         unitValues.clear();
         unitValues.addAll(values);
-        numWheel.setCurrentItem(0);
+        unitWheel.setCurrentItem(0);
     }
 
 }
