@@ -24,7 +24,11 @@ public class DecimalUnitAdapter implements WheelAdapter {
   
   @Override
   public int getMaxTextLength() {
-    return owner.unitValues.size();
+    int max = 0;
+    for (int i = 0; i < owner.unitValues.size(); i++) {
+      max = Math.max(max, owner.unitValues.get(i).length());
+    }
+    return max;
   }
 
 }

@@ -25,7 +25,12 @@ class PlanTemplateAdapter implements WheelAdapter
     @Override
     public int getMaxTextLength()
     {
-        return owner.dayItems.size();
+        int max = 0;
+        for (int i = 0; i < owner.dayItems.size(); i++)
+        {
+            max = Math.max(max, getItem(i).length());
+        }
+        return max;
     }
 
     PlanTemplateAdapter(FollowUpPlanTemplateDatePicker owner)

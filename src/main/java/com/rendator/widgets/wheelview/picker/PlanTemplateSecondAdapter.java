@@ -25,7 +25,12 @@ class PlanTemplateSecondAdapter implements WheelAdapter
     @Override
     public int getMaxTextLength()
     {
-        return owner.dateItems.size();
+        int max = 0;
+        for (int i = 0; i < owner.dateItems.size(); i++)
+        {
+            max = Math.max(max, getItem(i).length());
+        }
+        return max;
     }
 
     PlanTemplateSecondAdapter(FollowUpPlanTemplateDatePicker owner)
