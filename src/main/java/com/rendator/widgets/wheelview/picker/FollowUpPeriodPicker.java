@@ -111,11 +111,18 @@ public class FollowUpPeriodPicker extends DecimalWheelPicker {
         // binarySearch needs numValues ascending, which setRange guarantees.
         Double dayCount = DateUtil.convertToUnit(currentModel, unit);
         int index = Collections.binarySearch(numValues, dayCount);
-        // A value below the first item searches to -1 and is mapped to item 0.
-        if ((dayCount < numValues.get(0)) && (index == -1)) {
-            index = 0;
-        } else if ((dayCount > numValues.get(numValues.size() - 1)) && (index == -1)) {
-            index = numValues.size() - 1;
+        // A value below the first item or above the last maps to that item; one between two items
+        // maps to the nearer.
+        if (index < 0) {
+            int insert = -index - 1;
+            if (insert == 0) {
+                index = 0;
+            } else if (insert >= numValues.size()) {
+                index = numValues.size() - 1;
+            } else {
+                index = (dayCount - numValues.get(insert - 1) <= numValues.get(insert) - dayCount)
+                        ? insert - 1 : insert;
+            }
         }
         numWheel.setCurrentItem(index);
     }
