@@ -130,6 +130,16 @@ public class FollowUpPlanTemplateDatePicker extends LinearLayout {
 	}
 
 	/**
+	 * 注册选中值的监听器。
+	 * 
+	 * @param listener
+	 *            监听器
+	 */
+	public void addOnValueSelectedListener(OnValueSelectedListener listener) {
+		listeners.add(listener);
+	}
+
+	/**
 	 * A new RelativeOffset is built for each listener from the start and end fields.
 	 */
 	final void notifyListeners() {
