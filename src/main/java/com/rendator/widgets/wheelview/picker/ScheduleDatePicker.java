@@ -93,7 +93,7 @@ public class ScheduleDatePicker extends LinearLayout {
 	private String formatMonthDay(int paramInt1, int paramInt2) {
 		this.calendar.set(1, paramInt1);
 		this.calendar.set(6, paramInt2);
-		return new StringBuilder(String.valueOf(this.calendar.get(2)))
+		return new StringBuilder(String.valueOf(this.calendar.get(2) + 1))
 				.append("-").append(this.calendar.get(5)).toString();
 	}
 
@@ -180,7 +180,7 @@ public class ScheduleDatePicker extends LinearLayout {
 	public String getTime() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(getYear())
-				.append("-").append(formatMonthDay(1, dayWheel.getCurrentItem()))
+				.append("-").append(formatMonthDay(getYear(), dayWheel.getCurrentItem()))
 				.append("-").append(getHour()).append(":").append(getMin());
 		return buffer.toString();
 	}
