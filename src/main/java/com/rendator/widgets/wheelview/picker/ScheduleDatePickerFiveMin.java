@@ -65,7 +65,7 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
     {
         this.calendar.set(1, paramInt1);
         this.calendar.set(6, paramInt2);
-        return new StringBuilder(String.valueOf(this.calendar.get(2)))
+        return new StringBuilder(String.valueOf(this.calendar.get(2) + 1))
             .append("-").append(this.calendar.get(5)).toString();
     }
 
@@ -156,7 +156,7 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
     public String getTime()
     {
         StringBuffer buffer = new StringBuffer();
-        buffer.append(getYear()).append("-").append(formatMonthDay(1, dayWheel.getCurrentItem()))
+        buffer.append(getYear()).append("-").append(formatMonthDay(getYear(), dayWheel.getCurrentItem()))
             .append("-").append(getHour()).append(":").append(getMin());
         return buffer.toString();
     }
