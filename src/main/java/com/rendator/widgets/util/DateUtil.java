@@ -168,12 +168,13 @@ public class DateUtil {
 		Date date = new Date(time);
 		Date today = new Date(now);
 		long differ = now - time;
+		int daysAgo = daysBefore(today, date);
 		String longago = "";
 		// Anything under one minute old reads "刚刚". A future time gives a negative difference, so
 		// it reads "刚刚" too.
 		if (differ < 1000 * 60) {
 			longago = "刚刚";
-		} else if (daysBefore(today, date) == 0) {
+		} else if (daysAgo == 0) {
 			// Hour bands: before 6 is 凌晨, before 12 is 上午, before 18 is 下午, and the rest is 晚上.
 			if (date.getHours() < 6) {
 				longago = "凌晨 " + formatDate(date, "HH:mm");
@@ -184,7 +185,7 @@ public class DateUtil {
 			} else {
 				longago = "晚上" + formatDate(date, "HH:mm");
 			}
-		} else if (daysBefore(today, date) == 1) {
+		} else if (daysAgo == 1) {
 			if (date.getHours() < 6) {
 				longago = "昨天 凌晨 " + formatDate(date, "HH:mm");
 			} else if (date.getHours() < 12) {
@@ -194,7 +195,7 @@ public class DateUtil {
 			} else {
 				longago = "昨天 晚上" + formatDate(date, "HH:mm");
 			}
-		} else if (daysBefore(today, date) == 2) {
+		} else if (daysAgo == 2) {
 			if (date.getHours() < 6) {
 				longago = "前天 凌晨 " + formatDate(date, "HH:mm");
 			} else if (date.getHours() < 12) {
@@ -557,10 +558,11 @@ public class DateUtil {
 		Date date = new Date(time);
 		Date today = new Date(now);
 		long differ = now - time;
+		int daysAgo = daysBefore(today, date);
 		String longago = "";
 		if (differ < 1000 * 60) {
 			longago = "刚刚";
-		} else if (daysBefore(today, date) == 0) {
+		} else if (daysAgo == 0) {
 			if (date.getHours() < 6) {
 				longago = "凌晨 " + formatDate(date, "HH:mm");
 			} else if (date.getHours() < 12) {
@@ -570,9 +572,9 @@ public class DateUtil {
 			} else {
 				longago = "晚上" + formatDate(date, "HH:mm");
 			}
-		} else if (daysBefore(today, date) == 1) {
+		} else if (daysAgo == 1) {
 			longago = "昨天 ";
-		} else if (daysBefore(today, date) == 2) {
+		} else if (daysAgo == 2) {
 			longago = "前天 ";
 		} else {
 			longago = formatDate(date, "M月d日");
