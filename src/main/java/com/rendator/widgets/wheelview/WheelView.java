@@ -840,6 +840,21 @@ public class WheelView extends View {
     }
 
     /**
+     * Length of the adapter's longest item text, for adapters that answer getMaxTextLength by
+     * reading all their items.
+     */
+    public static int longestItemLength(WheelAdapter adapter) {
+        int maxLength = 0;
+        for (int i = 0; i < adapter.getItemsCount(); i++) {
+            String item = adapter.getItem(i);
+            if (item != null && item.length() > maxLength) {
+                maxLength = item.length();
+            }
+        }
+        return maxLength;
+    }
+
+    /**
      * Returns max item length that can be present
      *
      * @return the max length

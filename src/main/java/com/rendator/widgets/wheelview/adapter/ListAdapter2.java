@@ -1,5 +1,7 @@
 package com.rendator.widgets.wheelview.adapter;
 
+import com.rendator.widgets.wheelview.WheelView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,14 +35,7 @@ public class ListAdapter2 implements WheelAdapter {
 
     @Override
     public int getMaxTextLength() {
-        // Returns the length of the longest item text.
-        int maxLength = 0;
-        for (String item : items) {
-            if (item != null && item.length() > maxLength) {
-                maxLength = item.length();
-            }
-        }
-        return maxLength;
+        return WheelView.longestItemLength(this);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.rendator.widgets.wheelview.picker;
 
+import com.rendator.widgets.wheelview.WheelView;
 import com.rendator.widgets.wheelview.adapter.WheelAdapter;
 
 /**
@@ -24,11 +25,7 @@ public class DecimalUnitAdapter implements WheelAdapter {
   
   @Override
   public int getMaxTextLength() {
-    int max = 0;
-    for (int i = 0; i < owner.unitValues.size(); i++) {
-      max = Math.max(max, owner.unitValues.get(i).length());
-    }
-    return max;
+    return WheelView.longestItemLength(this);
   }
 
 }

@@ -1,5 +1,6 @@
 package com.rendator.widgets.wheelview.picker;
 
+import com.rendator.widgets.wheelview.WheelView;
 import com.rendator.widgets.wheelview.adapter.WheelAdapter;
 
 /**
@@ -25,12 +26,7 @@ class PlanTemplateSecondAdapter implements WheelAdapter
     @Override
     public int getMaxTextLength()
     {
-        int max = 0;
-        for (int i = 0; i < owner.dateItems.size(); i++)
-        {
-            max = Math.max(max, getItem(i).length());
-        }
-        return max;
+        return WheelView.longestItemLength(this);
     }
 
     PlanTemplateSecondAdapter(FollowUpPlanTemplateDatePicker owner)
