@@ -25,9 +25,13 @@ public class ImageCache extends ImageLoader {
 			instance=new ImageCache();
 		return instance;
 	}
+	private static boolean isRemote(String url)
+	{
+		return url!=null&&(url.contains("http://")||url.contains("https://"));
+	}
 	public String resolveUrl(String url)
 	{
-		if(url!=null&&!url.contains("http://")&&!url.contains("https://")&&!url.contains(Environment.getExternalStorageDirectory().getPath())&&!url.contains("file://"))
+		if(url!=null&&!isRemote(url)&&!url.contains(Environment.getExternalStorageDirectory().getPath())&&!url.contains("file://"))
 			url=urlPrefix+url;
 		return url;
 	}
@@ -40,7 +44,7 @@ public class ImageCache extends ImageLoader {
 	public void displayThumb(String s, ImageView imageView)
 	{
 		s=resolveUrl(s);
-		if(s!=null&&(s.contains("http://")||s.contains("https://")))
+		if(isRemote(s))
 			s=s+"_s";
 		else
 			s="file://"+s;
@@ -49,7 +53,7 @@ public class ImageCache extends ImageLoader {
 	public void displayMedium(String s, ImageView imageView,ImageLoadingListener listener)
 	{
 		s=resolveUrl(s);
-		if(s!=null&&(s.contains("http://")||s.contains("https://")))
+		if(isRemote(s))
 			s=s+"_m";
 		else
 			s="file://"+s;		
@@ -93,7 +97,7 @@ public class ImageCache extends ImageLoader {
 	public void displayThumbDefault(String s, ImageView imageView)
 	{
 		s=resolveUrl(s);
-		if(s!=null&&(s.contains("http://")||s.contains("https://")))
+		if(isRemote(s))
 			s=s+"_s";
 		else
 			s="file://"+s;
@@ -103,7 +107,7 @@ public class ImageCache extends ImageLoader {
 	public void displayLarge(String s, ImageView imageView,ImageLoadingListener listener)
 	{
 		s=resolveUrl(s);
-		if(s!=null&&(s.contains("http://")||s.contains("https://")))
+		if(isRemote(s))
 			s=s+"_b";
 		else
 			s="file://"+s;		
@@ -127,7 +131,7 @@ public class ImageCache extends ImageLoader {
 	public void displayLargeDefault(String s, ImageView imageView)
 	{
 		s=resolveUrl(s);
-		if(s!=null&&(s.contains("http://")||s.contains("https://")))
+		if(isRemote(s))
 			s=s+"_b";
 		else
 			s="file://"+s;		
