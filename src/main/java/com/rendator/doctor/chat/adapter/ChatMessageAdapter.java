@@ -72,22 +72,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.context = c;
 		doctorManager = new DoctorManager(context);
 		patientManager = new PatientDao(context);
-		InputStream faceStream = null;
 		try {
 			// If the asset cannot be read, the error is only printed and the adapter is still
 			// built.
-			faceStream = context.getAssets().open("facerules.json");
-			faceRules = readStream(faceStream);
+			faceRules = readStream(context.getAssets().open("facerules.json"));
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (faceStream != null) {
-				try {
-					faceStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 		this.chatTo = ctInfo;
@@ -338,6 +328,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			bo.write(i);
 			i = is.read();
 		}
+		is.close();
 		return bo.toString();
 	}
 
