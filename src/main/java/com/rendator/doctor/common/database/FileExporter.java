@@ -7,13 +7,11 @@ import com.google.gson.GsonBuilder;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.common.storage.StoragePaths;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 public class FileExporter {
@@ -41,25 +39,11 @@ public class FileExporter {
 	}
 
 	/**
-	 * Copies in 1024-byte chunks until read returns -1. Returns false on IOException.
+	 * Returns false on IOException.
 	 */
 	private static boolean copyFile(File fromFile,File toFile){
 		try{
-			InputStream fosfrom = new FileInputStream(fromFile);
-			try {
-				OutputStream fosto = new FileOutputStream(toFile);
-				try {
-					byte bt[] = new byte[1024];
-					int c;
-					while ((c = fosfrom.read(bt)) > 0) {
-						fosto.write(bt, 0, c);
-					}
-				} finally {
-					fosto.close();
-				}
-			} finally {
-				fosfrom.close();
-			}
+			FileUtils.copyFile(fromFile, toFile);
 			return true;
 		}catch (IOException e){
 
@@ -69,18 +53,12 @@ public class FileExporter {
 
 
 	/**
-	 * Returns true once the whole string is written and the writer closed, and false on
+	 * Returns true once the whole string is written and the file closed, and false on
 	 * IOException.
 	 */
 	private static boolean writeString(String string,File toFile){
 		try {
-			FileWriter fw = new FileWriter(toFile);
-			try {
-				fw.append(string);
-				fw.flush();
-			} finally {
-				fw.close();
-			}
+			FileUtils.writeStringToFile(toFile, string, Charset.defaultCharset());
 			return true;
 		} catch (IOException e) {
 
