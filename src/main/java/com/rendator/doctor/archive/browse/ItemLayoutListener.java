@@ -25,10 +25,7 @@ class ItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// These coordinates are relative to the window, not the screen or the list.
 		itemView.getLocationInWindow(locInWindow);
 		info.setLocationInfo(locInWindow);
-		while (adapter.viewInfos.size() <= position) {
-			adapter.viewInfos.add(null);
-		}
-		adapter.viewInfos.set(position, info);
+		RecordLayoutListener.storeAt(adapter.viewInfos, position, info);
 	}
 
 	final SearchResultAdapter adapter;

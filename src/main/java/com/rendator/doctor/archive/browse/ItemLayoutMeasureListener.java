@@ -22,12 +22,8 @@ class ItemLayoutMeasureListener implements ViewTreeObserver.OnGlobalLayoutListen
         int[] locInfo = new int[2];
         this.itemView.getLocationInWindow(locInfo);
         info.setLocationInfo(locInfo);
-        // Stores the entry at its position, padding any gap so positions match items.
         // The listener unregisters itself after the first layout pass.
         this.itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        while (this.adapter.viewInfos.size() <= this.position) {
-            this.adapter.viewInfos.add(null);
-        }
-        this.adapter.viewInfos.set(this.position, info);
+        RecordLayoutListener.storeAt(this.adapter.viewInfos, this.position, info);
     }
 }

@@ -5,6 +5,8 @@ import android.view.ViewTreeObserver;
 
 import com.rendator.widgets.archivefunctionlib.model.RecordViewInfo;
 
+import java.util.List;
+
 /**
  * Captures the item view's measured height and window position after layout, and stores them in
  * the owner's viewInfos at this row's position.
@@ -27,12 +29,19 @@ class RecordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         int[] location = new int[2];
         itemView.getLocationInWindow(location);
         info.setLocationInfo(location);
-        // Replace this row's entry on later layout passes. Rows laid out ahead of earlier ones
-        // leave empty slots until those rows are laid out.
-        while (owner.viewInfos.size() <= position) {
-            owner.viewInfos.add(null);
+        storeAt(owner.viewInfos, position, info);
+    }
+
+    /**
+     * Replaces the row's entry on later layout passes. Rows laid out ahead of earlier ones leave
+     * empty slots until those rows are laid out.
+     */
+    static void storeAt(List<RecordViewInfo> viewInfos, int position, RecordViewInfo info)
+    {
+        while (viewInfos.size() <= position) {
+            viewInfos.add(null);
         }
-        owner.viewInfos.set(position, info);
+        viewInfos.set(position, info);
     }
     final ArchiveRecordAdapter2 owner;
     private int position;
