@@ -41,7 +41,7 @@ class ChatPacketListener implements PacketListener {
 		Gson gson = new Gson();
 		SmackMessageBody smackMessageBody;
 		try {
-			smackMessageBody = (SmackMessageBody) gson.fromJson(paramChat.getBody(),
+			smackMessageBody = gson.fromJson(paramChat.getBody(),
 					SmackMessageBody.class);
 		} catch (JsonParseException e) {
 			return;

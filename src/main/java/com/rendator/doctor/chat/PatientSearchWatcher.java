@@ -24,7 +24,7 @@ class PatientSearchWatcher implements TextWatcher {
 		}
 		activity.searchResults.clear();
 		for (int i = 0; i < activity.patients.size(); i++) {
-			Patient model = (Patient) activity.patients.get(i);
+			Patient model = activity.patients.get(i);
 			// Each patient is matched on one field only: the name if non-empty, else the comment
 			// name, else the mobile. Matching is a case-sensitive substring test.
 			if (model.getName() != null && !"".equals(model.getName())) {

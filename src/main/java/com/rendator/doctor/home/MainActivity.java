@@ -620,7 +620,7 @@ public class MainActivity extends CustomActionBarActivity {
         // registered throws IllegalArgumentException.
         unregisterReceiver(refreshReceiver);
 
-        Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
+        Fragment fragment = getSupportFragmentManager().getFragments().get(0);
 
         getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         super.onDestroy();

@@ -135,7 +135,7 @@ public class PatientListFragment extends Fragment {
 	 */
 	private void initViews(View parentView) {
 		// 已确认患者列表初始化
-		remarkTipHeader = (View) LayoutInflater.from(getActivity()).inflate(
+		remarkTipHeader = LayoutInflater.from(getActivity()).inflate(
 				R.layout.remark_new_message_tips_layout, null);
 		remarkTipView = remarkTipHeader.findViewById(R.id.remark_tip);
 		remarkAvatarView = (ImageView) remarkTipHeader.findViewById(R.id.remark_avtar);
@@ -151,7 +151,7 @@ public class PatientListFragment extends Fragment {
 				.findViewById(R.id.ll_no_patient_tips);
 		addPatientButton = (Button) parentView.findViewById(R.id.btn_add_patient);
 		noPatientText = (TextView) parentView.findViewById(R.id.tv_no_patient_tips);
-		searchView = (View) parentView.findViewById(R.id.search);
+		searchView = parentView.findViewById(R.id.search);
 		
 		patientListView.addHeaderView(remarkTipHeader);
 		patientListView.setHeaderDividersEnabled(false);

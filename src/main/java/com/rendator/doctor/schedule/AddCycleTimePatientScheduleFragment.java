@@ -23,8 +23,6 @@ import com.rendator.doctor.common.model.UuidToken;
 import com.rendator.doctor.common.util.DialogUtils;
 import com.rendator.doctor.followup.plan.model.FollowUpPlanDisplayModel;
 import com.rendator.doctor.followup.plantemplate.model.AddPlanTemplateRequestModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularIntervalModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularTotalModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplate;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplateItem;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
@@ -515,11 +513,11 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
         		Intent intent = new Intent(getActivity(),AddCustomCycleToScheduleOrFormActivity.class);
         		getActivity().startActivityForResult(intent, 1);
         	}else{
-            ruleGenerator.setIntervalTime(((FollowUpPeriodRegularIntervalModel) intervalOptions.getIntervalList()
-                    .get(intervalPos)).getIntervalTime());
-            ruleGenerator.setIntervalTimeUnit(((FollowUpPeriodRegularIntervalModel) intervalOptions.getIntervalList()
-                    .get(intervalPos)).getIntervalUnit());
-            intervalText = (String) intervalOptions.getIntervalTimeShowList().get(
+            ruleGenerator.setIntervalTime(intervalOptions.getIntervalList()
+                    .get(intervalPos).getIntervalTime());
+            ruleGenerator.setIntervalTimeUnit(intervalOptions.getIntervalList()
+                    .get(intervalPos).getIntervalUnit());
+            intervalText = intervalOptions.getIntervalTimeShowList().get(
 					intervalPos);
             selectTotal(intervalPos);
         	}
@@ -559,9 +557,9 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
         if(intervalPos>4){
         	intervalPos=4;
         }
-        ruleGenerator.setTotalTime(((FollowUpPeriodRegularTotalModel) intervalOptions.getTotalListByPosition(intervalPos).get(totalPos)).getTotalTime());
-        ruleGenerator.setTotalUnit(((FollowUpPeriodRegularTotalModel) intervalOptions.getTotalListByPosition(intervalPos).get(totalPos)).getTotalUnit());
-        totalText = (String) intervalOptions.
+        ruleGenerator.setTotalTime(intervalOptions.getTotalListByPosition(intervalPos).get(totalPos).getTotalTime());
+        ruleGenerator.setTotalUnit(intervalOptions.getTotalListByPosition(intervalPos).get(totalPos).getTotalUnit());
+        totalText = intervalOptions.
                 getTotalTimeShowArrayByIntervalPos(intervalPos).get(totalPos);
         templateName=MessageFormat.format(getString(R.string.display_of_cycle),intervalText,totalText);
         cycleText.setText(templateName);

@@ -23,8 +23,6 @@ import com.rendator.doctor.common.util.DensityUtils;
 import com.rendator.doctor.followup.plan.FollowUpTemplateListForSelectActivity;
 import com.rendator.doctor.followup.plan.model.FollowUpPlanDisplayModel;
 import com.rendator.doctor.followup.plantemplate.model.AddPlanTemplateRequestModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularIntervalModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularTotalModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplate;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplateItem;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
@@ -791,11 +789,11 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 		if (cycleIndex > 4) {
 			cycleIndex = 4;
 		}
-		generateRule.setTotalTime(((FollowUpPeriodRegularTotalModel) intervalOptions
-				.getTotalListByPosition(cycleIndex).get(value)).getTotalTime());
-		generateRule.setTotalUnit(((FollowUpPeriodRegularTotalModel) intervalOptions
-				.getTotalListByPosition(cycleIndex).get(value)).getTotalUnit());
-		totalTimeText = (String) intervalOptions.getTotalTimeShowArrayByIntervalPos(
+		generateRule.setTotalTime(intervalOptions
+				.getTotalListByPosition(cycleIndex).get(value).getTotalTime());
+		generateRule.setTotalUnit(intervalOptions
+				.getTotalListByPosition(cycleIndex).get(value).getTotalUnit());
+		totalTimeText = intervalOptions.getTotalTimeShowArrayByIntervalPos(
 				cycleIndex).get(value);
 		templateName = MessageFormat.format(
 				getString(R.string.display_of_cycle), intervalText,
@@ -1047,13 +1045,13 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 					startActivityForResult(intent, ADD_CUSTOM_CYCLE);
 				} else {
 					generateRule
-							.setIntervalTime(((FollowUpPeriodRegularIntervalModel) intervalOptions
-									.getIntervalList().get(cycleIndex))
+							.setIntervalTime(intervalOptions
+									.getIntervalList().get(cycleIndex)
 									.getIntervalTime());
 					generateRule
-							.setIntervalTimeUnit(((FollowUpPeriodRegularIntervalModel) intervalOptions
-									.getIntervalList().get(cycleIndex)).getIntervalUnit());
-					intervalText = (String) intervalOptions
+							.setIntervalTimeUnit(intervalOptions
+									.getIntervalList().get(cycleIndex).getIntervalUnit());
+					intervalText = intervalOptions
 							.getIntervalTimeShowList().get(cycleIndex);
 					showCycleTotalDialog(cycleIndex);
 				}

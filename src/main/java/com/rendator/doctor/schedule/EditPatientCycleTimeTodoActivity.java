@@ -22,8 +22,6 @@ import com.rendator.doctor.common.model.UuidToken;
 import com.rendator.doctor.common.util.DialogUtils;
 import com.rendator.doctor.followup.plan.model.FollowUpPlanDisplayModel;
 import com.rendator.doctor.followup.plantemplate.model.AddPlanTemplateRequestModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularIntervalModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularTotalModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplate;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplateItem;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
@@ -299,14 +297,14 @@ public class EditPatientCycleTimeTodoActivity extends CustomActionBarActivity
 								AddCustomCycleToScheduleOrFormActivity.class);
 						startActivityForResult(intent, 1);
 					} else {
-						generateRule.setIntervalTime(((FollowUpPeriodRegularIntervalModel) this.intervalOptions
-								.getIntervalList().get(intervalPosition))
+						generateRule.setIntervalTime(this.intervalOptions
+								.getIntervalList().get(intervalPosition)
 								.getIntervalTime());
 						generateRule
-								.setIntervalTimeUnit(((FollowUpPeriodRegularIntervalModel) intervalOptions
+								.setIntervalTimeUnit(intervalOptions
 										.getIntervalList()
-										.get(intervalPosition)).getIntervalUnit());
-						intervalText = (String) intervalOptions.getIntervalTimeShowList()
+										.get(intervalPosition).getIntervalUnit());
+						intervalText = intervalOptions.getIntervalTimeShowList()
 								.get(intervalPosition);
 						showTotalPeriodPicker(intervalPosition);
 					}
@@ -319,13 +317,13 @@ public class EditPatientCycleTimeTodoActivity extends CustomActionBarActivity
 				// Same clamp as in showTotalPeriodPicker, so the list indexed here matches the one
 				// that was shown.
 				if(intervalPosition>4){intervalPosition = 4;}
-				generateRule.setTotalTime(((FollowUpPeriodRegularTotalModel) this.intervalOptions
+				generateRule.setTotalTime(this.intervalOptions
 						.getTotalListByPosition(intervalPosition)
-						.get(selectedPosition)).getTotalTime());
-				generateRule.setTotalUnit(((FollowUpPeriodRegularTotalModel) this.intervalOptions
+						.get(selectedPosition).getTotalTime());
+				generateRule.setTotalUnit(this.intervalOptions
 						.getTotalListByPosition(intervalPosition)
-						.get(selectedPosition)).getTotalUnit());
-				totalTimeDisplay = (String) this.intervalOptions
+						.get(selectedPosition).getTotalUnit());
+				totalTimeDisplay = this.intervalOptions
 						.getTotalTimeShowArrayByIntervalPos(intervalPosition)
 						.get(selectedPosition);
 				cycleDisplay = MessageFormat.format(

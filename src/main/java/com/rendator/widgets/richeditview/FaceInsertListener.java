@@ -34,7 +34,7 @@ class FaceInsertListener implements FaceSelectListener {
 		// 包括0但是不包括key.length()
 		spannableString.setSpan(span, 0, key.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		//获得图文混排的字符串
-		Editable editable = (Editable)editTextWithFace.getText().append(spannableString);
+		Editable editable = editTextWithFace.getText().append(spannableString);
 		editTextWithFace.setText(editable);
 		// Moves the cursor to the end, after the inserted face.
 		editTextWithFace.setSelection(editable.length());

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rendator.doctor.R;
-import com.rendator.doctor.account.accountinfo.model.DoctorScore;
 import com.rendator.doctor.doctormanagement.actions.DoctorManager;
 import com.rendator.doctor.doctormanagement.model.Doctor;
 
@@ -57,10 +56,10 @@ class DoctorScoreAdapter extends BaseAdapter {
 		}
 		
 		// Builds a new DoctorManager for every row that is bound.
-		Doctor inviteeDoctor = findDoctor(((DoctorScore) activity.scores.get(position)).getDoctorId());
+		Doctor inviteeDoctor = findDoctor(activity.scores.get(position).getDoctorId());
 		holder.nameView.setText(inviteeDoctor.getDisplayName());
 		// intValue() drops any fractional part.
-		holder.scoreView.setText(String.valueOf(((DoctorScore) activity.scores.get(position)).getTotalScore().intValue()));
+		holder.scoreView.setText(String.valueOf(activity.scores.get(position).getTotalScore().intValue()));
 	
 		return convertView;
 	}

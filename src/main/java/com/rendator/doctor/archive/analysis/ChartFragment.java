@@ -84,7 +84,7 @@ public class ChartFragment extends Fragment {
             AnalysisDataList analysisDataList = analysisDataLists.get(i);
             // 按日期归组，同一日期已有的相同项与新值取平均
             for (int index = 0; index < analysisDataList.getData().size(); index++) {
-                AnalysisItem item = (AnalysisItem) (analysisDataList.getData().get(index));
+                AnalysisItem item = analysisDataList.getData().get(index);
                 AnalysisChartDataCacheModel chartData = new AnalysisChartDataCacheModel();
                 chartData.setDisplayName(analysisDataList.getDisplayName());
                 chartData.setValue(String.valueOf(item.getValue()));

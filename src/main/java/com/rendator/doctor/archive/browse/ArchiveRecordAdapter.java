@@ -265,7 +265,7 @@ public class ArchiveRecordAdapter extends BaseAdapter {
             paramListRecordViewHolder.topLayout.setVisibility(View.VISIBLE);
             // The first image's path feeds the thumbnail, but the circle row hides thumbnailView
             // after this call.
-            ImageCache.getInstance().displayThumbDefault(((ImageBean) paramList.get(0)).getPath2(), paramListRecordViewHolder.thumbnailView);
+            ImageCache.getInstance().displayThumbDefault(paramList.get(0).getPath2(), paramListRecordViewHolder.thumbnailView);
         } else {
             paramListRecordViewHolder.thumbnailView.setVisibility(View.GONE);
             paramListRecordViewHolder.topLayout.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class ArchiveRecordAdapter extends BaseAdapter {
      * Throws IndexOutOfBoundsException for a position outside records.
      */
     public ArchiveRecord getRecord(int paramInt) {
-        return (ArchiveRecord) this.records.get(paramInt);
+        return this.records.get(paramInt);
     }
 
     /**

@@ -91,7 +91,7 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
 
     ArchiveRecord getRecordAt(int position)
     {
-        return (ArchiveRecord)getRecords().get(position);
+        return getRecords().get(position);
     }
 
     // Type 1 shows the patient's records, any other type the doctor's.
@@ -225,7 +225,7 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
     {
         RecordViewHolder viewHolder;
         List imageList;
-        ArchiveRecord record = (ArchiveRecord)searchResult.getDoctorRecords().get(position);
+        ArchiveRecord record = searchResult.getDoctorRecords().get(position);
         if (convertView == null)
         {
             convertView = inflater.inflate(R.layout.search_record_item_doctor, null);

@@ -20,7 +20,7 @@ class ConfirmArchiveRecordDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.confirmDialog.dismiss();
         // After this removal, lastIndex points at the record that followed the deleted one.
-        ArchiveRecord record = (ArchiveRecord) this.adapter.records.remove(this.adapter.lastIndex);
+        ArchiveRecord record = this.adapter.records.remove(this.adapter.lastIndex);
         // The following record of the same day takes over the date header of the removed one
         if (record.isNeedDisplayTime() && this.adapter.lastIndex < this.adapter.records.size()) {
             ArchiveRecord nextRecord = this.adapter.getRecord(this.adapter.lastIndex);

@@ -51,7 +51,7 @@ class PatientRecordLoadTask extends AsyncTask {
     protected void showRecords(List<ArchiveRecord> paramList) {
         if (paramList != null && paramList.size() > 0) {
             // The last record of the page decides whether older records remain.
-            ArchiveRecord localArchiveRecord = (ArchiveRecord) paramList.get(-1 + paramList.size());
+            ArchiveRecord localArchiveRecord = paramList.get(-1 + paramList.size());
             // A last record dated before anchorDate marks the list as fully loaded.
             if (DateUtil.parseDate(localArchiveRecord.getOccurrenceTime(), "yyyy-MM-dd").before(DateUtil.parseDate(activity.anchorDate, "yyyy-MM-dd"))) {
                 activity.loadState = 1;

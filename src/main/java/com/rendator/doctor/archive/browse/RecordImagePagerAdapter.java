@@ -46,7 +46,7 @@ class RecordImagePagerAdapter extends PagerAdapter {
         // assert runs only when assertions are enabled. Otherwise a null layout fails at
         // findViewById.
         assert imageLayout != null;
-        ImageCache.getInstance().displayLarge((String) this.activity.imagePaths.get(position), (PhotoView) imageLayout.findViewById(R.id.image), null);
+        ImageCache.getInstance().displayLarge(this.activity.imagePaths.get(position), (PhotoView) imageLayout.findViewById(R.id.image), null);
         // The page view itself is the key object. That matches the equals check in
         // isViewFromObject and the removeView in destroyItem.
         container.addView(imageLayout, 0);

@@ -42,7 +42,7 @@ public class RecordRemarkListAdapter extends BaseAdapter {
     }
 
     public ArchiveRecordRemark getRemark(int position) {
-        return (ArchiveRecordRemark) this.remarks.get(position);
+        return this.remarks.get(position);
     }
 
     public Object getItem(int position) {

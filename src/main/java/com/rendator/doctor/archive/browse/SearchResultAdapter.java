@@ -219,14 +219,14 @@ public class SearchResultAdapter extends BaseAdapter {
         TextView tv_remark = (TextView) _view.findViewById(R.id.tv_remark);
         LinearLayout remark = (LinearLayout) _view.findViewById(R.id.layout_remark);
 
-        View divider = (View) _view.findViewById(R.id.divider);
+        View divider = _view.findViewById(R.id.divider);
 
         //section
         TextView section = (TextView) _view.findViewById(R.id.patient_section);
         //section name
         TextView section_name = (TextView) _view.findViewById(R.id.patient_section_name);
         //bottom_divider
-        View bottom_divider = (View) _view.findViewById(R.id.bottom_divider);
+        View bottom_divider = _view.findViewById(R.id.bottom_divider);
         //更多
         TextView section_more = (TextView) _view.findViewById(R.id.section_more);
 
@@ -553,7 +553,7 @@ public class SearchResultAdapter extends BaseAdapter {
         LinearLayout linearlayout = (LinearLayout) _view.findViewById(R.id.picture);
 
         //上边分割线
-        View divider = (View) _view.findViewById(R.id.divider);
+        View divider = _view.findViewById(R.id.divider);
 
         //section
         TextView section = (TextView) _view.findViewById(R.id.section);
@@ -561,7 +561,7 @@ public class SearchResultAdapter extends BaseAdapter {
         TextView section_name = (TextView) _view.findViewById(R.id.section_name);
 
         //bottom divider
-        View bottom_divider = (View) _view.findViewById(R.id.bottom_divider);
+        View bottom_divider = _view.findViewById(R.id.bottom_divider);
         //section more
         TextView section_more = (TextView) _view.findViewById(R.id.section_more);
 

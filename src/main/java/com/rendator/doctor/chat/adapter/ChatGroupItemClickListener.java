@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rendator.doctor.chat.ChatMsgActivity;
-import com.rendator.doctor.chat.model.ChatGroupListItemInfo;
 
 // 打开群聊的点击事件
 class ChatGroupItemClickListener implements View.OnClickListener{
@@ -25,7 +24,7 @@ class ChatGroupItemClickListener implements View.OnClickListener{
         // 打开群聊显示的界面
         owner.context.startActivity(new Intent(owner.context, ChatMsgActivity.class)
                 .putExtra("chatType", 2)
-                .putExtra("chatGroupId", ((ChatGroupListItemInfo) owner.groups.get(position)).getChatGroupId()));
+                .putExtra("chatGroupId", owner.groups.get(position).getChatGroupId()));
         ((Activity)(owner.context)).finish();
     }
 }

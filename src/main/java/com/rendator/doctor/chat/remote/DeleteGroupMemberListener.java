@@ -39,7 +39,7 @@ class DeleteGroupMemberListener implements Response.Listener<JSONObject>
 			// reached.
 			service.context.sendBroadcast(new Intent().setAction("com.rendator.doctor.chatgroup.member.pull"));
 			// 本地数据库更新del flag，而不是删除本地该成员的数据库记录
-			this.service.store.updateMemberDelFlag(this.param.getChatGroupId(), ((ChatGroupMember) this.param.getChatGroupMembers().get(0)).getMemberId(), 1);	
+			this.service.store.updateMemberDelFlag(this.param.getChatGroupId(), this.param.getChatGroupMembers().get(0).getMemberId(), 1);	
 			this.callback.onSuccess(true);
 		} 
 		else

@@ -111,7 +111,7 @@ public class InputWithSearchCommitActivity extends CustomActionBarActivity{
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = this.getMenuInflater();
 		inflater.inflate(R.menu.submit_menu, menu);
-		((MenuItem)menu.getItem(0)).setTitle(getString(R.string.finish));
+		menu.getItem(0).setTitle(getString(R.string.finish));
 		return super.onCreateOptionsMenu(menu);
 	}
 	

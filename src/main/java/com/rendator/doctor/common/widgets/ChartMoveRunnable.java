@@ -20,7 +20,7 @@ class ChartMoveRunnable implements Runnable {
 	public void run() {
 		while (Thread.currentThread().isAlive()) {
 			try {
-				Float delta = (Float)chart.pendingPoints.take();
+				Float delta = chart.pendingPoints.take();
 				if (delta == Float.NaN) {
 					break;
 				}

@@ -43,7 +43,7 @@ public class DoctorFriendListAdapter extends BaseAdapter {
 		// Stores only the first index of each letter. For example, letters A, A, B give A->0 and
 		// B->2.
 		for (int i = 0; i < doctors.size(); i++) {
-			Doctor doctor = (Doctor) doctors.get(i);
+			Doctor doctor = doctors.get(i);
 			String py = PinyinUtil.toPinyin(doctor.getDisplayName());
 			String key = LetterIndexUtil.getFirstLetter(py);
 			if (!sectionIndex.containsKey(key)) {

@@ -176,7 +176,7 @@ public class AddFormActivity extends CustomActionBarActivity {
 
 			// 按当前顺序重新编号
 			for (int i = 0; i < itemAdapter.getItems().size(); ++i) {
-				((ArchiveTemplateItem) itemAdapter.getItems().get(i)).setItemIndex(i + 1);
+				itemAdapter.getItems().get(i).setItemIndex(i + 1);
 			}
 
 			// The request carries the current user's uuid and token and the questions in on-screen

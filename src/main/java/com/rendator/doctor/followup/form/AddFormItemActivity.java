@@ -277,7 +277,7 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 
 	private boolean isRepeatedOption(String value) {
 		for (int i = 0; i < optionAdapter.getItems().size(); ++i) {
-			SingleSelectItemModel model = (SingleSelectItemModel) optionAdapter.getItems().get(i);
+			SingleSelectItemModel model = optionAdapter.getItems().get(i);
 			if (i != optionIndex && TextUtils.equals(model.getDisplayValue(), value))
 				return true;
 		}
@@ -326,7 +326,7 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 			recordItem.setItemName(recordItem.getDisplayName());
 			ArrayList<OptionResourceType0Data> params = new ArrayList<OptionResourceType0Data>();
 			for (int i = 0; i < optionAdapter.getItems().size(); ++i) {
-				SingleSelectItemModel model = (SingleSelectItemModel) optionAdapter.getItems().get(i);
+				SingleSelectItemModel model = optionAdapter.getItems().get(i);
 				// Blank options are dropped before counting and saving.
 				if (model.isEmptyValue())
 					continue;

@@ -131,7 +131,7 @@ public class DoctorIndexAdapter extends BaseAdapter {
 
         // Both branches set the tag text, because a recycled row would otherwise keep the previous
         // doctor's tag.
-        if (((Doctor) this.doctors.get(position)).isDeleteSharedTemplate()) {
+        if (this.doctors.get(position).isDeleteSharedTemplate()) {
             holder.deleteTagView.setText(this.context.getString(R.string.doctor_not_use));
         } else {
             holder.deleteTagView.setText("");

@@ -67,7 +67,7 @@ public class FollowUpReviewAdapter extends BaseAdapter {
 			viewHolder.badge = new BadgeView(context, viewHolder.newBadgeView);
 			viewHolder.badge.setBadgePosition(1);
 			viewHolder.badge.setText("new");
-			viewHolder.divider = (View) convertView.findViewById(R.id.divider);
+			viewHolder.divider = convertView.findViewById(R.id.divider);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ReviewViewHolder) convertView.getTag();

@@ -76,7 +76,7 @@ public class FollowUpTableSettingAdapter extends BaseAdapter {
         View metricView = inflater.inflate(R.layout.common_two_text_horizontal_with_linearlayout, null);
         TextView label = (TextView) metricView.findViewById(R.id.label);
         TextView inputValue = (TextView)metricView.findViewById(R.id.input_value);
-        View divider = (View)metricView.findViewById(R.id.divider);
+        View divider = metricView.findViewById(R.id.divider);
         
         return metricView;
 

@@ -7,7 +7,6 @@ import android.view.View.OnClickListener;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.common.model.UuidToken;
 import com.rendator.doctor.followup.form.model.FollowUpFormDoctorRemindModel;
-import com.rendator.doctor.followup.form.model.FollowUpListItem;
 import com.rendator.doctor.schedule.service.TodoService;
 
 import java.text.ParseException;
@@ -30,15 +29,15 @@ class RemindAllClickListener implements OnClickListener {
         // 批量提醒需要验证todoTitle中的日期，todoTitle中的date为tudo首次远程提醒时记录的date
         for (int index = 0; index < activity.items.size(); index++) {
             SimpleDateFormat dbDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String date = reminderScheduler.getTodoTitleById(((FollowUpListItem) activity.items.get(index))
+            String date = reminderScheduler.getTodoTitleById(activity.items.get(index)
                     .getTodoId().longValue());
             // 如果todoTitle中的date为空，说明没有提交过提醒
             String currDate = dbDateFormat.format(new Date());
             if (TextUtils.isEmpty(date)) {
-                doctorRemindModel.setTodoId(((FollowUpListItem) activity.items.get(index)).getTodoId()
+                doctorRemindModel.setTodoId(activity.items.get(index).getTodoId()
                         .toString());
                 reminderScheduler.remindArchivedTodo(doctorRemindModel, new TodoReminderCallback(activity,
-                        ((FollowUpListItem) activity.items.get(index)).getTodoId().longValue()));
+                        activity.items.get(index).getTodoId().longValue()));
             } else {
                 // 如果todoTitle中的date不等于今日，说明今天没有提交过提醒
                 Date dbDate;
@@ -49,10 +48,10 @@ class RemindAllClickListener implements OnClickListener {
                     // date stored yesterday is earlier than today and sends; today's date compares
                     // equal and is skipped.
                     if (dbDate.getTime() < remindDate.getTime()) {
-                        doctorRemindModel.setTodoId(((FollowUpListItem) activity.items.get(index))
+                        doctorRemindModel.setTodoId(activity.items.get(index)
                                 .getTodoId().toString());
                         reminderScheduler.remindArchivedTodo(doctorRemindModel, new TodoReminderCallback(activity,
-                                ((FollowUpListItem) activity.items.get(index)).getTodoId().longValue()));
+                                activity.items.get(index).getTodoId().longValue()));
                     }
                 } catch (ParseException e) {
                     // An unparseable title date skips only that item; the loop goes on with the

@@ -47,7 +47,7 @@ class TemplateListAdapter extends BaseAdapter {
             holder = (TemplateViewHolder) view.getTag();
         }
         // Every entry in templates must be an ArchiveTemplate, or this cast throws.
-        final ArchiveTemplate template = (ArchiveTemplate) activity.templates.get(index);
+        final ArchiveTemplate template = activity.templates.get(index);
         // Template id 0 has no form to browse.
         if (template.getArchiveTemplateId() == 0L) {
             holder.checkBox.setVisibility(View.GONE);

@@ -15,8 +15,6 @@ import com.rendator.doctor.common.activity.SingleSelectDialogLocal;
 import com.rendator.doctor.common.model.InputItem;
 import com.rendator.doctor.common.util.DialogUtils;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularIntervalModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularTotalModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateIntevalOptionList;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateSummaryModel;
@@ -86,10 +84,10 @@ public class PlanTemplateListActivity extends CustomActionBarActivity {
                 if (selectedPosition > 4) {
                     selectedPosition = 4;
                 }
-                generateRule.setTotalTime(((FollowUpPeriodRegularTotalModel) intervalOptions
-                        .getTotalListByPosition(selectedPosition).get(selected)).getTotalTime());
-                generateRule.setTotalUnit(((FollowUpPeriodRegularTotalModel) intervalOptions
-                        .getTotalListByPosition(selectedPosition).get(selected)).getTotalUnit());
+                generateRule.setTotalTime(intervalOptions
+                        .getTotalListByPosition(selectedPosition).get(selected).getTotalTime());
+                generateRule.setTotalUnit(intervalOptions
+                        .getTotalListByPosition(selectedPosition).get(selected).getTotalUnit());
                 Intent addIntent = new Intent(this, AddFollowUpCycleActivity.class);
                 addIntent.putExtra("fromPage", 1);
                 addIntent.putExtra("model", generateRule);
@@ -110,10 +108,10 @@ public class PlanTemplateListActivity extends CustomActionBarActivity {
                     cusAddIntent.putExtra("fromPage", 0);
                     startActivityForResult(cusAddIntent, 0);
                 } else {
-                    generateRule.setIntervalTime(((FollowUpPeriodRegularIntervalModel) intervalOptions
-                            .getIntervalList().get(selectedPosition)).getIntervalTime());
-                    generateRule.setIntervalTimeUnit(((FollowUpPeriodRegularIntervalModel) intervalOptions
-                            .getIntervalList().get(selectedPosition)).getIntervalUnit());
+                    generateRule.setIntervalTime(intervalOptions
+                            .getIntervalList().get(selectedPosition).getIntervalTime());
+                    generateRule.setIntervalTimeUnit(intervalOptions
+                            .getIntervalList().get(selectedPosition).getIntervalUnit());
                     showTotalTimeDialog(selectedPosition);
                 }
                 break;

@@ -19,8 +19,6 @@ import com.rendator.doctor.common.activity.CustomActionBarActivity;
 import com.rendator.doctor.common.activity.SingleSelectDialogLocal_History;
 import com.rendator.doctor.common.model.InputItem;
 import com.rendator.doctor.common.util.DialogUtils;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularIntervalModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularTotalModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateIntevalOptionList;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateSummaryModel;
@@ -229,13 +227,13 @@ public class SolutionPlanTemplateListActivity extends CustomActionBarActivity
                         }
 
                         generateRule.setTotalTime(
-                                ((FollowUpPeriodRegularTotalModel) intervalOptions.getTotalListByPosition(intervalPosition)
-                                        .get(totalTimeCheckedPosition))
+                                intervalOptions.getTotalListByPosition(intervalPosition)
+                                        .get(totalTimeCheckedPosition)
                                         .getTotalTime()
                         );
                         generateRule.setTotalUnit(
-                                ((FollowUpPeriodRegularTotalModel) intervalOptions.getTotalListByPosition(intervalPosition)
-                                        .get(totalTimeCheckedPosition))
+                                intervalOptions.getTotalListByPosition(intervalPosition)
+                                        .get(totalTimeCheckedPosition)
                                         .getTotalUnit()
                         );
                         // fromPage 1 opens the add page with the interval and total time already
@@ -261,12 +259,12 @@ public class SolutionPlanTemplateListActivity extends CustomActionBarActivity
                             } else {
                                 //标记随访周期
                                 generateRule.setIntervalTime(
-                                        ((FollowUpPeriodRegularIntervalModel) intervalOptions.getIntervalList()
-                                                .get(intervalPosition)).getIntervalTime()
+                                        intervalOptions.getIntervalList()
+                                                .get(intervalPosition).getIntervalTime()
                                 );
                                 generateRule.setIntervalTimeUnit(
-                                        ((FollowUpPeriodRegularIntervalModel) intervalOptions.getIntervalList()
-                                                .get(intervalPosition)).getIntervalUnit()
+                                        intervalOptions.getIntervalList()
+                                                .get(intervalPosition).getIntervalUnit()
                                 );
                                 //选择随访周期后，再选择与之对应的总时间
                                 showTotalTimeDialog(intervalPosition);

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 
 import com.rendator.doctor.R;
 import com.rendator.widgets.ImageCache;
-import com.rendator.widgets.photo.ImageBean;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -39,7 +38,7 @@ class ImagePagerAdapter extends PagerAdapter {
         assert imageLayout != null;
         PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
 
-        ImageCache.getInstance().displayMedium(((ImageBean) activity.images.get(position)).getPath2(), imageView, new ImageLoadingProgressListener(this, spinner));
+        ImageCache.getInstance().displayMedium(activity.images.get(position).getPath2(), imageView, new ImageLoadingProgressListener(this, spinner));
 
         view.addView(imageLayout, 0);
         // The returned layout is the page key. isViewFromObject compares against it and

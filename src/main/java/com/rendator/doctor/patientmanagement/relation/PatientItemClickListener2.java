@@ -16,7 +16,7 @@ class PatientItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// position is an index into displayedPatients, so that list has to match what the adapter
 		// shows.
-		Patient checkPatient = (Patient) this.activity.displayedPatients.get(position);
+		Patient checkPatient = this.activity.displayedPatients.get(position);
 		// Toggling also rewrites the search box with the selected names.
 		this.activity.patientAdapter.toggleSelection(checkPatient,
 				this.activity.searchEdit);

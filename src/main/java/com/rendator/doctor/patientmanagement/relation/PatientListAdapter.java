@@ -87,7 +87,7 @@ public class PatientListAdapter
    */
   public int getPositionForSection(String letter) {
     if (this.alphaIndexMap.containsKey(letter)) {
-      return ((Integer) this.alphaIndexMap.get(letter)).intValue();
+      return this.alphaIndexMap.get(letter).intValue();
     }
     return -1;
   }

@@ -170,10 +170,10 @@ public class PatientMultiSelectAdapter extends BaseAdapter {
 	protected String joinDisplayNames(List<Patient> patientlist) {
 		StringBuffer chosenPatients = new StringBuffer("");
 		for (int i = 0; i < patientlist.size(); i++) {
-			if (!TextUtils.isEmpty(((Patient) patientlist.get(i))
+			if (!TextUtils.isEmpty(patientlist.get(i)
 					.getDisplayName())) {
 				chosenPatients.append(new StringBuilder(
-						String.valueOf(((Patient) patientlist.get(i))
+						String.valueOf(patientlist.get(i)
 								.getDisplayName())).append(",").toString());
 			}
 		}

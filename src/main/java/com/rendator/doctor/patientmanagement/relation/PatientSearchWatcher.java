@@ -34,7 +34,7 @@ class PatientSearchWatcher implements TextWatcher {
 		}
 		this.activity.pendingPatients.clear();
 		for (int j = 0; j < this.activity.patients.size(); j++) {
-			Patient patient = (Patient) this.activity.patients.get(j);
+			Patient patient = this.activity.patients.get(j);
 			String sortkey;
 			// Only one field per patient is searched: comment name if set, else name, else mobile.
 			// Matching is case-sensitive.

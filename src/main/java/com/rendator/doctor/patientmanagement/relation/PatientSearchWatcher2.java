@@ -37,7 +37,7 @@ class PatientSearchWatcher2 implements TextWatcher {
         // Results are rebuilt from the full list on every keystroke.
         activity.searchResults.clear();
         for (int i = 0; i < activity.patientList.size(); i++) {
-            Patient patient = (Patient) activity.patientList.get(i);
+            Patient patient = activity.patientList.get(i);
 
             // Only the first non-empty field among name, comment name and mobile is searched. A
             // patient with a name is never matched by mobile.

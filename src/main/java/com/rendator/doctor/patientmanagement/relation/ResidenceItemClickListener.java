@@ -24,7 +24,7 @@ class ResidenceItemClickListener implements AdapterView.OnItemClickListener{
         // Returns the chosen text and its position to the caller, then closes this screen.
         intent.putExtra("value", activity.selectedResidence);
         intent.putExtra("position",position);
-        ((SelectResidenseActivity) activity).setResult(Activity.RESULT_OK, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
 
 		

@@ -94,7 +94,7 @@ class ToBeConfirmedPatientAdapter extends BaseAdapter {
 				this, position);
 		
 		//未通过好友
-		Patient patient = (Patient) this.activity.patients.get(position);
+		Patient patient = this.activity.patients.get(position);
 		currentPatient = patient;
 		
 		

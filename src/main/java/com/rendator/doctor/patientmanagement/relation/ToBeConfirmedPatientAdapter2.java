@@ -77,7 +77,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
         // view is recycled.
         AcceptButtonClickListener acceptButtonClickListener = new AcceptButtonClickListener(this, position);
 
-        patient = (Patient) activity.patients.get(position);
+        patient = activity.patients.get(position);
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.patientmanagement_relation_tobeconfirmed_list_item, null);
@@ -100,7 +100,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
 
         ImageCache.getInstance().displayThumb(patient.getDisplayAvatar(), holder.avatar);
 
-        Patient toBeConfirmedPatient = (Patient) activity.patients.get(position);
+        Patient toBeConfirmedPatient = activity.patients.get(position);
         // Both branches set background, text colour and label because recycled rows carry the
         // previous state. The label also decides what a click does.
         if (isGroupEditable(toBeConfirmedPatient)) {

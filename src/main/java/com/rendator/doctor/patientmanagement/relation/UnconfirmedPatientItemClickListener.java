@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
-import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 /**
  * Opens the accept page for an unconfirmed patient, but only when the patient sent at least one
@@ -21,7 +20,7 @@ class UnconfirmedPatientItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        String applyPictures = ((Patient) activity.patients.get(position)).getApplyPictures();
+        String applyPictures = activity.patients.get(position).getApplyPictures();
         // A tap does nothing when the picture string is empty or parses to no image paths.
         if (!TextUtils.isEmpty(applyPictures) && ArchiveRecord.parselImagePath(applyPictures).size() != 0) {
             openAcceptPage(position);
@@ -33,7 +32,7 @@ class UnconfirmedPatientItemClickListener implements AdapterView.OnItemClickList
         // Passes the patient looked up by id from patientService, not the list entry, along with
         // the row position. The result comes back under request code 1.
         intent.putExtra("toBeConfirmedPatient",
-                activity.relationApi.getPatient(((Patient) activity.patients.get(position)).getPatientId()));
+                activity.relationApi.getPatient(activity.patients.get(position).getPatientId()));
         intent.putExtra("position", position);
         activity.startActivityForResult(intent, 1);
     }

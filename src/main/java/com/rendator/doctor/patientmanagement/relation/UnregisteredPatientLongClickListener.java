@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.common.util.DialogUtils;
-import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 class UnregisteredPatientLongClickListener implements AdapterView.OnItemLongClickListener {
     final UnregisteredPatientListActivity activity;
@@ -18,7 +17,7 @@ class UnregisteredPatientLongClickListener implements AdapterView.OnItemLongClic
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Shows a one-entry menu titled with the patient's display name. The only entry deletes
         // the patient at this position.
-        activity.deleteDialog = DialogUtils.showMenuDialog(activity, ((Patient) activity.patients.get(position)).getDisplayName(),
+        activity.deleteDialog = DialogUtils.showMenuDialog(activity, activity.patients.get(position).getDisplayName(),
                 new String[]{activity.getString(R.string.patient_delete)}, new DeletePatientClickListener(this, position));
         activity.deleteDialog.show();
         // Returning true consumes the long press, so no item click follows.

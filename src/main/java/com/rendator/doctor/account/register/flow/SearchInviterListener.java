@@ -17,7 +17,7 @@ class SearchInviterListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         // The whole JSON response is parsed as text into the inviter model.
-        SearchInviterResponseModel responseModel = (SearchInviterResponseModel) new ResultParser<SearchInviterResponseModel>().parseResult(response.toString(), SearchInviterResponseModel.class);
+        SearchInviterResponseModel responseModel = new ResultParser<SearchInviterResponseModel>().parseResult(response.toString(), SearchInviterResponseModel.class);
         // When parsing gives null, neither onSuccess nor onFailure is called, so the caller hears
         // nothing back.
         if (responseModel != null) {

@@ -81,7 +81,7 @@ public class ChartDataListModel {
             // Ascending by date. Collections.sort is stable, so equal dates keep their input
             // order.
             Collections.sort(list, new DateEntryComparator(this));
-            dateEntries = (DataPoint[]) list.toArray(new DataPoint[list.size()]);
+            dateEntries = list.toArray(new DataPoint[list.size()]);
         }
     }
 

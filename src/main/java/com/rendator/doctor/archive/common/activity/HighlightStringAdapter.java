@@ -67,7 +67,7 @@ public class HighlightStringAdapter extends BaseAdapter {
     }
 
     public String getItemText(int position) {
-        return (String) items.get(position);
+        return items.get(position);
     }
 
     /**

@@ -613,7 +613,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 		int realIndex = archiveRecordItemList.indexOf(recordItem);
 		showItemList.get(indexItem).setValue(value);
 		archiveRecordItemList.get(realIndex).setValue(value);
-		((ArchiveRecordItem) record.getItemList().get(record.getItemList().indexOf(recordItem))).setValue(value);
+		record.getItemList().get(record.getItemList().indexOf(recordItem)).setValue(value);
 		syncRecordField(value, recordItem);
 
 	}

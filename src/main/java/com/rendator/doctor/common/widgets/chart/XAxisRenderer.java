@@ -43,7 +43,7 @@ public class XAxisRenderer {
 		for(int i=0;i<style.getMaxTicks()+1;i++){
 			gridPath.moveTo(style.getTenthUnit(), 
 					style.getSmallPad() + ((float)i / style.getMaxTicks())*style.getMainBand());
-			gridPath.rLineTo((float)style.getUnitSize() - (float)style.getTenthUnit(), 
+			gridPath.rLineTo(style.getUnitSize() - style.getTenthUnit(), 
 					0);	
 		}
 		

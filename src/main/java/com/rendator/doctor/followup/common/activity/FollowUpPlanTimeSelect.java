@@ -12,8 +12,6 @@ import com.rendator.doctor.common.activity.CustomActionBarListActivity;
 import com.rendator.doctor.common.activity.SingleSelectDialogLocal;
 import com.rendator.doctor.common.model.InputItem;
 import com.rendator.doctor.followup.plantemplate.AddPlanTemplateActivity;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularIntervalModel;
-import com.rendator.doctor.followup.plantemplate.model.FollowUpPeriodRegularTotalModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateIntevalOptionList;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateSummaryModel;
@@ -136,11 +134,11 @@ public class FollowUpPlanTimeSelect extends CustomActionBarListActivity {
 						// The same generateRule instance is reused, so each choice overwrites the
 						// interval fields left by a previous pass.
 						generateRule
-								.setIntervalTime(((FollowUpPeriodRegularIntervalModel) intervalOptionList.getIntervalList()
-										.get(selectedIndex)).getIntervalTime());
+								.setIntervalTime(intervalOptionList.getIntervalList()
+										.get(selectedIndex).getIntervalTime());
 						generateRule
-								.setIntervalTimeUnit(((FollowUpPeriodRegularIntervalModel) intervalOptionList.getIntervalList()
-										.get(selectedIndex)).getIntervalUnit());
+								.setIntervalTimeUnit(intervalOptionList.getIntervalList()
+										.get(selectedIndex).getIntervalUnit());
 						showTotalTimePicker(selectedIndex);
 					}
 				}
@@ -152,10 +150,10 @@ public class FollowUpPlanTimeSelect extends CustomActionBarListActivity {
 				if (selectedIndex > 4) { // 超过4时按4处理
 					selectedIndex = 4;
 				}
-				generateRule.setTotalTime(((FollowUpPeriodRegularTotalModel) intervalOptionList.getTotalListByPosition(selectedIndex)
-						.get(subIx)).getTotalTime());
-				generateRule.setTotalUnit(((FollowUpPeriodRegularTotalModel) intervalOptionList.getTotalListByPosition(selectedIndex)
-						.get(subIx)).getTotalUnit());
+				generateRule.setTotalTime(intervalOptionList.getTotalListByPosition(selectedIndex)
+						.get(subIx).getTotalTime());
+				generateRule.setTotalUnit(intervalOptionList.getTotalListByPosition(selectedIndex)
+						.get(subIx).getTotalUnit());
 				// 到第三页
 				Intent intent = new Intent(this, AddPlanTemplateActivity.class);
 				intent.putExtra("fromPage", 1); // 表示，从第二页进入该页面

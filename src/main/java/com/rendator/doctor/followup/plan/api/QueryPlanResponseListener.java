@@ -26,7 +26,7 @@ class QueryPlanResponseListener implements Response.Listener<JSONObject> {
             if ("0".equals(status)) {
                 final ResultParser<QueryPlanResponseModel> parser = new ResultParser<>();
                 // The parser is given the whole response text, not just the result object.
-                final QueryPlanResponseModel model = (QueryPlanResponseModel) parser.parseResult(jsonObject.toString(),QueryPlanResponseModel.class);
+                final QueryPlanResponseModel model = parser.parseResult(jsonObject.toString(),QueryPlanResponseModel.class);
                 this.callback.onSuccess(model);
             } else {
                 // A non-zero status fails with result.errorInfo. If that field is missing, control

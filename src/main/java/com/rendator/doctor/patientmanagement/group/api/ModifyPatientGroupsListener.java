@@ -29,7 +29,7 @@ class ModifyPatientGroupsListener implements Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         ResultParser<List<GroupIdName>> parser = new ResultParser<>();
         // A null list means nothing is cached, no broadcast is sent and the callback is skipped.
-        List<GroupIdName> toBeCachedGroupIds = (List<GroupIdName>) parser.parseResultAs(response.toString(), new GroupIdNameListType().getType());
+        List<GroupIdName> toBeCachedGroupIds = parser.parseResultAs(response.toString(), new GroupIdNameListType().getType());
         if (toBeCachedGroupIds != null) {
             // Groups are saved before the patient is linked, so the group rows already exist when
             // the membership is written.

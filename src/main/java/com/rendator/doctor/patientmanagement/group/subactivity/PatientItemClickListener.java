@@ -3,7 +3,6 @@ package com.rendator.doctor.patientmanagement.group.subactivity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 class PatientItemClickListener implements AdapterView.OnItemClickListener {
     final AddPatientsToGroupActivity activity;
@@ -16,6 +15,6 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // i indexes displayPatients, the list the adapter shows, so that list must stay in step
         // with the displayed rows.
-        activity.adapter.toggleSelection((Patient) activity.displayPatients.get(i), activity.views.searchInput);
+        activity.adapter.toggleSelection(activity.displayPatients.get(i), activity.views.searchInput);
     }
 }
