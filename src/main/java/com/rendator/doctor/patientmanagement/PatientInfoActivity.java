@@ -35,7 +35,7 @@ import com.rendator.doctor.archive.browse.DoctorClinicalArchiveRecordActivity;
 import com.rendator.doctor.archive.browse.PatientArchiveRecordListActivity;
 import com.rendator.doctor.archive.browse.SearchRecordListActivity;
 import com.rendator.doctor.archive.browse.CaseHistoryAdapter;
-import com.rendator.doctor.archive.browse.ArchiveRecordAdapter2;
+import com.rendator.doctor.archive.browse.PatientInfoArchiveAdapter;
 import com.rendator.doctor.archive.browse.model.ArchiveGroupInfo;
 import com.rendator.doctor.archive.browse.model.ArchiveRecordBrowseItem;
 import com.rendator.doctor.archive.browse.model.ArchiveRecordQueryParam;
@@ -114,7 +114,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
     String lastOccurrenceDate = maxDate, archiveSummary; 
     XListView listView; 
     private TodoListAdapter todoAdapter; 
-    ArchiveRecordAdapter2 archiveAdapter; 
+    PatientInfoArchiveAdapter archiveAdapter; 
     CaseHistoryAdapter courseAdapter;
     
     int pageIndex=0, pageOffset=0; 
@@ -596,7 +596,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
         showBottomBar(getString(R.string.analysis));
         openSwitch.setText(getString(R.string.archive_browse_switch_open));
         if (archiveAdapter == null) {
-        	archiveAdapter = new ArchiveRecordAdapter2(this, null, patient, pageListener); 
+        	archiveAdapter = new PatientInfoArchiveAdapter(this, null, patient, pageListener); 
             // First visit only: the first page is read from local storage, and lastOccurrenceDate
             // moves to the last record's occurrence time, which is the cursor for the next page.
             // An empty result leaves the cursor unchanged.

@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * On success, appends the new remark to the record at pageIndex locally instead of reloading it.
  */
 class AddRemarkCallback extends ResponseCallback {
-    final ArchiveRecordAdapter3 adapter;
-    AddRemarkCallback(ArchiveRecordAdapter3 adapter) {
+    final SearchMoreRecordAdapter adapter;
+    AddRemarkCallback(SearchMoreRecordAdapter adapter) {
         this.adapter = adapter;
     }
     @Override

@@ -12,9 +12,9 @@ import com.rendator.doctor.common.model.InputItem;
  * Opens the analysis item picker for one record, passing its analyse items and the patient id.
  */
 class AnalyseClickListener implements View.OnClickListener {
-	final ArchiveRecordAdapter2 adapter;
+	final PatientInfoArchiveAdapter adapter;
 
-	public AnalyseClickListener(ArchiveRecordAdapter2 adapter, ArchiveRecord record) {
+	public AnalyseClickListener(PatientInfoArchiveAdapter adapter, ArchiveRecord record) {
 		this.adapter = adapter;
 		this.record = record;
 	}

@@ -233,10 +233,10 @@ public class ArchiveRecordAdapter extends BaseAdapter {
                         paramListRecordViewHolder.actionLayout.addView(localTextView);
                     }
                 }
-                localTextView.setOnClickListener(new RemarkReplyClickListener3(this, remark, paramInt));
+                localTextView.setOnClickListener(new BrowseRecordRemarkReplyClickListener(this, remark, paramInt));
                 // Only the author of a remark gets the long-click action
                 if (remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
-                    localTextView.setOnLongClickListener(new RecordLongClickListener3(this, paramInt, remark.getRemarkId()));
+                    localTextView.setOnLongClickListener(new BrowseRecordRemarkLongClickListener(this, paramInt, remark.getRemarkId()));
                 } else {
                     localTextView.setOnLongClickListener(null);
                 }
@@ -373,9 +373,9 @@ public class ArchiveRecordAdapter extends BaseAdapter {
                 } else {
                     localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_two_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getToUserName()), encodeHtml(remark.getRemarkContent())})));
                 }
-                localTextView.setOnClickListener(new RemarkReplyClickListener3(this, remark, paramInt));
+                localTextView.setOnClickListener(new BrowseRecordRemarkReplyClickListener(this, remark, paramInt));
                 if (remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
-                    localTextView.setOnLongClickListener(new RecordLongClickListener3(this, paramInt, remark.getRemarkId()));
+                    localTextView.setOnLongClickListener(new BrowseRecordRemarkLongClickListener(this, paramInt, remark.getRemarkId()));
                 } else {
                     localTextView.setOnLongClickListener(null);
                 }

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Adapter for the archive browse list: one row per record, with an image grid under the text when
- * the record has images. Row views are reused through the ArchiveRecordViewHolder2 stored as the
+ * the record has images. Row views are reused through the ArchiveRecordBrowseViewHolder stored as the
  * view's tag.
  */
 public class ArchiveRecordBrowseAdapter extends BaseAdapter {
@@ -115,7 +115,7 @@ public class ArchiveRecordBrowseAdapter extends BaseAdapter {
     /**
      * Shows the record's image grid, or hides the container when the list is null or empty.
      */
-    private void bindPictures(int position, ArchiveRecordViewHolder2 holder,
+    private void bindPictures(int position, ArchiveRecordBrowseViewHolder holder,
                               List<ImageBean> imageFiles) {
         if (imageFiles != null && imageFiles.size() > 0) {
             LinearLayout pictureContainer = createGridLayout(position, imageFiles);
@@ -185,11 +185,11 @@ public class ArchiveRecordBrowseAdapter extends BaseAdapter {
     public View getView(final int position, View convertView,
                         final ViewGroup parent) {
         final ArchiveRecord record = records.get(position);
-        ArchiveRecordViewHolder2 holder;
+        ArchiveRecordBrowseViewHolder holder;
         // A row is inflated and its views looked up only when no recycled view is passed in.
         // Otherwise the holder comes from the tag.
         if (convertView == null) {
-            holder = new ArchiveRecordViewHolder2();
+            holder = new ArchiveRecordBrowseViewHolder();
             LayoutInflater inflater = LayoutInflater.from(activity);
             convertView = inflater.inflate(R.layout.archive_manage_browse_personal_item, null);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_flag);
@@ -202,7 +202,7 @@ public class ArchiveRecordBrowseAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (ArchiveRecordViewHolder2) convertView.getTag();
+            holder = (ArchiveRecordBrowseViewHolder) convertView.getTag();
         }
 
         holder.createTime.setText(DateUtil.formatDateAuto(record.getOccurrenceTime()));

@@ -263,7 +263,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 		commentInputLayout = (LinearLayout) rootView
 				.findViewById(R.id.commentInputLayout);
 		/* 点击回复评论按钮的处理 */
-		commentButton.setOnClickListener(new SendRemarkClickListener3(this));
+		commentButton.setOnClickListener(new CaseHistorySendRemarkClickListener(this));
 	}
 
 	public void setScroller(ListViewScrollHelper scroller) {
@@ -404,8 +404,8 @@ public class CaseHistoryAdapter extends BaseAdapter {
 		// Listeners are recreated on each bind so recycled views act on the current record and
 		// position.
 		holder.recordView
-				.setOnClickListener(new RecordExpandClickListener2(this, record));
-		holder.countView.setOnClickListener(new CommentButtonClickListener2(
+				.setOnClickListener(new CaseHistoryModifyRecordClickListener(this, record));
+		holder.countView.setOnClickListener(new CaseHistoryCommentButtonClickListener(
 				this, position));
 		// The row ID and display title are captured now for the delete dialog.
 		holder.replyView.setOnClickListener(new ShowRecordDeleteDialogListener(
@@ -461,7 +461,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 								remark.getFromUserName(),
 								remark.getRemarkContent())));
 						remarkView
-								.setOnClickListener(new ReplyRemarkClickListener2(
+								.setOnClickListener(new CaseHistoryReplyRemarkClickListener(
 										this, remark, position));
 						// 判断是否是本人发的评论
 						if (remark.getFromUserId().equals(
@@ -484,7 +484,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 								remark.getFromUserName(), remark.getToUserName(),
 								remark.getRemarkContent())));
 						remarkView
-								.setOnClickListener(new ReplyRemarkClickListener2(
+								.setOnClickListener(new CaseHistoryReplyRemarkClickListener(
 										this, remark, position));
 						// 判断是否是本人发的评论
 						if (remark.getFromUserId().equals(

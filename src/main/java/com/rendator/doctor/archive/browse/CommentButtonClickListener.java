@@ -6,7 +6,7 @@ import android.view.View;
  * Opens the comment input for a new remark on this row and scrolls to the row.
  */
 class CommentButtonClickListener implements View.OnClickListener {
-	public CommentButtonClickListener(ArchiveRecordAdapter2 adapter, int position) {
+	public CommentButtonClickListener(PatientInfoArchiveAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -22,5 +22,5 @@ class CommentButtonClickListener implements View.OnClickListener {
 	}
 
 	private final int position;
-	final ArchiveRecordAdapter2 adapter;
+	final PatientInfoArchiveAdapter adapter;
 }

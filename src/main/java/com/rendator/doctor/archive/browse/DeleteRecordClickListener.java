@@ -9,12 +9,12 @@ import com.rendator.doctor.common.util.DialogUtils;
  * Asks for confirmation before deleting a record.
  */
 class DeleteRecordClickListener implements View.OnClickListener {
-    final ArchiveRecordAdapter3 adapter;
+    final SearchMoreRecordAdapter adapter;
     private final String title;
     private final long recordId;
     private final int position;
 
-    public DeleteRecordClickListener(ArchiveRecordAdapter3 adapter, int position, long recordId, String title) {
+    public DeleteRecordClickListener(SearchMoreRecordAdapter adapter, int position, long recordId, String title) {
         this.adapter = adapter;
         this.position = position;
         this.recordId = recordId;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 
 class DeleteRecordConfirmListener implements View.OnClickListener {
-    final ArchiveRecordAdapter3 adapter;
+    final SearchMoreRecordAdapter adapter;
     private final long recordId;
 
-    public DeleteRecordConfirmListener(ArchiveRecordAdapter3 adapter, long recordId) {
+    public DeleteRecordConfirmListener(SearchMoreRecordAdapter adapter, long recordId) {
         this.adapter = adapter;
         this.recordId = recordId;
     }

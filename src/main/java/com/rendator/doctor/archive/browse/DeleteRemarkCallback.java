@@ -9,9 +9,9 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
  * true.
  */
 class DeleteRemarkCallback extends ResponseCallback {
-	final ArchiveRecordAdapter2 adapter;
+	final PatientInfoArchiveAdapter adapter;
 
-	DeleteRemarkCallback(ArchiveRecordAdapter2 adapter) {
+	DeleteRemarkCallback(PatientInfoArchiveAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -10,9 +10,9 @@ import com.rendator.doctor.archive.browse.model.DeleteRemarkRequestModel;
  * closed before the request whatever its outcome.
  */
 class DeleteRemarkClickListener implements View.OnClickListener { 
-	final ArchiveRecordAdapter2 adapter;
+	final PatientInfoArchiveAdapter adapter;
 
-	DeleteRemarkClickListener(ArchiveRecordAdapter2 adapter) {
+	DeleteRemarkClickListener(PatientInfoArchiveAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -101,7 +101,7 @@ public class DoctorClinicalArchiveRecordActivity extends CustomActionBarActivity
         super.onDestroy();
     }
 
-    private final BroadcastReceiver refreshReceiver = new RecordRefreshReceiver2(this);
+    private final BroadcastReceiver refreshReceiver = new ClinicalRecordRefreshReceiver(this);
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -11,11 +11,11 @@ import java.util.List;
 
 /**
  * Opens the full-screen image pager at the first image in read-only mode for rows of
- * ArchiveRecordAdapter4.
+ * PatientArchiveRecordListAdapter.
  */
 class ImageGalleryClickListener implements View.OnClickListener {
 	public ImageGalleryClickListener(
-        ArchiveRecordAdapter4 adapter,
+        PatientArchiveRecordListAdapter adapter,
         final List<ImageBean> archiveImages) {
         this.adapter = adapter;
 		images = archiveImages;
@@ -33,6 +33,6 @@ class ImageGalleryClickListener implements View.OnClickListener {
 		adapter.activity.startActivity(i);
 	}
 
-    final private ArchiveRecordAdapter4 adapter;
+    final private PatientArchiveRecordListAdapter adapter;
 	private List<ImageBean> images;
 }

@@ -17,7 +17,7 @@ class ImagePreviewClickListener
         android.view.View.OnClickListener
 {
 
-    public ImagePreviewClickListener(ArchiveRecordAdapter2 owner, List images)
+    public ImagePreviewClickListener(PatientInfoArchiveAdapter owner, List images)
     {
         this.owner = owner;
         this.images = images;
@@ -33,6 +33,6 @@ class ImagePreviewClickListener
         owner.context.startActivity(intent);
     }
 
-    final ArchiveRecordAdapter2 owner;
+    final PatientInfoArchiveAdapter owner;
     private final List<ImageBean> images;
 }

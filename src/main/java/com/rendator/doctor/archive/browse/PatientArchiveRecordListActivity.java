@@ -55,7 +55,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
     private final int typeGroup = 1;
     private final int typeDoctor = 2;
 
-    ArchiveRecordAdapter4 recordAdapter;
+    PatientArchiveRecordListAdapter recordAdapter;
     /**
      * Occurrence time of the last record shown; each page is queried strictly before it.
      */
@@ -244,7 +244,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
 
         // The intent must carry a patient, because its id is used right below.
         patient = (Patient) getIntent().getSerializableExtra("patient");
-        recordAdapter = new ArchiveRecordAdapter4(this, null, patient);
+        recordAdapter = new PatientArchiveRecordListAdapter(this, null, patient);
         List<ArchiveRecord> cachedRecords = archiveStore.getRecordsByKeyword(patient.getPatientId(), 10,
                 cursorTime);
         recordAdapter.addRecords(cachedRecords);

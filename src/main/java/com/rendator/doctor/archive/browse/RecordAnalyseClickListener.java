@@ -13,7 +13,7 @@ import com.rendator.doctor.common.model.InputItem;
  */
 class RecordAnalyseClickListener implements View.OnClickListener {
 	public RecordAnalyseClickListener(
-        ArchiveRecordAdapter4 adapter, 
+        PatientArchiveRecordListAdapter adapter, 
         ArchiveRecord archiveRecord) {
         this.adapter = adapter;
 		record = archiveRecord;
@@ -37,6 +37,6 @@ class RecordAnalyseClickListener implements View.OnClickListener {
 		adapter.activity.startActivityForResult(i, 101);
 	}
 
-    final private ArchiveRecordAdapter4 adapter;
+    final private PatientArchiveRecordListAdapter adapter;
 	final private ArchiveRecord record;
 }

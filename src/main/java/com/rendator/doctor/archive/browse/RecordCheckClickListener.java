@@ -12,7 +12,7 @@ import com.rendator.doctor.archive.common.model.ArchiveRecord;
  */
 class RecordCheckClickListener implements View.OnClickListener {
 	RecordCheckClickListener(
-        ArchiveRecordAdapter4 adapter, 
+        PatientArchiveRecordListAdapter adapter, 
         ArchiveRecordViewHolder holder, 
         final ArchiveRecord oneRecord) {
         this.adapter = adapter;
@@ -49,7 +49,7 @@ class RecordCheckClickListener implements View.OnClickListener {
 		}
 	}
 
-    final private ArchiveRecordAdapter4 adapter;
+    final private PatientArchiveRecordListAdapter adapter;
     final private ArchiveRecordViewHolder holder;
 	final private ArchiveRecord record;
 }

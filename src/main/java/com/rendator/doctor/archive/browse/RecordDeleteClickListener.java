@@ -7,7 +7,7 @@ import com.rendator.doctor.common.util.DialogUtils;
 
 /**
  * Opens a delete dialog for one record, titled with the given title. The confirm action goes to
- * DeleteRecordClickListener2.
+ * SearchResultDeleteRecordConfirmListener.
  */
 class RecordDeleteClickListener implements View.OnClickListener {
 	public RecordDeleteClickListener(SearchResultAdapter adapter, final int position, final long remarkId, final String title) {
@@ -26,7 +26,7 @@ class RecordDeleteClickListener implements View.OnClickListener {
             adapter.activity,
             title,
             adapter.activity.getString(R.string.delete),
-            new DeleteRecordClickListener2(adapter, remarkId));
+            new SearchResultDeleteRecordConfirmListener(adapter, remarkId));
 	}
 
 	final SearchResultAdapter adapter;

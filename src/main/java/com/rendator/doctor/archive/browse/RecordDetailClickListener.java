@@ -8,10 +8,10 @@ import com.rendator.doctor.archive.common.model.ArchiveRecord;
  * Opens the record bound at construction in the editor, so it always shows that row's record.
  */
 class RecordDetailClickListener implements View.OnClickListener {
-    final ArchiveRecordAdapter3 adapter;
+    final SearchMoreRecordAdapter adapter;
     private final ArchiveRecord record;
 
-    public RecordDetailClickListener(ArchiveRecordAdapter3 adapter, ArchiveRecord record) {
+    public RecordDetailClickListener(SearchMoreRecordAdapter adapter, ArchiveRecord record) {
         this.adapter = adapter;
         this.record = record;
     }

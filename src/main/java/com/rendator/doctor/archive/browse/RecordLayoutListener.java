@@ -14,7 +14,7 @@ import java.util.List;
 class RecordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
 
-    public RecordLayoutListener(ArchiveRecordAdapter2 owner, int position, View itemView)
+    public RecordLayoutListener(PatientInfoArchiveAdapter owner, int position, View itemView)
     {
         this.owner = owner;
         this.position = position;
@@ -43,7 +43,7 @@ class RecordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         }
         viewInfos.set(position, info);
     }
-    final ArchiveRecordAdapter2 owner;
+    final PatientInfoArchiveAdapter owner;
     private int position;
     private View itemView;
 }

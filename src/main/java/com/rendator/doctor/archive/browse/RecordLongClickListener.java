@@ -10,7 +10,7 @@ class RecordLongClickListener
         android.view.View.OnLongClickListener
 {
 
-    public RecordLongClickListener(ArchiveRecordAdapter2 owner, int position, long remarkId)
+    public RecordLongClickListener(PatientInfoArchiveAdapter owner, int position, long remarkId)
     {
         this.owner = owner;
         this.position = position;
@@ -38,7 +38,7 @@ class RecordLongClickListener
         return true;
     }
 
-    final ArchiveRecordAdapter2 owner;
+    final PatientInfoArchiveAdapter owner;
     private final int position;
     private final long remarkId;
 }

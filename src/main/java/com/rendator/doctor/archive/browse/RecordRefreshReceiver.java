@@ -17,7 +17,7 @@ class RecordRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         activity.currentPage = 0;
-        activity.searchAdapter = new ArchiveRecordAdapter3(activity, null, activity.inputLayout, activity.searchType);
+        activity.searchAdapter = new SearchMoreRecordAdapter(activity, null, activity.inputLayout, activity.searchType);
         activity.resultList.setAdapter(activity.searchAdapter);
         activity.searchRecords();
     }

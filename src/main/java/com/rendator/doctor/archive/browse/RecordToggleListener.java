@@ -14,7 +14,7 @@ class RecordToggleListener implements View.OnClickListener
     private final RecordHolder holder;
     private final ArchiveRecord record;
 
-    public RecordToggleListener(ArchiveRecordAdapter2 owner, RecordHolder holder,
+    public RecordToggleListener(PatientInfoArchiveAdapter owner, RecordHolder holder,
         ArchiveRecord record)
     {
         this.owner = owner;
@@ -36,5 +36,5 @@ class RecordToggleListener implements View.OnClickListener
             owner.bindOpenState(holder, record.hasRemarks());
         }
     }
-    final ArchiveRecordAdapter2 owner;
+    final PatientInfoArchiveAdapter owner;
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
  * recycled.
  */
 class RecordViewHolder {
-    final ArchiveRecordAdapter3 adapter;
-    RecordViewHolder(ArchiveRecordAdapter3 adapter) {
+    final SearchMoreRecordAdapter adapter;
+    RecordViewHolder(SearchMoreRecordAdapter adapter) {
         this.adapter = adapter;
     }
     LinearLayout imagesLayout;

@@ -13,14 +13,14 @@ class RemarkDeleteMenuClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Dismissed but kept, so RecordLongClickListener3 can show it again.
+        // Dismissed but kept, so BrowseRecordRemarkLongClickListener can show it again.
         if (this.adapter.deleteDialog != null) {
             this.adapter.deleteDialog.dismiss();
         }
         DeleteRemarkRequestModel model = new DeleteRemarkRequestModel();
         model.setUuid(MFileApplication.getInstance().getUuidToken().getUuid());
         model.setToken(MFileApplication.getInstance().getUuidToken().getToken());
-        // lastClickTime holds the id that RecordLongClickListener3 stored. It is read at click
+        // lastClickTime holds the id that BrowseRecordRemarkLongClickListener stored. It is read at click
         // time because the dialog is reused.
         model.setRemarkId(this.adapter.lastClickTime);
         this.adapter.archiveHelper.deleteRemark(model, new RemarkDeleteCallback(this.adapter));

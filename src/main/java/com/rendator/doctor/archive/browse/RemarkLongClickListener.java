@@ -26,7 +26,7 @@ class RemarkLongClickListener implements View.OnLongClickListener {
 				adapter.activity, 
 				adapter.activity.getString(R.string.edit), 
 				adapter.activity.getString(R.string.delete), 
-                new DeleteRemarkClickListener3(adapter));
+                new SearchResultDeleteRemarkClickListener(adapter));
         } else {
         	adapter.confirmDialog.show();
         }

@@ -9,7 +9,7 @@ import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
 class RemarkReplyClickListener implements View.OnClickListener
 {
 
-    public RemarkReplyClickListener(ArchiveRecordAdapter2 owner, ArchiveRecordRemark remark, int position)
+    public RemarkReplyClickListener(PatientInfoArchiveAdapter owner, ArchiveRecordRemark remark, int position)
     {
         this.owner = owner;
         this.remark = remark;
@@ -43,7 +43,7 @@ class RemarkReplyClickListener implements View.OnClickListener
         owner.scrollToItem(position);
     }
 
-    final ArchiveRecordAdapter2 owner;
+    final PatientInfoArchiveAdapter owner;
     private final ArchiveRecordRemark remark;
     private final int position;
 }

@@ -10,8 +10,8 @@ import com.rendator.doctor.archive.browse.model.AddRemarkRequestModel;
  * Sends commentInput's text as a remark on the record at pageIndex.
  */
 class RemarkSubmitListener implements View.OnClickListener {
-    final ArchiveRecordAdapter3 adapter;
-    RemarkSubmitListener(ArchiveRecordAdapter3 adapter) {
+    final SearchMoreRecordAdapter adapter;
+    RemarkSubmitListener(SearchMoreRecordAdapter adapter) {
         this.adapter = adapter;
     }
     public void onClick(View v) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
  * Caches the views of one remark row so recycled rows skip the view lookups.
  */
 class RemarkViewHolder {
-    final ArchiveRecordAdapter3 adapter;
-    RemarkViewHolder(ArchiveRecordAdapter3 adapter) {
+    final SearchMoreRecordAdapter adapter;
+    RemarkViewHolder(SearchMoreRecordAdapter adapter) {
         this.adapter = adapter;
     }
     LinearLayout imagesLayout;

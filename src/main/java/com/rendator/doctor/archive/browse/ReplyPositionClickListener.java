@@ -6,10 +6,10 @@ import android.view.View;
  * Opens the comment input for the record at position, with an empty hint.
  */
 class ReplyPositionClickListener implements View.OnClickListener {
-    final ArchiveRecordAdapter3 adapter;
+    final SearchMoreRecordAdapter adapter;
     private final int position;
 
-    public ReplyPositionClickListener(ArchiveRecordAdapter3 adapter, int position) {
+    public ReplyPositionClickListener(SearchMoreRecordAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,11 +7,11 @@ import com.rendator.doctor.R;
 import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
 
 class ReplyRemarkClickListener implements View.OnClickListener {
-    final ArchiveRecordAdapter3 adapter;
+    final SearchMoreRecordAdapter adapter;
     private ArchiveRecordRemark remark;
     private int position;
 
-    public ReplyRemarkClickListener(ArchiveRecordAdapter3 adapter, ArchiveRecordRemark remark, int position) {
+    public ReplyRemarkClickListener(SearchMoreRecordAdapter adapter, ArchiveRecordRemark remark, int position) {
         this.adapter = adapter;
         this.remark = remark;
         this.position = position;

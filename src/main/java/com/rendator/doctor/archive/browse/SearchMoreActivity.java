@@ -38,7 +38,7 @@ public class SearchMoreActivity extends CustomActionBarActivity {
     private GridView categoryGrid;
     LinearLayout inputLayout;
     XListView resultList;
-    ArchiveRecordAdapter3 searchAdapter;
+    SearchMoreRecordAdapter searchAdapter;
     private View searchLayout;
     private TextView emptyView;
     private TextView cancelButton;
@@ -71,7 +71,7 @@ public class SearchMoreActivity extends CustomActionBarActivity {
         // 1 selects patient records and 2 doctor records; any other value makes every result count
         // as empty.
         searchType = getIntent().getIntExtra("searchType", 1);
-        searchAdapter = new ArchiveRecordAdapter3(this, null, inputLayout, searchType);
+        searchAdapter = new SearchMoreRecordAdapter(this, null, inputLayout, searchType);
         resultList.setAdapter(searchAdapter);
         keywordInput.setText(keywords);
     }

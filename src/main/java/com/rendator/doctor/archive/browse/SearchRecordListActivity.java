@@ -83,7 +83,7 @@ public class SearchRecordListActivity extends CustomActionBarActivity {
         categoryGrid.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
 
-        keywordInput.addTextChangedListener(new SearchTextWatcher2(this));
+        keywordInput.addTextChangedListener(new SearchRecordTextWatcher(this));
         keywordInput.setOnTouchListener(new CollapseSearchTouchListener(this));
         cancelButton.setOnClickListener(new BackClickListener(this));
         clearButton.setOnClickListener(new ClearSearchClickListener(this));
@@ -101,7 +101,7 @@ public class SearchRecordListActivity extends CustomActionBarActivity {
     }
 
     final void searchRecords() {
-        new SearchTask2(this).execute();
+        new SearchRecordTask(this).execute();
     }
 
     final void hideKeyboard() {

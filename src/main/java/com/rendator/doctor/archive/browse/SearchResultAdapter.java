@@ -192,7 +192,7 @@ public class SearchResultAdapter extends BaseAdapter {
         commentInputLayout = (LinearLayout) this.rootView.findViewById(R.id.commentInputLayout);
         // The shared comment bar is wired once here. The record that receives the remark is picked
         // by commentPosition when the button is clicked.
-        commentButton.setOnClickListener(new SendRemarkClickListener2(this, activity));
+        commentButton.setOnClickListener(new SearchResultSendRemarkClickListener(this, activity));
     }
 
 
@@ -392,7 +392,7 @@ public class SearchResultAdapter extends BaseAdapter {
                                                         remark.getFromUserName(),
                                                         remark.getRemarkContent())));
                         remarkView
-                                .setOnClickListener(new RemarkReplyClickListener2(
+                                .setOnClickListener(new SearchResultRemarkReplyClickListener(
                                         this, remark, position));
                         // Only the remark's author gets the long-click action; on other remarks it
                         // is cleared. getFromUserId() must be non-null, since equals is called on
@@ -421,7 +421,7 @@ public class SearchResultAdapter extends BaseAdapter {
                                                         remark.getToUserName(),
                                                         remark.getRemarkContent())));
                         remarkView
-                                .setOnClickListener(new RemarkReplyClickListener2(
+                                .setOnClickListener(new SearchResultRemarkReplyClickListener(
                                         this, remark, position));
                         String currentUserId = MFileApplication.getInstance()
                                 .getUuidToken().getUuid();
@@ -611,7 +611,7 @@ public class SearchResultAdapter extends BaseAdapter {
         delete_btn.setOnClickListener(new RecordDeleteClickListener(this, position, record.getArchiveRecordRowId(), record.getRecordDisplayTitle()));
 
         //图片预览
-        pictrue.setOnClickListener(new ImagePreviewClickListener3(this, imageBeans));
+        pictrue.setOnClickListener(new SearchResultImagePreviewClickListener(this, imageBeans));
 
         // bindImages sets thumbnail and grid visibility. The shared/normal branch below overrides
         // those settings, so it must stay after this call.
@@ -794,7 +794,7 @@ public class SearchResultAdapter extends BaseAdapter {
                     }
                 }
                 remarkView
-                        .setOnClickListener(new RemarkReplyClickListener2(this,
+                        .setOnClickListener(new SearchResultRemarkReplyClickListener(this,
                                 remark, position));
                 String currentUserId = MFileApplication.getInstance()
                         .getUuidToken().getUuid();

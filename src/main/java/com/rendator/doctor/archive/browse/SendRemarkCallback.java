@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * the input bar and progress dialog.
  */
 class SendRemarkCallback extends ResponseCallback {
-	final ArchiveRecordAdapter2 adapter;
+	final PatientInfoArchiveAdapter adapter;
 
-	SendRemarkCallback(ArchiveRecordAdapter2 adapter) {
+	SendRemarkCallback(PatientInfoArchiveAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -11,9 +11,9 @@ import com.rendator.doctor.common.activity.CustomActionBarActivity;
  * Sends the text in the comment input as a remark on the row at selectedPosition.
  */
 class SendRemarkClickListener implements View.OnClickListener {
-	final ArchiveRecordAdapter2 adapter;
+	final PatientInfoArchiveAdapter adapter;
 
-	SendRemarkClickListener(ArchiveRecordAdapter2 adapter) {
+	SendRemarkClickListener(PatientInfoArchiveAdapter adapter) {
 		this.adapter = adapter;
 	}
 

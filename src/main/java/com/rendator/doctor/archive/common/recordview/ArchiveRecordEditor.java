@@ -497,7 +497,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 			inputModel.setTitle(getItemTitle(recordItem));
 			TypeToken<ArrayList<String>> typeToken;
 			if (result.getType() == 0) {
-				typeToken = new StringListTypeToken2(this);
+				typeToken = new StringListTypeToken(this);
 				ArrayList<String> arrayList = gson.fromJson(result.getData()
 						.toString(), typeToken.getType());
 				inputModel.setList(arrayList);
@@ -1292,7 +1292,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 				OptionResult.class);
 		// Only type 1 options map the stored real value to its display text.
 		if (null != optionResult && optionResult.getType() == 1) {
-			typeToken2 = new OptionResourceTypeToken2(this);
+			typeToken2 = new OptionResourceTypeToken(this);
 			System.out.println(optionResult.getData());
 			ArrayList<OptionResourceType0Data> list = gson.fromJson(
 					optionResult.getData(), typeToken2.getType());

@@ -6,12 +6,12 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
 
-class ReplyRemarkClickListener2 implements View.OnClickListener {
+class CaseHistoryReplyRemarkClickListener implements View.OnClickListener {
     final CaseHistoryAdapter adapter;
     private final ArchiveRecordRemark remark;
     private final int position;
 
-    public ReplyRemarkClickListener2(CaseHistoryAdapter caseHistoryAdapter, ArchiveRecordRemark archiveRecordRemark, int position) {
+    public CaseHistoryReplyRemarkClickListener(CaseHistoryAdapter caseHistoryAdapter, ArchiveRecordRemark archiveRecordRemark, int position) {
         this.adapter = caseHistoryAdapter;
         this.remark = archiveRecordRemark;
         this.position = position;

@@ -9,10 +9,10 @@ import com.rendator.doctor.archive.browse.model.DeleteRemarkRequestModel;
  * Confirm action of the remark delete dialog. It deletes the remark that RemarkLongClickListener
  * stored in pendingRecordId just before the dialog was shown.
  */
-class DeleteRemarkClickListener3 implements View.OnClickListener {
+class SearchResultDeleteRemarkClickListener implements View.OnClickListener {
 	final SearchResultAdapter adapter;
 
-	DeleteRemarkClickListener3(SearchResultAdapter adapter) {
+	SearchResultDeleteRemarkClickListener(SearchResultAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -28,8 +28,8 @@ class DeleteRemarkClickListener3 implements View.OnClickListener {
     	requestDeleteMarkModel.setUuid(MFileApplication.getInstance().getUuidToken().getUuid());
     	requestDeleteMarkModel.setToken(MFileApplication.getInstance().getUuidToken().getToken());
     	requestDeleteMarkModel.setRemarkId(adapter.pendingRecordId);
-		// DeleteRemarkCallback3 reads deletePosition and pendingRecordId from the adapter when the
+		// SearchResultDeleteRemarkCallback reads deletePosition and pendingRecordId from the adapter when the
 		// reply arrives, not when this click happened.
-		adapter.remarkService.deleteRemark(requestDeleteMarkModel, new DeleteRemarkCallback3(adapter));
+		adapter.remarkService.deleteRemark(requestDeleteMarkModel, new SearchResultDeleteRemarkCallback(adapter));
 	}
 }

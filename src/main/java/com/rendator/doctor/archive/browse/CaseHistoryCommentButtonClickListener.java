@@ -8,11 +8,11 @@ import com.rendator.doctor.common.util.DialogUtils;
 /**
  * Opens the comment bar for one row, but only when its commit status is 2.
  */
-class CommentButtonClickListener2 implements View.OnClickListener {
+class CaseHistoryCommentButtonClickListener implements View.OnClickListener {
 	final CaseHistoryAdapter owner;
 	private final int position;
 
-	public CommentButtonClickListener2(CaseHistoryAdapter tHis, int position) {
+	public CaseHistoryCommentButtonClickListener(CaseHistoryAdapter tHis, int position) {
 		this.owner = tHis;
 		this.position = position;
 	}

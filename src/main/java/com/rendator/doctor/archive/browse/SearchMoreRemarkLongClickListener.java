@@ -5,12 +5,12 @@ import android.view.View;
 import com.rendator.doctor.R;
 import com.rendator.doctor.common.util.DialogUtils;
 
-class RecordLongClickListener2 implements View.OnLongClickListener {
-    final ArchiveRecordAdapter3 adapter;
+class SearchMoreRemarkLongClickListener implements View.OnLongClickListener {
+    final SearchMoreRecordAdapter adapter;
     private final int position;
     private final long recordId;
 
-    public RecordLongClickListener2(ArchiveRecordAdapter3 adapter, int position, long recordId) {
+    public SearchMoreRemarkLongClickListener(SearchMoreRecordAdapter adapter, int position, long recordId) {
         this.adapter = adapter;
         this.position = position;
         this.recordId = recordId;
@@ -25,7 +25,7 @@ class RecordLongClickListener2 implements View.OnLongClickListener {
             adapter.editDialog = DialogUtils.showClickableMessageDialog(adapter.context,
                     adapter.context.getString(R.string.edit),
                     adapter.context.getString(R.string.delete),
-                    new DeleteRemarkClickListener2(adapter));
+                    new SearchMoreDeleteRemarkClickListener(adapter));
         } else {
             adapter.editDialog.show();
         }

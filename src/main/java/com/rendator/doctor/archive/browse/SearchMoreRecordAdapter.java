@@ -40,14 +40,14 @@ import java.util.List;
  * List adapter for search results. recordType picks the rows: 1 shows patient records, 2 shows
  * doctor records, each with its own layout. Both lists live in one SearchResultModel.
  */
-public class ArchiveRecordAdapter3 extends BaseAdapter
+public class SearchMoreRecordAdapter extends BaseAdapter
 {
 
     /**
      * A null result or null lists are replaced with empty ones, so getCount and appendResults
      * never meet null. rootView must contain the comment input views.
      */
-    public ArchiveRecordAdapter3(Context context, SearchResultModel searchResult, View rootView, int type)
+    public SearchMoreRecordAdapter(Context context, SearchResultModel searchResult, View rootView, int type)
     {
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -174,7 +174,7 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
                 // Tapping a remark replies to it. A long press targets it by row position and
                 // remarkId.
                 textView.setOnClickListener(new ReplyRemarkClickListener(this, remark, position));
-                textView.setOnLongClickListener(new RecordLongClickListener2(this, position, remark.getRemarkId()));
+                textView.setOnLongClickListener(new SearchMoreRemarkLongClickListener(this, position, remark.getRemarkId()));
                 remarkLayout.addView(textView);
             } while (true);
         }
@@ -288,7 +288,7 @@ public class ArchiveRecordAdapter3 extends BaseAdapter
         viewHolder.statusText.setOnClickListener(new ReplyPositionClickListener(this, position));
         viewHolder.remarkCountText.setOnClickListener(new DeleteRecordClickListener(this, position,
             record.getArchiveRecordRowId(), record.getRecordDisplayTitle()));
-        viewHolder.expandIcon.setOnClickListener(new ImagePreviewClickListener2(this, imageList));
+        viewHolder.expandIcon.setOnClickListener(new SearchMoreImagePreviewClickListener(this, imageList));
         // bindImages sets bottomLayout's visibility, and the branch below then overrides it.
         // Shared rows always show bottomLayout and others always hide it, so this order matters.
         bindImages(position, viewHolder.bottomLayout, viewHolder.expandIcon, imageList);

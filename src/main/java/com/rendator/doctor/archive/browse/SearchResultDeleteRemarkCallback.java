@@ -8,10 +8,10 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
  * On a successful reply, removes the deleted remark from the record at adapter.deletePosition and
  * redraws the list.
  */
-class DeleteRemarkCallback3 extends ResponseCallback {
+class SearchResultDeleteRemarkCallback extends ResponseCallback {
 	final SearchResultAdapter adapter;
 
-	DeleteRemarkCallback3(SearchResultAdapter adapter) {
+	SearchResultDeleteRemarkCallback(SearchResultAdapter adapter) {
 		this.adapter = adapter;
 	}
 

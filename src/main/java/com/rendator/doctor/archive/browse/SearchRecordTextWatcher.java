@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher {
+class SearchRecordTextWatcher implements TextWatcher {
     final SearchRecordListActivity activity;
-    SearchTextWatcher2(SearchRecordListActivity activity) {
+    SearchRecordTextWatcher(SearchRecordListActivity activity) {
         this.activity = activity;
     }
 

@@ -10,8 +10,8 @@ import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
  * Opens the comment input for the record at position. Replying to another user's remark also makes
  * that author the reply target.
  */
-class RemarkReplyClickListener2 implements View.OnClickListener {
-	public RemarkReplyClickListener2(
+class SearchResultRemarkReplyClickListener implements View.OnClickListener {
+	public SearchResultRemarkReplyClickListener(
         SearchResultAdapter adapter,
         final ArchiveRecordRemark archiveRemark,
         final int position) {

@@ -11,12 +11,12 @@ import com.rendator.doctor.common.activity.CustomActionBarActivity;
 /**
  * Sends the comment bar text as a remark on the record at commentPosition.
  */
-class SendRemarkClickListener2 implements View.OnClickListener {
+class SearchResultSendRemarkClickListener implements View.OnClickListener {
 
     private final Activity activity;
     final SearchResultAdapter adapter;
 
-    SendRemarkClickListener2(SearchResultAdapter adapter, Activity activity) {
+    SearchResultSendRemarkClickListener(SearchResultAdapter adapter, Activity activity) {
         this.adapter = adapter;
         this.activity = activity;
     }

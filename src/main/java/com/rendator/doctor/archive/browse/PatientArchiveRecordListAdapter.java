@@ -36,7 +36,7 @@ import java.util.List;
  * Timeline adapter for a patient's archive records. Each row shows date, title, time, content, an
  * image grid, an analyse button and a share checkbox.
  */
-public class ArchiveRecordAdapter4 extends BaseAdapter {
+public class PatientArchiveRecordListAdapter extends BaseAdapter {
 
 	final Activity activity;
 	Patient patient;
@@ -74,7 +74,7 @@ public class ArchiveRecordAdapter4 extends BaseAdapter {
 	// 选中分享的病历ID
 	List<Long> selectedRecordIds = new ArrayList<>();
 	
-	public ArchiveRecordAdapter4(
+	public PatientArchiveRecordListAdapter(
 			Activity activity, List<ArchiveRecord> records, Patient patient) {
 		// A null list becomes an empty one, so getCount returns 0 instead of throwing.
 		if (records == null) {

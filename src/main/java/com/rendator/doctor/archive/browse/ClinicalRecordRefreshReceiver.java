@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * On a record refresh broadcast, reloads the records from the first page.
  */
-class RecordRefreshReceiver2 extends BroadcastReceiver {
+class ClinicalRecordRefreshReceiver extends BroadcastReceiver {
     final DoctorClinicalArchiveRecordActivity activity;
 
-    RecordRefreshReceiver2(DoctorClinicalArchiveRecordActivity activity) {
+    ClinicalRecordRefreshReceiver(DoctorClinicalArchiveRecordActivity activity) {
         this.activity = activity;
     }
 

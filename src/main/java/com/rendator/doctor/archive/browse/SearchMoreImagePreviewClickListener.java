@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Shows a record's images full screen.
  */
-class ImagePreviewClickListener2 implements View.OnClickListener {
-    final ArchiveRecordAdapter3 adapter;
+class SearchMoreImagePreviewClickListener implements View.OnClickListener {
+    final SearchMoreRecordAdapter adapter;
     private List<ImageBean> images;
 
-    public ImagePreviewClickListener2(ArchiveRecordAdapter3 adapter, List images) {
+    public SearchMoreImagePreviewClickListener(SearchMoreRecordAdapter adapter, List images) {
         this.adapter = adapter;
         this.images = images;
     }

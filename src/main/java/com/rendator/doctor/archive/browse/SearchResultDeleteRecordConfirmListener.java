@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 
-class DeleteRecordClickListener2 implements View.OnClickListener {
+class SearchResultDeleteRecordConfirmListener implements View.OnClickListener {
 
     final SearchResultAdapter adapter;
 
     private final long recordId;
 
-    public DeleteRecordClickListener2(SearchResultAdapter adapter,long recordId) {
+    public SearchResultDeleteRecordConfirmListener(SearchResultAdapter adapter,long recordId) {
         this.adapter = adapter;
         this.recordId = recordId;
     }

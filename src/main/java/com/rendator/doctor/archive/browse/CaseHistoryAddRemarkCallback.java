@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * On success the new remark is added locally instead of reloading. It uses the server's ID and
  * update time plus the content from pendingRequest.
  */
-class AddRemarkCallback2 extends ResponseCallback {
+class CaseHistoryAddRemarkCallback extends ResponseCallback {
 
 	final CaseHistoryAdapter owner;
 
-	AddRemarkCallback2(CaseHistoryAdapter owner) {
+	CaseHistoryAddRemarkCallback(CaseHistoryAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -10,10 +10,10 @@ import com.rendator.doctor.common.activity.CustomActionBarActivity;
 /**
  * Sends the comment bar text as a remark on the record at selectedPosition.
  */
-class SendRemarkClickListener3 implements View.OnClickListener {
+class CaseHistorySendRemarkClickListener implements View.OnClickListener {
 	final CaseHistoryAdapter owner;
 
-	SendRemarkClickListener3(CaseHistoryAdapter tHis) {
+	CaseHistorySendRemarkClickListener(CaseHistoryAdapter tHis) {
 		this.owner = tHis;
 	}
 
@@ -44,7 +44,7 @@ class SendRemarkClickListener3 implements View.OnClickListener {
 			// 显示提交进度界面
 			((CustomActionBarActivity) owner.activity).mfileSendProgress.show();
 			// pendingRequest is stored before sending because the callback reads it.
-			owner.remarkService.addRemark(remark, new AddRemarkCallback2(
+			owner.remarkService.addRemark(remark, new CaseHistoryAddRemarkCallback(
 					owner));
 		}
 	}

@@ -47,7 +47,7 @@ import java.util.List;
  * expanded or collapsed. It also owns the comment input bar and the state shared with the remark
  * send and delete listeners.
  */
-public class ArchiveRecordAdapter2 extends BaseAdapter {
+public class PatientInfoArchiveAdapter extends BaseAdapter {
 
     final Activity context;
     /**
@@ -75,7 +75,7 @@ public class ArchiveRecordAdapter2 extends BaseAdapter {
     final ArchiveRecordController remarkManager;
     private ListViewScrollHelper scrollListener;
 
-    public ArchiveRecordAdapter2(Activity context, List<ArchiveRecord> records, Patient patient, VisibilityCallback commentBarController) {
+    public PatientInfoArchiveAdapter(Activity context, List<ArchiveRecord> records, Patient patient, VisibilityCallback commentBarController) {
         // A null list is replaced by an empty one, so getCount and addRecords never see null.
         records = records == null ? new ArrayList<ArchiveRecord>() : records;
         this.context = context;

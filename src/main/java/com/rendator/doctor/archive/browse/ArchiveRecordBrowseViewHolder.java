@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds the child views of one browse row, so they are looked up only when the row is inflated.
  */
-class ArchiveRecordViewHolder2 {
+class ArchiveRecordBrowseViewHolder {
     CheckBox checkBox;
     View divider;
     TextView doctorName;

@@ -4,9 +4,9 @@ import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 
-class DeleteRemarkCallback2 extends ResponseCallback {
-    final ArchiveRecordAdapter3 adapter;
-    DeleteRemarkCallback2(ArchiveRecordAdapter3 adapter) {
+class SearchMoreDeleteRemarkCallback extends ResponseCallback {
+    final SearchMoreRecordAdapter adapter;
+    SearchMoreDeleteRemarkCallback(SearchMoreRecordAdapter adapter) {
         this.adapter = adapter;
     }
 

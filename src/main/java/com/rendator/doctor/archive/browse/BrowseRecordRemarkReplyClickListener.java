@@ -6,12 +6,12 @@ import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.browse.model.ArchiveRecordRemark;
 
-class RemarkReplyClickListener3 implements View.OnClickListener {
+class BrowseRecordRemarkReplyClickListener implements View.OnClickListener {
     final ArchiveRecordAdapter adapter;
     private int position;
     private ArchiveRecordRemark remark;
 
-    public RemarkReplyClickListener3(ArchiveRecordAdapter archiveRecordAdapter, ArchiveRecordRemark archiveRecordRemark, int position) {
+    public BrowseRecordRemarkReplyClickListener(ArchiveRecordAdapter archiveRecordAdapter, ArchiveRecordRemark archiveRecordRemark, int position) {
         this.adapter = archiveRecordAdapter;
         this.remark = archiveRecordRemark;
         this.position = position;
@@ -30,7 +30,7 @@ class RemarkReplyClickListener3 implements View.OnClickListener {
             this.adapter.commentInput.setHint(new StringBuilder(String.valueOf(MFileApplication.getInstance().getString(R.string.archive_remark_reply))).append(" : ").append(this.remark.getFromUserName()).toString());
             this.adapter.isLoading = true;
         }
-        // Unlike ReplyRemarkClickListener2, no scroll to the row follows.
+        // Unlike CaseHistoryReplyRemarkClickListener, no scroll to the row follows.
         this.adapter.showCommentInput();
     }
 }

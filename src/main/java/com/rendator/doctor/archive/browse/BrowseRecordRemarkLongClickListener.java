@@ -5,12 +5,12 @@ import android.view.View;
 import com.rendator.doctor.R;
 import com.rendator.doctor.common.util.DialogUtils;
 
-class RecordLongClickListener3 implements View.OnLongClickListener {
+class BrowseRecordRemarkLongClickListener implements View.OnLongClickListener {
     final ArchiveRecordAdapter adapter;
     private final int position;
     private final long recordId;
 
-    public RecordLongClickListener3(ArchiveRecordAdapter archiveRecordAdapter, int position, long recordId) {
+    public BrowseRecordRemarkLongClickListener(ArchiveRecordAdapter archiveRecordAdapter, int position, long recordId) {
         this.adapter = archiveRecordAdapter;
         this.position = position;
         this.recordId = recordId;

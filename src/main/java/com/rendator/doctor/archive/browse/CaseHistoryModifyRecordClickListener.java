@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
 
-class RecordExpandClickListener2 implements View.OnClickListener {
+class CaseHistoryModifyRecordClickListener implements View.OnClickListener {
     final CaseHistoryAdapter adapter;
     private final ArchiveRecord record;
 
-    public RecordExpandClickListener2(CaseHistoryAdapter caseHistoryAdapter, ArchiveRecord archiveRecord) {
+    public CaseHistoryModifyRecordClickListener(CaseHistoryAdapter caseHistoryAdapter, ArchiveRecord archiveRecord) {
         this.adapter = caseHistoryAdapter;
         this.record = archiveRecord;
     }

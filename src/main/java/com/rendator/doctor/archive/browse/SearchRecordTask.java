@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import com.rendator.doctor.archive.browse.model.SearchResultModel;
 
-class SearchTask2 extends AsyncTask<Void, Void, SearchResultModel> {
+class SearchRecordTask extends AsyncTask<Void, Void, SearchResultModel> {
     final SearchRecordListActivity activity;
-    SearchTask2(SearchRecordListActivity activity) {
+    SearchRecordTask(SearchRecordListActivity activity) {
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import com.rendator.doctor.archive.browse.model.DeleteRemarkRequestModel;
 /**
  * Deletes the remark whose id the long-click stored in lastLoadTime.
  */
-class DeleteRemarkClickListener2 implements View.OnClickListener {
-    final ArchiveRecordAdapter3 adapter;
-    DeleteRemarkClickListener2(ArchiveRecordAdapter3 adapter) {
+class SearchMoreDeleteRemarkClickListener implements View.OnClickListener {
+    final SearchMoreRecordAdapter adapter;
+    SearchMoreDeleteRemarkClickListener(SearchMoreRecordAdapter adapter) {
         this.adapter = adapter;
     }
     public void onClick(View v) {
@@ -21,6 +21,6 @@ class DeleteRemarkClickListener2 implements View.OnClickListener {
         param.setUuid(MFileApplication.getInstance().getUuidToken().getUuid());
         param.setToken(MFileApplication.getInstance().getUuidToken().getToken());
         param.setRemarkId(adapter.lastLoadTime);
-        adapter.loader.deleteRemark(param, new DeleteRemarkCallback2(adapter));
+        adapter.loader.deleteRemark(param, new SearchMoreDeleteRemarkCallback(adapter));
     }
 }

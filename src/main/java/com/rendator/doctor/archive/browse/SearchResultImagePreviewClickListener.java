@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Opens the full-screen image pager at the first image in read-only mode.
  */
-class ImagePreviewClickListener3 implements View.OnClickListener {
+class SearchResultImagePreviewClickListener implements View.OnClickListener {
 
-	public ImagePreviewClickListener3(SearchResultAdapter adapter, final List<ImageBean> images) {
+	public SearchResultImagePreviewClickListener(SearchResultAdapter adapter, final List<ImageBean> images) {
 		this.adapter = adapter;
 		this.images = images;
 	}
