@@ -145,7 +145,7 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 					if (result.getType() == 0) {
 						ArrayList<String> options = gson.fromJson(
 								result.getData(),
-								new StringListTypeToken2(this).getType());
+								new AddFormItemStringListTypeToken(this).getType());
 						ArrayList<CopySingleSelectItemChildModel> params = new ArrayList<CopySingleSelectItemChildModel>();
 						for (String s : options) {
 							CopySingleSelectItemChildModel param = new CopySingleSelectItemChildModel();
@@ -190,7 +190,7 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 		footerView.setOnClickListener(null);
 		TextView finishBtn = (TextView) footerView.findViewById(R.id.preview);
 		finishBtn.setText(this.getString(R.string.followup_form_copy_form_form));
-		finishBtn.setOnClickListener(new CopyFormClickListener2(this));
+		finishBtn.setOnClickListener(new CopyOptionsClickListener(this));
 		// The footer starts hidden and is shown only for single select.
 		footerView.setVisibility(View.GONE);
 		optionList.addFooterView(footerView);

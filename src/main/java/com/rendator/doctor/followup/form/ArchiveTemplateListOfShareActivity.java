@@ -24,7 +24,7 @@ public class ArchiveTemplateListOfShareActivity extends CustomActionBarActivity 
 
 
 	private ListView listView;
-	private TemplateListAdapter3 adapter;
+	private ShareableTemplateListAdapter adapter;
 	private TextView emptyView;
 	private FollowUpFormService formDataManager;
 	List<ArchiveTemplate> templates=new ArrayList<ArchiveTemplate>();
@@ -61,7 +61,7 @@ public class ArchiveTemplateListOfShareActivity extends CustomActionBarActivity 
 
 
 	private void initAdapter() {
-		adapter = new TemplateListAdapter3(this, this, templates);
+		adapter = new ShareableTemplateListAdapter(this, this, templates);
 		listView.setAdapter(adapter);
 	}
 
@@ -78,7 +78,7 @@ public class ArchiveTemplateListOfShareActivity extends CustomActionBarActivity 
 	}
 
 	private void initListeners() {
-		listView.setOnItemClickListener(new TemplateItemClickListener3(this));
+		listView.setOnItemClickListener(new ShareableTemplateItemClickListener(this));
 	}
 
 	@Override

@@ -78,11 +78,11 @@ class DoctorCheckAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertview, ViewGroup parent) {
-        DoctorViewHolder2 holder;
+        DoctorCheckViewHolder holder;
         // The holder is created first, then filled with the name, avatar and checkbox views and
         // kept as the row's tag for reuse.
         if (convertview == null) {
-            holder = new DoctorViewHolder2(this);
+            holder = new DoctorCheckViewHolder(this);
             convertview = LayoutInflater.from(this.context).inflate(R.layout.followup_form_single_checkbox_with_photo,
                     null);
             holder.nameView = (TextView) convertview.findViewById(R.id.itemright);
@@ -90,7 +90,7 @@ class DoctorCheckAdapter extends BaseAdapter {
             holder.checkBox = (CheckBox) convertview.findViewById(R.id.check_flag);
             convertview.setTag(holder);
         } else {
-            holder = (DoctorViewHolder2) convertview.getTag();
+            holder = (DoctorCheckViewHolder) convertview.getTag();
         }
 
         DoctorInfoWithCheckFlagModel doctor = this.getDoctor(position);

@@ -102,19 +102,19 @@ public class FormItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FormItemViewHolder2 holder = null;
+        NewFormItemViewHolder holder = null;
         if(convertView == null){
             // Rows are reused. Every field is set again below, so a reused row shows nothing left
             // over from its last item.
             convertView = LayoutInflater.from(context).inflate(R.layout.followup_form_add_custom_list_item, null);
-            holder = new FormItemViewHolder2(this);
+            holder = new NewFormItemViewHolder(this);
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_display_name);
             holder.numberText = (TextView) convertView.findViewById(R.id.tv_number);
             holder.valueText = (TextView) convertView.findViewById(R.id.tv_value);
             holder.deleteLayout = (LinearLayout) convertView.findViewById(R.id.layout_delete);
             convertView.setTag(holder);
         } else {
-            holder = (FormItemViewHolder2) convertView.getTag();
+            holder = (NewFormItemViewHolder) convertView.getTag();
         }
         
         ArchiveTemplateItem item = getItemAt(position);
@@ -138,7 +138,7 @@ public class FormItemAdapter extends BaseAdapter {
             }
             // The listener keeps the position at the time the row was drawn. Each refresh draws
             // the row again with a fresh listener.
-            holder.deleteLayout.setOnClickListener(new ItemDeleteClickListener2(this, position));
+            holder.deleteLayout.setOnClickListener(new NewFormItemDeleteClickListener(this, position));
         } else {
             // GONE, unlike INVISIBLE, takes the delete area out of the row layout.
             holder.deleteLayout.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class SelectFormForCopyItemActivity extends CustomActionBarActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         final TextView header = (TextView) emptyLayout.findViewById(R.id.empty_button);
         header.setText(getString(R.string.followup_form_empty_button));
-        header.setOnClickListener(new AddFormClickListener2(this));
+        header.setOnClickListener(new SelectFormAddFormClickListener(this));
         emptyText = (TextView) findViewById(R.id.empty);
         emptyText.setText(getString(R.string.followup_form_empty_right_now));
 

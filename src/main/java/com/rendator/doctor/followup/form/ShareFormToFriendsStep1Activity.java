@@ -53,7 +53,7 @@ public class ShareFormToFriendsStep1Activity extends CustomActionBarActivity {
 		emptyTextStartExport.setText(getString(R.string.followup_form_start_share));
 		emptyTextStartExport.setOnClickListener(new ShareStep1ConfirmClickListener(this));
 
-		listView.setOnItemClickListener(new TemplateItemClickListener2(this));
+		listView.setOnItemClickListener(new ShareStep1TemplateItemClickListener(this));
 
 		listView.setFooterDividersEnabled(false);
 		View headerView = LayoutInflater.from(this).inflate(R.layout.common_section_header, null);

@@ -132,17 +132,17 @@ public class SingleSelectOptionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder2 holder = null;
+        OptionViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.followup_form_add_custom_list_item, null);
-            holder = new ItemViewHolder2(this);
+            holder = new OptionViewHolder(this);
             holder.titleText = (TextView) convertView.findViewById(R.id.tv_display_name);
             holder.container = (LinearLayout) convertView.findViewById(R.id.layout_delete);
             holder.subtitleText = (TextView) convertView.findViewById(R.id.tv_number);
             holder.valueText = (TextView) convertView.findViewById(R.id.tv_value);
             convertView.setTag(holder);
         } else {
-            holder = (ItemViewHolder2) convertView.getTag();
+            holder = (OptionViewHolder) convertView.getTag();
         }
 
         // Option rows reuse the form item layout but hide the number and value fields.

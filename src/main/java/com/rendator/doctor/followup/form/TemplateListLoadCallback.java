@@ -26,7 +26,7 @@ class TemplateListLoadCallback extends ResponseCallback {
         activity.sharedTemplates = items;
         // The adapter is installed before the size check, so an empty result still replaces the
         // old rows. The empty view shows only when no templates come back.
-        activity.listView.setAdapter(new TemplateListAdapter2(activity, activity, items));
+        activity.listView.setAdapter(new ShareStep1TemplateListAdapter(activity, activity, items));
         if (items.size() > 0) {
             activity.listView.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);

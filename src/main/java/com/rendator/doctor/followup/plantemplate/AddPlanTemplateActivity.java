@@ -188,7 +188,7 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 	private void bindListeners() {
 		descriptionView.setOnClickListener(new AddItemClickListener(this));
 		descriptionView.setLongClickable(true);
-		descriptionView.setOnLongClickListener(new ItemLongClickListener2(this));
+		descriptionView.setOnLongClickListener(new InsertItemLongClickListener(this));
 		batchSetView.setOnClickListener(new BatchSetClickListener(this));
 	}
 

@@ -136,7 +136,7 @@ public class AddSolutionPlanTemplateActivity extends CustomActionBarActivity {
                 this));
         this.addDescriptionView.setLongClickable(true);
         this.addDescriptionView
-                .setOnLongClickListener(new ItemLongClickListener2(this));
+                .setOnLongClickListener(new InsertItemLongClickListener(this));
         this.batchSetView.setOnClickListener(new BatchSetClickListener(this));
     }
 

@@ -66,7 +66,7 @@ public class EditPlanTemplateActivity extends CustomActionBarActivity {
 		// Long-press on the add view is a separate action from a plain click.
 		addDescriptionView.setLongClickable(true);
 		addDescriptionView
-				.setOnLongClickListener(new ItemLongClickListener2(
+				.setOnLongClickListener(new InsertItemLongClickListener(
 						this));
 		batchSetView.setOnClickListener(new BatchSetClickListener(this));
 	}

@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * Keeps the row's child views in the row's tag, so a reused row needs no findViewById lookups.
  */
-class FormItemViewHolder2 {
+class NewFormItemViewHolder {
 
     final FormItemAdapter adapter;
     
-    FormItemViewHolder2(FormItemAdapter adapter) {
+    NewFormItemViewHolder(FormItemAdapter adapter) {
         this.adapter = adapter;
     }
 

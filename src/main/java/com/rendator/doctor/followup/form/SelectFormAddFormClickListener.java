@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class AddFormClickListener2 implements OnClickListener {
+class SelectFormAddFormClickListener implements OnClickListener {
 	final SelectFormForCopyItemActivity activity;
 	
-	AddFormClickListener2(SelectFormForCopyItemActivity activity){
+	SelectFormAddFormClickListener(SelectFormForCopyItemActivity activity){
 		this.activity=activity;
 	}
 

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Caches a row's name view so recycled rows skip findViewById.
  */
-class TemplateViewHolder2 {
-    private final TemplateListAdapter2 adapter;
+class ShareStep1TemplateViewHolder {
+    private final ShareStep1TemplateListAdapter adapter;
     TextView nameView;// 模板名称显示项
 
-    TemplateViewHolder2(TemplateListAdapter2 adapter) {
+    ShareStep1TemplateViewHolder(ShareStep1TemplateListAdapter adapter) {
         this.adapter = adapter;
     }
 }

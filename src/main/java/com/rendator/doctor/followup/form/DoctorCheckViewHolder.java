@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  * Caches a doctor row's name, avatar and checkbox views for recycled rows.
  */
-class DoctorViewHolder2 {
+class DoctorCheckViewHolder {
     private final DoctorCheckAdapter adapter;
     TextView nameView; // 用户姓名显示项
     ImageView avatarView; // 用户头像
     CheckBox checkBox; // 勾选框
 
-    DoctorViewHolder2(DoctorCheckAdapter adapter) {
+    DoctorCheckViewHolder(DoctorCheckAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens form selection so an item can be copied from another form.
  */
-class CopyFormClickListener2 implements View.OnClickListener {
+class CopyOptionsClickListener implements View.OnClickListener {
 
     final AddFormItemActivity activity;
     
-    CopyFormClickListener2(AddFormItemActivity activity){
+    CopyOptionsClickListener(AddFormItemActivity activity){
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * This subclass keeps the full ArrayList<String> type for Gson, which plain generics would lose at
  * runtime.
  */
-class StringListTypeToken2 extends TypeToken<ArrayList<String>> {
+class AddFormItemStringListTypeToken extends TypeToken<ArrayList<String>> {
 
     final AddFormItemActivity activity;
     
-    StringListTypeToken2(AddFormItemActivity activity){
+    AddFormItemStringListTypeToken(AddFormItemActivity activity){
         this.activity = activity;
     }
 }

@@ -11,10 +11,10 @@ import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 /**
  * 点击模板项跳转至步骤三
  */
-class TemplateItemClickListener2 implements OnItemClickListener {
+class ShareStep1TemplateItemClickListener implements OnItemClickListener {
     private final ShareFormToFriendsStep1Activity activity;
 
-    TemplateItemClickListener2(final ShareFormToFriendsStep1Activity activity) {
+    ShareStep1TemplateItemClickListener(final ShareFormToFriendsStep1Activity activity) {
         this.activity = activity;
     }
 

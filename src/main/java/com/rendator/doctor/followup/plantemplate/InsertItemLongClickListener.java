@@ -12,25 +12,25 @@ import com.rendator.doctor.followup.plantemplate.adapter.PlanTemplateAdapter;
 /**
  * 长按“添加”时输入位置（从1开始），在该位置插入一个时间点；超过末尾时追加
  */
-class ItemLongClickListener2 implements View.OnLongClickListener, PositionListener {
+class InsertItemLongClickListener implements View.OnLongClickListener, PositionListener {
     final AddSolutionPlanTemplateActivity activity;
     // 旧版模板页（AddPlanTemplateActivity、EditPlanTemplateActivity）及其列表
     private final Activity host;
     private final PlanTemplateAdapter planAdapter;
 
-    ItemLongClickListener2(AddSolutionPlanTemplateActivity activity) {
+    InsertItemLongClickListener(AddSolutionPlanTemplateActivity activity) {
         this.activity = activity;
         this.host = activity;
         this.planAdapter = null;
     }
 
-    ItemLongClickListener2(AddPlanTemplateActivity activity) {
+    InsertItemLongClickListener(AddPlanTemplateActivity activity) {
         this.activity = null;
         this.host = activity;
         this.planAdapter = activity.itemAdapter;
     }
 
-    ItemLongClickListener2(EditPlanTemplateActivity activity) {
+    InsertItemLongClickListener(EditPlanTemplateActivity activity) {
         this.activity = null;
         this.host = activity;
         this.planAdapter = activity.adapter;

@@ -13,12 +13,12 @@ import com.rendator.doctor.archive.common.model.ArchiveTemplate;
 import java.util.ArrayList;
 import java.util.List;
 
-class TemplateListAdapter2 extends BaseAdapter {
+class ShareStep1TemplateListAdapter extends BaseAdapter {
     private final ShareFormToFriendsStep1Activity activity;
     private final LayoutInflater inflater;
     private List<ArchiveTemplate> templates;
 
-    public TemplateListAdapter2(final ShareFormToFriendsStep1Activity activity, Context context,
+    public ShareStep1TemplateListAdapter(final ShareFormToFriendsStep1Activity activity, Context context,
             List<ArchiveTemplate> items) {
         this.activity = activity;
         // A null list becomes an empty one, so getCount returns zero instead of throwing.
@@ -53,16 +53,16 @@ class TemplateListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertview, ViewGroup parent) {
-        TemplateViewHolder2 holder;
+        ShareStep1TemplateViewHolder holder;
         // Rows are recycled. Only when no old view is offered is a row inflated and its holder
         // stored as the tag. A reused row gets its holder back from the tag.
         if (convertview == null) {
             convertview = this.inflater.inflate(R.layout.followup_form_name_value, null);
-            holder = new TemplateViewHolder2(this);
+            holder = new ShareStep1TemplateViewHolder(this);
             holder.nameView = (TextView) convertview.findViewById(R.id.followup_form_dispaly_name);
             convertview.setTag(holder);
         } else {
-            holder = (TemplateViewHolder2) convertview.getTag();
+            holder = (ShareStep1TemplateViewHolder) convertview.getTag();
         }
         // The name is set on every bind, because a recycled row still shows the previous template.
         holder.nameView.setText(getTemplate(position).getArchiveTemplateName());

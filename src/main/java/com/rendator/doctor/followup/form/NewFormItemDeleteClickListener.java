@@ -7,12 +7,12 @@ import com.rendator.doctor.archive.common.ordering.OrderNumbering;
 /**
  * Deletes the item at the position captured when its row was last drawn.
  */
-class ItemDeleteClickListener2 implements View.OnClickListener {
+class NewFormItemDeleteClickListener implements View.OnClickListener {
 
     final FormItemAdapter adapter;
     private int position;
     
-    public ItemDeleteClickListener2(FormItemAdapter adapter, int position){
+    public NewFormItemDeleteClickListener(FormItemAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }

@@ -18,12 +18,12 @@ import java.util.List;
  * Rows are read from activity.templates on every call, so replacing or changing that list shows up
  * on the next refresh.
  */
-public class TemplateListAdapter3 extends BaseAdapter {
+public class ShareableTemplateListAdapter extends BaseAdapter {
 
 private final LayoutInflater inflater;
 final ArchiveTemplateListOfShareActivity activity;
 
-public TemplateListAdapter3(final ArchiveTemplateListOfShareActivity activity, final Context context,
+public ShareableTemplateListAdapter(final ArchiveTemplateListOfShareActivity activity, final Context context,
 		List templates1) {
 	this.activity = activity;
 	this.inflater = LayoutInflater.from(context);

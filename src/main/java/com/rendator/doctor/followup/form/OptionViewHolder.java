@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Caches the views of one SingleSelectOptionAdapter row. The owner is fixed at construction.
  */
-class ItemViewHolder2 {
+class OptionViewHolder {
 	TextView titleText;
 	TextView subtitleText;
 	TextView valueText;
 	LinearLayout container;
 
-	ItemViewHolder2(final SingleSelectOptionAdapter owner) {
+	OptionViewHolder(final SingleSelectOptionAdapter owner) {
 		this.owner = owner;
 	}
 

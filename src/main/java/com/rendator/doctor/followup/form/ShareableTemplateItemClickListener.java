@@ -8,10 +8,10 @@ import com.rendator.doctor.followup.plantemplate.SelectDoctorListToShareTemplate
 
 import java.io.Serializable;
 
-class TemplateItemClickListener3 implements AdapterView.OnItemClickListener {
+class ShareableTemplateItemClickListener implements AdapterView.OnItemClickListener {
 final ArchiveTemplateListOfShareActivity activity;
 
-TemplateItemClickListener3(final ArchiveTemplateListOfShareActivity activity) {
+ShareableTemplateItemClickListener(final ArchiveTemplateListOfShareActivity activity) {
 
 	this.activity = activity;
 }
