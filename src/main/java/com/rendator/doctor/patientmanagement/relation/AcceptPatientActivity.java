@@ -55,7 +55,7 @@ public class AcceptPatientActivity extends CustomActionBarActivity {
         ((TextView) findViewById(R.id.tvShortApplyMessage)).setText(patient.getShortApplyMessage());
         TextView longMessage = (TextView) findViewById(R.id.tv_long_apply_message);
         longMessage.setText(patient.getLongApplyMessage());
-        longMessage.setOnClickListener(new AcceptPatientClickListener3(this));
+        longMessage.setOnClickListener(new ApplyMessageClickListener(this));
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
         pager.setAdapter(new ImagePagerAdapter(this));
@@ -70,7 +70,7 @@ public class AcceptPatientActivity extends CustomActionBarActivity {
             acceptButton.setText(getString(R.string.request_accept));
         }
         acceptButton.setOnClickListener(new AcceptPatientClickListener(this));
-        refuseButton.setOnClickListener(new AcceptPatientClickListener2(this));
+        refuseButton.setOnClickListener(new RefuseRequestClickListener(this));
     }
 
     /**

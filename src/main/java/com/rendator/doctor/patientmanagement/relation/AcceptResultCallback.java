@@ -8,9 +8,9 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
 import com.rendator.doctor.common.util.error.ToastUtil;
 
 class AcceptResultCallback extends ResponseCallback {
-    final AcceptPatientClickListener2 holder;
+    final RefuseRequestClickListener holder;
 
-    AcceptResultCallback(AcceptPatientClickListener2 holder) {
+    AcceptResultCallback(RefuseRequestClickListener holder) {
         this.holder = holder;
     }
 

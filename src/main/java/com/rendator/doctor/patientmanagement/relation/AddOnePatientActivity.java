@@ -42,7 +42,7 @@ public class AddOnePatientActivity extends CustomActionBarActivity {
         patientList = new PatientRepository(this).getPatients();
         searchInput = (EditText) findViewById(R.id.search);
         listView = (ListView) findViewById(R.id.patientlist);
-        searchInput.addTextChangedListener(new PatientSearchWatcher2(this));
+        searchInput.addTextChangedListener(new AddOnePatientSearchWatcher(this));
         listView.setOnTouchListener(new HideKeyboardTouchListener(this));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

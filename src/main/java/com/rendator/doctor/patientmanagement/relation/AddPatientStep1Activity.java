@@ -68,7 +68,7 @@ public class AddPatientStep1Activity extends CustomActionBarActivity {
 
         contactProvider = new LocalContactsLoader(this);
         handler = new ContactLoadHandler(this);
-        new Thread(new ContactLoadTask2(this)).start();
+        new Thread(new AddPatientContactLoadTask(this)).start();
     }
 
     /**

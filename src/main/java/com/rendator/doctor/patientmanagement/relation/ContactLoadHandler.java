@@ -14,7 +14,7 @@ class ContactLoadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 0 is the message ContactLoadTask2 sends once allContactors is ready.
+        // 0 is the message AddPatientContactLoadTask sends once allContactors is ready.
         if (msg.what == 0) {
             activity.filteredContactors.clear();
             // The adapter is built over filteredContactors, a copy, so the search can refilter it

@@ -55,7 +55,7 @@ public class MultiSelectPatientForTodoActivity extends CustomActionBarActivity {
     }
 
     private void setItemClickListener() {
-        patientListView.setOnItemClickListener(new PatientItemClickListener2(this));
+        patientListView.setOnItemClickListener(new PatientMultiSelectItemClickListener(this));
     }
 
     private void setTouchListener() {

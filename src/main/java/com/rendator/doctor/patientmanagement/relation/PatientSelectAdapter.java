@@ -51,7 +51,7 @@ public class PatientSelectAdapter extends BaseAdapter {
     }
 
     private void setItemClickListener(View view, final Patient patient) {
-        view.setOnClickListener(new PatientItemClickListener3(this, patient));
+        view.setOnClickListener(new PatientSelectItemClickListener(this, patient));
     }
 
     /**

@@ -36,7 +36,7 @@ public class UnconfirmedPatientListActivity extends CustomActionBarActivity{
     private TextView emptyTipsText;
     private Button setMNumberButton;
 
-    private ToBeConfirmedPatientAdapter2 adapter;
+    private UnconfirmedPatientAdapter adapter;
     final List<Patient> patients = new ArrayList<Patient>();
 
     private void openRefusedList() {
@@ -91,7 +91,7 @@ public class UnconfirmedPatientListActivity extends CustomActionBarActivity{
     }
 
     private void setupAdapter() {
-        adapter = new ToBeConfirmedPatientAdapter2(this, this);
+        adapter = new UnconfirmedPatientAdapter(this, this);
         listView.setAdapter(adapter);
         updateEmptyState(patients);
     }

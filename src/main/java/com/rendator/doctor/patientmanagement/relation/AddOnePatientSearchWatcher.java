@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
-class PatientSearchWatcher2 implements TextWatcher {
+class AddOnePatientSearchWatcher implements TextWatcher {
     final AddOnePatientActivity activity;
 
-    PatientSearchWatcher2(AddOnePatientActivity activity) {
+    AddOnePatientSearchWatcher(AddOnePatientActivity activity) {
         this.activity = activity;
     }
 

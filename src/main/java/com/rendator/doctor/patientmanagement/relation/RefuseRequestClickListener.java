@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.rendator.doctor.patientmanagement.relation.action.PatientRelationManager;
 
-class AcceptPatientClickListener2 implements View.OnClickListener {
+class RefuseRequestClickListener implements View.OnClickListener {
     final AcceptPatientActivity activity;
 
-    AcceptPatientClickListener2(AcceptPatientActivity activity) {
+    RefuseRequestClickListener(AcceptPatientActivity activity) {
         this.activity = activity;
     }
 

@@ -10,8 +10,8 @@ import com.rendator.doctor.patientmanagement.relation.model.Patient;
  * The views of one pending-patient row plus the patient last bound to it. Stored as the row view's
  * tag and found again by getHolder.
  */
-public class ToBeConfirmedViewHolder2 {
-    final ToBeConfirmedPatientAdapter2 adapter;
+public class UnconfirmedPatientViewHolder {
+    final UnconfirmedPatientAdapter adapter;
 
     TextView nameText;
     TextView brokerText;
@@ -20,7 +20,7 @@ public class ToBeConfirmedViewHolder2 {
     Button acceptButton;
     ImageView avatar;
 
-    public ToBeConfirmedViewHolder2(ToBeConfirmedPatientAdapter2 adapter) {
+    public UnconfirmedPatientViewHolder(UnconfirmedPatientAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -9,12 +9,12 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
  * After a successful accept, switches the row button to group management and notifies record
  * screens about this patient. Only onSuccess is overridden.
  */
-class AcceptRequestCallback2 extends ResponseCallback {
-    final ToBeConfirmedPatientAdapter2 adapter;
-    private final ToBeConfirmedViewHolder2 holder;
+class UnconfirmedAcceptRequestCallback extends ResponseCallback {
+    final UnconfirmedPatientAdapter adapter;
+    private final UnconfirmedPatientViewHolder holder;
     private final String patientId;
 
-    AcceptRequestCallback2(ToBeConfirmedPatientAdapter2 adapter, ToBeConfirmedViewHolder2 holder, String patientId) {
+    UnconfirmedAcceptRequestCallback(UnconfirmedPatientAdapter adapter, UnconfirmedPatientViewHolder holder, String patientId) {
         this.adapter = adapter;
         this.holder = holder;
         this.patientId = patientId;

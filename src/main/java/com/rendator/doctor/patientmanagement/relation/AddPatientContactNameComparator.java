@@ -11,10 +11,10 @@ import java.util.Locale;
  * Orders contacts by the lowercased pinyin of their names; the ordering itself comes from
  * NameObjForSort. The casts throw if the list holds anything but LocalContactorModel.
  */
-class ContactNameComparator2 implements Comparator {
-    final ContactLoadTask2 task;
+class AddPatientContactNameComparator implements Comparator {
+    final AddPatientContactLoadTask task;
     
-    ContactNameComparator2(ContactLoadTask2 task) {
+    AddPatientContactNameComparator(AddPatientContactLoadTask task) {
         this.task = task;
     }
 

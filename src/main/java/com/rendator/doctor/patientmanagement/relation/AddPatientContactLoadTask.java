@@ -14,11 +14,11 @@ import java.util.List;
  * handler. loadLocalContacts must return a mutable list, because it is sorted and removed from in
  * place.
  */
-class ContactLoadTask2 implements Runnable {
+class AddPatientContactLoadTask implements Runnable {
 
     final AddPatientStep1Activity activity;
 
-    ContactLoadTask2(AddPatientStep1Activity activity) {
+    AddPatientContactLoadTask(AddPatientStep1Activity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class ContactLoadTask2 implements Runnable {
     }
 
     private void sortContacts(List<LocalContactorModel> contacts) {
-        Collections.sort(contacts, new ContactNameComparator2(this));
+        Collections.sort(contacts, new AddPatientContactNameComparator(this));
     }
     
     /**

@@ -19,17 +19,17 @@ import com.rendator.widgets.ImageCache;
  * Lists pending patients from the activity's patientList. Each row's button either sends an accept
  * request or opens group editing.
  */
-class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
+class UnconfirmedPatientAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     final UnconfirmedPatientListActivity activity;
     /**
      * holder and patient are shared fields that every getView call overwrites. Use them only
      * inside the same call.
      */
-    private ToBeConfirmedViewHolder2 holder;
+    private UnconfirmedPatientViewHolder holder;
     private Patient patient;
 
-    public ToBeConfirmedPatientAdapter2(UnconfirmedPatientListActivity activity, Context context) {
+    public UnconfirmedPatientAdapter(UnconfirmedPatientListActivity activity, Context context) {
         super();
         this.activity = activity;
         inflater = LayoutInflater.from(context);
@@ -81,7 +81,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.patientmanagement_relation_tobeconfirmed_list_item, null);
-            holder = new ToBeConfirmedViewHolder2(this);
+            holder = new UnconfirmedPatientViewHolder(this);
             holder.nameText = (TextView) convertView.findViewById(R.id.patient_name);
             holder.brokerText = (TextView) convertView.findViewById(R.id.tv_broker);
             holder.messageText = (TextView) convertView.findViewById(R.id.tvShortApplyMessage);
@@ -89,7 +89,7 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
             holder.avatar = (ImageView) convertView.findViewById(R.id.personal_avatar);
             convertView.setTag(holder);
         } else {
-            holder = (ToBeConfirmedViewHolder2) convertView.getTag();
+            holder = (UnconfirmedPatientViewHolder) convertView.getTag();
         }
 
         holder.nameText.setText(patient.getFormatedBase3ItemInfo());
@@ -119,20 +119,20 @@ class ToBeConfirmedPatientAdapter2 extends BaseAdapter {
     }
 
     // Walks up the view tree until a view carrying the holder tag is found
-    public ToBeConfirmedViewHolder2 getHolder(View view) {
+    public UnconfirmedPatientViewHolder getHolder(View view) {
         // The button sits inside the row, and only the row view has a tag, so the first tagged
         // ancestor is this row's holder.
         if (view.getTag() == null) {
             return getHolder((View) view.getParent());
         } else {
-            return (ToBeConfirmedViewHolder2) view.getTag();
+            return (UnconfirmedPatientViewHolder) view.getTag();
         }
     }
 
-    public void acceptPatient(final String patientId, final ToBeConfirmedViewHolder2 holder) {
-        // The request runs asynchronously. AcceptRequestCallback2 updates the button of the holder
+    public void acceptPatient(final String patientId, final UnconfirmedPatientViewHolder holder) {
+        // The request runs asynchronously. UnconfirmedAcceptRequestCallback updates the button of the holder
         // captured here.
-        activity.relationApi.confirmPatientRequest(patientId, new AcceptRequestCallback2(this, holder, patientId));
+        activity.relationApi.confirmPatientRequest(patientId, new UnconfirmedAcceptRequestCallback(this, holder, patientId));
     }
 
 }

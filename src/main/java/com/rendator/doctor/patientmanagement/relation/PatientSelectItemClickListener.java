@@ -7,12 +7,12 @@ import com.rendator.doctor.patientmanagement.relation.model.Patient;
 /**
  * Per-row click handler bound to one patient.
  */
-class PatientItemClickListener3 implements View.OnClickListener {
+class PatientSelectItemClickListener implements View.OnClickListener {
 	
 	final PatientSelectAdapter owner;
 	private final Patient patient;
 
-	PatientItemClickListener3(PatientSelectAdapter adapter, Patient patient) {
+	PatientSelectItemClickListener(PatientSelectAdapter adapter, Patient patient) {
 		this.owner = adapter;
 		this.patient = patient;
 	}

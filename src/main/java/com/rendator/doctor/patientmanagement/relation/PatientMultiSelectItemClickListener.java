@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
-class PatientItemClickListener2 implements AdapterView.OnItemClickListener {
+class PatientMultiSelectItemClickListener implements AdapterView.OnItemClickListener {
 	final MultiSelectPatientForTodoActivity activity;
 
-	PatientItemClickListener2(MultiSelectPatientForTodoActivity activity) {
+	PatientMultiSelectItemClickListener(MultiSelectPatientForTodoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Opens the long message detail on the accept screen.
  */
-class AcceptPatientClickListener3 implements View.OnClickListener {
-    AcceptPatientClickListener3(AcceptPatientActivity activity) {
+class ApplyMessageClickListener implements View.OnClickListener {
+    ApplyMessageClickListener(AcceptPatientActivity activity) {
         this.activity = activity;
     }
 
