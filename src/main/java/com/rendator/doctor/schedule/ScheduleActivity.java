@@ -245,7 +245,7 @@ public class ScheduleActivity extends CustomActionBarActivity {
 		showCurrentDate(selectedDate);
 		this.updateBackTodayVisibility();
 		calendar.addDateChangeListener(this.eventDateListener);
-		calendar.setLongClickListener(new ScheduleCalendarTapListener2(this));
+		calendar.setLongClickListener(new ScheduleCalendarLongClickListener(this));
 		calendar.setDoubleClickListener(new ScheduleCalendarTapListener(this));
 	}
 

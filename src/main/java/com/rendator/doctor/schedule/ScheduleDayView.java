@@ -45,7 +45,7 @@ public class ScheduleDayView {
 
 	private Button addPersonalButton;
 
-	private TodoListAdapter2 todoAdapter;
+	private ScheduleDayTodoListAdapter todoAdapter;
 
 	AlertDialog todoMenuDialog = null;
 
@@ -118,7 +118,7 @@ public class ScheduleDayView {
 		firstAddButton = (Button) rootView.findViewById(R.id.btn_first_add_schedule);
 		addPersonalButton = (Button) rootView.findViewById(R.id.btn_add_personal_schedule);
 
-		todoAdapter = new TodoListAdapter2(this);
+		todoAdapter = new ScheduleDayTodoListAdapter(this);
 		scheduleList.setAdapter(todoAdapter);
 
 	}

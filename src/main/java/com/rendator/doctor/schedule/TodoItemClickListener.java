@@ -5,10 +5,10 @@ import android.view.View;
 import com.rendator.doctor.schedule.model.Todo;
 
 class TodoItemClickListener implements View.OnClickListener {
-    final TodoListAdapter2 owner;
+    final ScheduleDayTodoListAdapter owner;
     private final Todo todo;
 
-    TodoItemClickListener(TodoListAdapter2 owner,Todo todo){
+    TodoItemClickListener(ScheduleDayTodoListAdapter owner,Todo todo){
     this.owner=owner;
     this.todo=todo;
     }

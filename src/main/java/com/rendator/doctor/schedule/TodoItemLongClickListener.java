@@ -6,10 +6,10 @@ import android.view.View;
  * Row long-press handler. Returning true consumes the long press, so no click fires after it.
  */
 class TodoItemLongClickListener implements View.OnLongClickListener {
-    final TodoListAdapter2 owner;
+    final ScheduleDayTodoListAdapter owner;
     private final int position;
 
-    TodoItemLongClickListener(TodoListAdapter2 owner,int position){
+    TodoItemLongClickListener(ScheduleDayTodoListAdapter owner,int position){
     this.owner=owner;
     this.position=position;
     }

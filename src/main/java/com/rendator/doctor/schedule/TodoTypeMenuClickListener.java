@@ -21,8 +21,8 @@ class TodoTypeMenuClickListener implements View.OnClickListener {
 				new String[] { owner.context.getString(R.string.fill_archive_schedule),
                         owner.context.getString(R.string.return_schedule),
                         owner.context.getString(R.string.normal_schedule) },
-				new View.OnClickListener[] { new CreateArchiveTodoClickListener2(owner),
-                        new CreateReturnTodoClickListener2(owner), new CreateNormalTodoClickListener(owner) });
+				new View.OnClickListener[] { new ScheduleDayCreateArchiveTodoClickListener(owner),
+                        new ScheduleDayCreateReturnTodoClickListener(owner), new CreateNormalTodoClickListener(owner) });
 
 		owner.resizeTypeDialog();
 

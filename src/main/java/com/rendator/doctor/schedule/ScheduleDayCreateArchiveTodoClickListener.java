@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class CreateArchiveTodoClickListener2 implements View.OnClickListener {
+class ScheduleDayCreateArchiveTodoClickListener implements View.OnClickListener {
     final ScheduleDayView owner;
 
-    CreateArchiveTodoClickListener2(ScheduleDayView owner){
+    ScheduleDayCreateArchiveTodoClickListener(ScheduleDayView owner){
     this.owner=owner;
     }
 

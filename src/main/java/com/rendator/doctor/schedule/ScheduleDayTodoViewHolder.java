@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Cached child views of one schedule row, stored as the row's tag to skip repeated lookups.
  */
-class TodoViewHolder2 {
+class ScheduleDayTodoViewHolder {
     LinearLayout contentLayout;
     View colorView;
     TextView timeView;

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class CreateReturnTodoClickListener2 implements View.OnClickListener {
+class ScheduleDayCreateReturnTodoClickListener implements View.OnClickListener {
     final ScheduleDayView owner;
 
-    CreateReturnTodoClickListener2(ScheduleDayView owner){
+    ScheduleDayCreateReturnTodoClickListener(ScheduleDayView owner){
     this.owner=owner;
     }
 

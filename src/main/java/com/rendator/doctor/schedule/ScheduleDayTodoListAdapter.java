@@ -15,10 +15,10 @@ import com.rendator.doctor.schedule.model.Todo;
 import com.rendator.widgets.ImageCache;
 import com.rendator.widgets.util.DateUtil;
 
-public class TodoListAdapter2 extends BaseAdapter {
+public class ScheduleDayTodoListAdapter extends BaseAdapter {
     final ScheduleDayView owner;
 
-    public TodoListAdapter2(ScheduleDayView owner){
+    public ScheduleDayTodoListAdapter(ScheduleDayView owner){
     this.owner=owner;
     }
 
@@ -35,7 +35,7 @@ public class TodoListAdapter2 extends BaseAdapter {
 
 	}
 
-	private void bindItemListeners(Todo todo, TodoViewHolder2 viewHolder, int position) {
+	private void bindItemListeners(Todo todo, ScheduleDayTodoViewHolder viewHolder, int position) {
 		viewHolder.contentLayout.setOnClickListener(new TodoItemClickListener(this, todo));
 
 		viewHolder.contentLayout.setLongClickable(true);
@@ -61,11 +61,11 @@ public class TodoListAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Todo todo = owner.todos.get(position);
-		TodoViewHolder2 viewHolder;
+		ScheduleDayTodoViewHolder viewHolder;
 		// New rows inflate and cache their children in a holder stored as the tag. Recycled rows
 		// reuse that holder.
 		if (convertView == null) {
-			viewHolder = new TodoViewHolder2();
+			viewHolder = new ScheduleDayTodoViewHolder();
 			convertView = View.inflate(owner.context, R.layout.schedule_item_one_day_page, null);
 
 			viewHolder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_row_section_except_avatar);
@@ -79,7 +79,7 @@ public class TodoListAdapter2 extends BaseAdapter {
 
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (TodoViewHolder2) convertView.getTag();
+			viewHolder = (ScheduleDayTodoViewHolder) convertView.getTag();
 		}
 
 		// Personal rows always show the time, the user's own avatar and a fixed colour.

@@ -5,9 +5,9 @@ import com.rendator.doctor.common.widgets.calendar.LongClickListener;
 /**
  * A long press calls the same handler as a double tap; the position is ignored.
  */
-class ScheduleCalendarTapListener2 implements LongClickListener {
+class ScheduleCalendarLongClickListener implements LongClickListener {
 	final ScheduleActivity activity;
-	ScheduleCalendarTapListener2(ScheduleActivity pActivity)
+	ScheduleCalendarLongClickListener(ScheduleActivity pActivity)
 	{
 		this.activity=pActivity;
 	}
