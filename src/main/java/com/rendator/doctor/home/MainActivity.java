@@ -137,7 +137,7 @@ public class MainActivity extends CustomActionBarActivity {
         promptDialog = DialogUtils
                 .showTitledMessageDialog(this, getString(R.string.prompt), getString(R.string.tips_of_trail_doctor),
                         getResources().getString(R.string.write_now),
-                        new PersonalInfoClickListener2(this));
+                        new IncompleteInfoClickListener(this));
 
     }
 
@@ -289,7 +289,7 @@ public class MainActivity extends CustomActionBarActivity {
         promptDialog = DialogUtils
                 .showTitledMessageDialog(this, getString(R.string.prompt), getString(R.string.no_whole_personal_info_hint),
                         getResources().getString(R.string.write_now),
-                        new PersonalInfoClickListener2(this));
+                        new IncompleteInfoClickListener(this));
 
     }
 

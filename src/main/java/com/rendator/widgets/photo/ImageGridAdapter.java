@@ -98,7 +98,7 @@ public class ImageGridAdapter extends BaseAdapter{
 		// The camera tile is at index images.size(), just past the last image.
 		if (showCamera && position == images.size()) {
 			imageView.setImageResource(DrawableRes.selector_camera);
-			imageView.setOnClickListener(new CameraClickListener2(ImageGridAdapter.this));
+			imageView.setOnClickListener(new CameraTileClickListener(ImageGridAdapter.this));
 		}
 		
 		else {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.rendator.widgets.util.DisplayUtil;
 import com.rendator.widgets.wheelview.WheelView;
-import com.rendator.widgets.wheelview.adapter.ListAdapter2;
+import com.rendator.widgets.wheelview.adapter.StringListWheelAdapter;
 import com.rendator.widgets.wheelview.listener.OnDateSelectedListener;
 import com.rendator.widgets.wheelview.model.StringPair;
 
@@ -131,8 +131,8 @@ public abstract class DualWheelPicker extends LinearLayout {
 	}
 
 	protected void setAdapters() {
-		ListAdapter2 numAdapter = new ListAdapter2(numValues);
-		ListAdapter2 unitAdapter = new ListAdapter2(unitValues);
+		StringListWheelAdapter numAdapter = new StringListWheelAdapter(numValues);
+		StringListWheelAdapter unitAdapter = new StringListWheelAdapter(unitValues);
 		numWheel.setAdapter(numAdapter);
 		unitWheel.setAdapter(unitAdapter);
 	}

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.rendator.doctor.MFileApplication;
 import com.rendator.doctor.common.storage.StoragePaths;
 import com.rendator.doctor.common.util.ActivityFinishUtil;
-import com.rendator.doctor.common.util.DeviceInfo2;
+import com.rendator.doctor.common.util.DeviceInfoCollector;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -50,7 +50,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         new ToastThread(this).start();
         // Replaces the properties with fresh device info, so a STACK_TRACE from an earlier crash
         // does not carry over.
-        properties = DeviceInfo2.collectDeviceInfo(context);        
+        properties = DeviceInfoCollector.collectDeviceInfo(context);        
         writeCrashReport(ex);                
         cleanUpReports();
         

@@ -13,7 +13,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.rendator.doctor.R;
-import com.rendator.doctor.common.util.DeviceInfo2;
+import com.rendator.doctor.common.util.DeviceInfoCollector;
 import com.rendator.doctor.common.util.network.NetworkUtil;
 
 import java.io.FileOutputStream;
@@ -107,7 +107,7 @@ public class VolleyErrorHandler {
 	}
 
 	private static void handleError(Object error, Context context) {
-		reportProperties = com.rendator.doctor.common.util.DeviceInfo2.collectDeviceInfo(context);
+		reportProperties = com.rendator.doctor.common.util.DeviceInfoCollector.collectDeviceInfo(context);
 		// The error must be a VolleyError here, or the cast throws.
 		VolleyError volleyError = (VolleyError) error;
 		String loggableError = volleyError.getMessage();

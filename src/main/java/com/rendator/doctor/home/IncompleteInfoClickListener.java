@@ -8,11 +8,11 @@ import com.rendator.doctor.account.accountinfo.PersonalInfoActivity;
 /**
  * Opens the personal info screen from the prompt dialog, then closes that dialog.
  */
-class PersonalInfoClickListener2 implements View.OnClickListener {
+class IncompleteInfoClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    PersonalInfoClickListener2(MainActivity mainActivity) {
+    IncompleteInfoClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

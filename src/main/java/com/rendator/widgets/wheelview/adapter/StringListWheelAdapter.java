@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 列表适配器，采用固定的字符串列表作为滚轮的数据源
  */
-public class ListAdapter2 implements WheelAdapter {
+public class StringListWheelAdapter implements WheelAdapter {
     /** 滚轮项 */
     private List<String> items = new ArrayList<String>();
 
@@ -17,7 +17,7 @@ public class ListAdapter2 implements WheelAdapter {
      *
      * @param items 适配器的滚轮项
      */
-    public ListAdapter2(List<String> items) {
+    public StringListWheelAdapter(List<String> items) {
         // Keeps the caller's list itself, so later changes to that list show up in the wheel.
         this.items = items;
     }

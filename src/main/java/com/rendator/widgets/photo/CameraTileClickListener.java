@@ -8,10 +8,10 @@ import com.rendator.widgets.StringRes;
 /**
  * Opens the photo chooser from the camera tile unless 9 images are already in the grid.
  */
-class CameraClickListener2 implements View.OnClickListener {
+class CameraTileClickListener implements View.OnClickListener {
 	
 	final ImageGridAdapter adapter;
-	CameraClickListener2(ImageGridAdapter adapter){
+	CameraTileClickListener(ImageGridAdapter adapter){
 		this.adapter = adapter;
 	}
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import java.lang.reflect.Field;
 import java.util.Properties;
 
-public class DeviceInfo2 {
+public class DeviceInfoCollector {
 
 
     /**
