@@ -5,10 +5,10 @@ import com.google.zxing.qrcode.encoder.ByteMatrix;
 /**
  * Penalty rules used to pick a QR mask; a higher score means a worse pattern.
  */
-final class e {
+final class MaskUtil {
 
   // Counts runs of five or more same-colored cells along rows (true) or columns (false).
-  private static int a(ByteMatrix matrix, boolean isHorizontal) {
+  private static int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean isHorizontal) {
     int i, numSameBitCells, bit, j;
     int penalty = 0;
     // Swapping the limits lets one loop walk rows or columns; the index swap inside matches it.
@@ -44,13 +44,13 @@ final class e {
   /**
    * Total of the row and column scores; a cell can belong to one run in each.
    */
-  static int a(ByteMatrix matrix) {
-    return a(matrix, true)  // Horizontal
-         + a(matrix, false); // Vertical
+  static int applyMaskPenaltyRule1(ByteMatrix matrix) {
+    return applyMaskPenaltyRule1Internal(matrix, true)  // Horizontal
+         + applyMaskPenaltyRule1Internal(matrix, false); // Vertical
   }
 
   // Returns true when the given mask pattern selects the cell at (x, y).
-  static boolean a(int maskPattern, int x, int y) {
+  static boolean getDataMaskBit(int maskPattern, int x, int y) {
     int intermediate;
     // Only patterns 0 to 7 exist; any other value throws.
     switch (maskPattern) {
@@ -92,7 +92,7 @@ final class e {
   }
 
   // Counts 2x2 blocks of one color, three points each.
-  static int b(ByteMatrix matrix) {
+  static int applyMaskPenaltyRule2(ByteMatrix matrix) {
     byte[][] array = matrix.getArray();
     int width = matrix.getWidth();
     int height = matrix.getHeight();
@@ -114,7 +114,7 @@ final class e {
   }
 
   // Adds 40 for each 1:1:3:1:1 finder-like pattern with four light cells on either side.
-  static int c(ByteMatrix matrix) {
+  static int applyMaskPenaltyRule3(ByteMatrix matrix) {
     byte[][] matrixBits = matrix.getArray();
     int width = matrix.getWidth();
     int height = matrix.getHeight();
@@ -149,7 +149,7 @@ final class e {
   }
 
   // Penalizes deviation of the dark-cell ratio from one half.
-  static int d(ByteMatrix matrix) {
+  static int applyMaskPenaltyRule4(ByteMatrix matrix) {
     int balPenalty = 0;
     byte[][] array = matrix.getArray();
     int width = matrix.getWidth();
