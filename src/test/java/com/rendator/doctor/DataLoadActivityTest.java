@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J04: the first download screen waits for both pulls' flags, then opens home and is not shown again; after five minutes it gives up. */
+/** The first download screen waits for both pulls' flags, then opens home and is not shown again; after five minutes it gives up. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLoadActivityTest {
 

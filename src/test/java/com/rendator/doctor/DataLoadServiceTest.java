@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Background sync (J80): the service pulls the doctor's data (his course records among it) on start and commits a record saved on the phone; a refused commit stays pending. */
+/** Background sync: the service pulls the doctor's data (his course records among it) on start and commits a record saved on the phone; a refused commit stays pending. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLoadServiceTest {
 

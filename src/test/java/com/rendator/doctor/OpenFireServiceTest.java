@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** The chat service logs in to the XMPP server and stores as unread a remark that another doctor addresses to us (J54). */
+/** The chat service logs in to the XMPP server and stores as unread a remark that another doctor addresses to us. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFireServiceTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01 against the backend: a stored session whose token the server still knows enters home; a stale one goes to login. */
+/** Against the backend: a stored session whose token the server still knows enters home; a stale one goes to login. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeSignInTest {
 

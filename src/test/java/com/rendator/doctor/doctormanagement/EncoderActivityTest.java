@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the QR card shows the doctor and a code that holds the link to his page. */
+/** The QR card shows the doctor and a code that holds the link to his page. */
 @RunWith(RobolectricTestRunner.class)
 public class EncoderActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the mine tab's scan row opens the QR scanner. */
+/** The mine tab's scan row opens the QR scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRowTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The older patient profile: his name, rows leading to his summary and to his groups, and adding a schedule for him (J78). */
+/** The older patient profile: his name, rows leading to his summary and to his groups, and adding a schedule for him. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsePatientActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A patient's homepage: the records tab fetches the records from the server (J40), also after the sign-in pulls and after accepting his request; a remark is left on one (J41). */
+/** A patient's homepage: the records tab fetches the records from the server, also after the sign-in pulls and after accepting his request; a remark is left on one. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientInfoActivityRecordsTest {
 

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** J15 and J17 against the backend: the server's newer version is offered and downloaded for install; local data is uploaded. */
+/** Against the backend: the server's newer version is offered and downloaded for install; local data is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMFileActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14 against the backend: log off (with the chat service running, as on every screen) opens login, forgets the stored session and ends it on the server. */
+/** Against the backend: log off (with the chat service running, as on every screen) opens login, forgets the stored session and ends it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J13 (no entry in the code; started directly): the pulled scores list the other doctors, not the doctor himself. */
+/** Started directly, as nothing in the code opens it: the pulled scores list the other doctors, not the doctor himself. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorScoreInfoActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09 against the backend: a code mailed to the new address, then the code, and the server's profile has the e-mail. */
+/** Against the backend: a code mailed to the new address, then the code, and the server's profile has the e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyEmailJobTest {
 

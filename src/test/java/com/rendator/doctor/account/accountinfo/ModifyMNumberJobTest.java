@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 against the backend: the M number is set on the server and handed back to the screen that asked. */
+/** Against the backend: the M number is set on the server and handed back to the screen that asked. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMNumberJobTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08 against the backend: a code to the new mobile, then the code, and the doctor logs in with the new mobile. */
+/** Against the backend: a code to the new mobile, then the code, and the doctor logs in with the new mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMobileJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J11 against the backend: a new name from the name dialog reaches the server, the stored profile and the row. */
+/** Against the backend: a new name from the name dialog reaches the server, the stored profile and the row. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest {
 

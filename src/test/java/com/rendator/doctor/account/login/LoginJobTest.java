@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03 against the backend: login keeps the session and goes to the first download (once), and the server's refusals. */
+/** Against the backend: login keeps the session and goes to the first download (once), and the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

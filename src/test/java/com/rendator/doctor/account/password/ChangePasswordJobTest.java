@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07 against the backend: the new password logs in afterwards and is the one the chat login sends; a wrong old one is refused by the server. */
+/** Against the backend: the new password logs in afterwards and is the one the chat login sends; a wrong old one is refused by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06 against the backend: a code to the mobile, then code and new password, and the new password logs in. */
+/** Against the backend: a code to the mobile, then code and new password, and the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindBackPasswordJobTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05 against the backend: mobile, then the texted code and a password, and the new doctor is signed in at home. */
+/** Against the backend: mobile, then the texted code and a password, and the new doctor is signed in at home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05's inviter search (nothing starts it in the code; started directly): the doctor found by mobile is shown and handed back. */
+/** The register flow's inviter search (nothing starts it in the code; started directly): the doctor found by mobile is shown and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchInviterActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The doctor picks an analysable item of the patient's records and gets its chart over the record dates (J46). */
+/** The doctor picks an analysable item of the patient's records and gets its chart over the record dates. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisActivityTest {
 

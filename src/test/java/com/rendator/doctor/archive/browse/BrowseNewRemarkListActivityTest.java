@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** New remarks are listed with their records; a tap opens the record with its remarks (J42). */
+/** New remarks are listed with their records; a tap opens the record with its remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseNewRemarkListActivityTest {
 

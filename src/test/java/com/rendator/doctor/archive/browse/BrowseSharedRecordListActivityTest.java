@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A record card from a chat opens the shared records, fetched from the server by their ids (J48). */
+/** A record card from a chat opens the shared records, fetched from the server by their ids. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseSharedRecordListActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Records picked from a patient's list are shared into a chat with a doctor as one record card (J47); opened offline, a retry fetches them. */
+/** Records picked from a patient's list are shared into a chat with a doctor as one record card; opened offline, a retry fetches them. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientArchiveRecordListActivityTest {
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A doctor records a clinical course for a patient from his pulled clinical template and saves it for commit (J44). */
+/** A doctor records a clinical course for a patient from his pulled clinical template and saves it for commit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDoctorClinicalRecordActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Searching submitted forms matches the keyword against patient and form names, within the given patient if any; a result opens its form (J67). */
+/** Searching submitted forms matches the keyword against patient and form names, within the given patient if any; a result opens its form. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFollowUpFormActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The doctor sends 张伟 高血压随访表 every week for a month (the cycle is saved as a plan template of that name);
- * in the send history (J70) and its search by name the plan's row opens the plan with its form and cycle.
+ * in the send history and its search by name the plan's row opens the plan with its form and cycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpFormSendHistoryActivityTest {

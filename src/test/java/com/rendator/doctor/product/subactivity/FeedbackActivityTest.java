@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 against the backend: feedback is sent and the screen closes; an empty one is refused and stays. */
+/** Against the backend: feedback is sent and the screen closes; an empty one is refused and stays. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

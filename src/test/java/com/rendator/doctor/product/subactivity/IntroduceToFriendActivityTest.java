@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the share row hands the app's invitation text to a share, and face to face shows the app's QR code. */
+/** The share row hands the app's invitation text to a share, and face to face shows the app's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroduceToFriendActivityTest {
 

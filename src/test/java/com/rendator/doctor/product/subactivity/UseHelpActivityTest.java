@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the help page is loaded without its own title and shown once it has loaded. */
+/** The help page is loaded without its own title and shown once it has loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UseHelpActivityTest {
 
