@@ -95,7 +95,7 @@ public class AddCustomCycleToScheduleOrFormActivity extends CustomActionBarActiv
 		Intent data = new Intent();
 		data.putExtra("data", (Serializable) periodItems);
 		// -1 is Activity.RESULT_OK.
-		this.setResult(-1, data);
+		this.setResult(RESULT_OK, data);
 		this.finish();
 		return super.onOptionsItemSelected(item);
 	}

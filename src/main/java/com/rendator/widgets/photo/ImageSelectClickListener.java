@@ -30,7 +30,7 @@ class ImageSelectClickListener implements View.OnClickListener {
             }
             else {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(StringRes.maxcount_picture_upload), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(StringRes.maxcount_picture_upload), Toast.LENGTH_SHORT).show();
                 activity.pictureCheckBox.setChecked(false);
             }
         }

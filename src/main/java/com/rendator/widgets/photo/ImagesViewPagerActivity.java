@@ -81,7 +81,7 @@ public class ImagesViewPagerActivity extends CustomActionBarForMFileActivity {
         if (images.size() == 0) {
             // The key "iamges" must match the key read by PhotoPicker.onPickResult. The result
             // code -1 equals Activity.RESULT_OK.
-            setResult(-1, new Intent().putExtra("iamges", (Serializable) images));
+            setResult(RESULT_OK, new Intent().putExtra("iamges", (Serializable) images));
             finish();
         }
         pagerAdapter.notifyDataSetChanged();
@@ -97,7 +97,7 @@ public class ImagesViewPagerActivity extends CustomActionBarForMFileActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1, new Intent().putExtra("iamges", (Serializable) images));
+        setResult(RESULT_OK, new Intent().putExtra("iamges", (Serializable) images));
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.rendator.doctor.doctormanagement.subact;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ class AddFriendCallback extends ResponseCallback {
                 "addDoctorFromMainActivity", false)) {
             // -1 is Activity.RESULT_OK, set only when this screen was opened from the main
             // activity.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();
 

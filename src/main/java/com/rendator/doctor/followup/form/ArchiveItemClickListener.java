@@ -1,5 +1,6 @@
 package com.rendator.doctor.followup.form;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,7 +34,7 @@ class ArchiveItemClickListener implements AdapterView.OnItemClickListener {
         Intent i = new Intent();
         i.putExtra("value", item);
         // -1 is Activity.RESULT_OK; the picked item travels under the key "value".
-        activity.setResult(-1, i);
+        activity.setResult(Activity.RESULT_OK, i);
         activity.finish();
     }
 }

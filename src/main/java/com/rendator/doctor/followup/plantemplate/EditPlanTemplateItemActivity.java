@@ -235,7 +235,7 @@ public class EditPlanTemplateItemActivity extends CustomActionBarActivity implem
                 intent.putExtra("position", this.position);
                 // -1 is Activity.RESULT_OK. The caller receives the edited item together with its
                 // position.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -2,6 +2,7 @@ package com.rendator.doctor.patientmanagement.relation;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.rendator.doctor.doctormanagement.adapter.LocalContactorAdapter;
 
@@ -22,9 +23,9 @@ class ContactLoadHandler extends Handler {
             activity.filteredContactors.addAll(activity.allContactors);
             activity.contactAdapter = new LocalContactorAdapter(activity, activity.filteredContactors, activity.sideBar);
             activity.contactListView.setAdapter(activity.contactAdapter);
-            activity.contactListLayout.setVisibility(0);
-            activity.emptyView.setVisibility(8);
-            activity.loadingView.setVisibility(8);
+            activity.contactListLayout.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.GONE);
             // Clearing the flag lets ContactSearchWatcher start filtering.
             activity.loading = false;
         }

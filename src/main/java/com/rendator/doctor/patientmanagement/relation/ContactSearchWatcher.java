@@ -2,6 +2,7 @@ package com.rendator.doctor.patientmanagement.relation;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.rendator.doctor.doctormanagement.model.LocalContactorModel;
 
@@ -32,12 +33,12 @@ class ContactSearchWatcher implements TextWatcher {
         if (activity.filteredContactors.size() > 0) {
             activity.contactAdapter.notifyDataSetChanged();
             activity.contactAdapter.setKeyword(query);
-            activity.contactListLayout.setVisibility(0);
-            activity.emptyView.setVisibility(8);
+            activity.contactListLayout.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.GONE);
         } else {
             activity.contactAdapter.notifyDataSetChanged();
-            activity.emptyView.setVisibility(0);
-            activity.contactListLayout.setVisibility(8);
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.contactListLayout.setVisibility(View.GONE);
         }
     }
     

@@ -457,7 +457,7 @@ public class CreatePetPatientActivity extends CustomActionBarActivity implements
             case R.id.submit:
                 if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, getString(R.string.name_cannot_empty), 0).show();
+                    Toast.makeText(this, getString(R.string.name_cannot_empty), Toast.LENGTH_SHORT).show();
                     // Returns without uploading, so nothing is sent while the name is blank.
                     return super.onOptionsItemSelected(item);
                 }

@@ -1,5 +1,6 @@
 package com.rendator.doctor.patientmanagement.relation;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.rendator.doctor.common.util.ActivityFinishUtil;
@@ -24,7 +25,7 @@ class RegisterCallback extends ResponseCallback {
         int flag = activity.getSharedPreferences("localconfig",
                 Context.MODE_PRIVATE).getInt("keyDisplayAddPatientSuccessDialogFlag", 0);
         if (flag == 0) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             ActivityFinishUtil.getInstance().finishAll(

@@ -1,5 +1,6 @@
 package com.rendator.doctor.patientmanagement.relation;
 
+import android.view.View;
 import com.rendator.doctor.common.widgets.TextCallback;
 
 class SearchKeywordListener implements TextCallback {
@@ -12,7 +13,7 @@ class SearchKeywordListener implements TextCallback {
     @Override
     public void onDismiss() {
         activity.keywordView.setText("");
-        activity.keywordView.setVisibility(4);
+        activity.keywordView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -22,7 +23,7 @@ class SearchKeywordListener implements TextCallback {
     @Override
     public void onTextSelected(String text) {
         activity.keywordView.setText(text);
-        activity.keywordView.setVisibility(0);
+        activity.keywordView.setVisibility(View.VISIBLE);
         int pos = activity.contactAdapter.getPositionForSection(text);
         if (pos >= 0) {
             activity.contactListView.setSelectionFromTop(pos, 0);

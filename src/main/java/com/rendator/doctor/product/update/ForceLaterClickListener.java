@@ -22,7 +22,7 @@ class ForceLaterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        Toast.makeText(MFileApplication.getInstance(), this.context.getString(R.string.force_upgrade_toast), 0).show();
+        Toast.makeText(MFileApplication.getInstance(), this.context.getString(R.string.force_upgrade_toast), Toast.LENGTH_SHORT).show();
         this.manager.setForced(true);
         this.manager.callback.onProceed();
     }

@@ -66,7 +66,7 @@ public class AddGroupActivity extends CustomActionBarActivity implements Validat
         if (object != null) {
             intent.putExtra("groupId", (Long) object);
         }
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 }
