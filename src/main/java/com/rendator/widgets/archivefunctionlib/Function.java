@@ -163,8 +163,7 @@ public class Function {
 
         // Non-numeric input throws NumberFormatException, which getResultValue catches and turns
         // into null. E.g. "2.5" and "3" give 7.5.
-        double dahegeg = Double.parseDouble(str1) * Double.parseDouble(str2);
-        return dahegeg;
+        return Double.parseDouble(str1) * Double.parseDouble(str2);
     }
 
     /**

@@ -682,8 +682,7 @@ public class DateUtil {
 		// "000123".
 		SimpleDateFormat format = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss.SSSSSS");
-		String nano_time = format.format(new Date());
-		return nano_time;
+		return format.format(new Date());
 	}
 
 	/**

@@ -66,8 +66,7 @@ class DoctorScoreAdapter extends BaseAdapter {
 
 	private Doctor findDoctor(String doctorId) {
 		DoctorManager doctorMan = new DoctorManager(activity);
-		Doctor doctor = doctorMan.getDoctor(doctorId);
-		return doctor;
+		return doctorMan.getDoctor(doctorId);
 	}
 
 }

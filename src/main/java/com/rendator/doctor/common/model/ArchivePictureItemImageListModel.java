@@ -49,7 +49,6 @@ public class ArchivePictureItemImageListModel {
             imageNameList.add(imageBean.getPath2());
         }
         Gson gson = new Gson();
-        String result = gson.toJson(imageNameList);
-        return result;
+        return gson.toJson(imageNameList);
     }
 }

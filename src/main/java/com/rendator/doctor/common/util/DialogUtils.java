@@ -132,8 +132,7 @@ public class DialogUtils {
 
         Builder builder = new Builder(context);
 
-        AlertDialog dialog = builder.setView(v).setInverseBackgroundForced(true).show();
-        return dialog;
+        return builder.setView(v).setInverseBackgroundForced(true).show();
     }
 
 
@@ -393,8 +392,7 @@ public class DialogUtils {
 
         Builder builder = new Builder(context);
 
-        AlertDialog dialog = builder.setView(contentView).show();
-        return dialog;
+        return builder.setView(contentView).show();
     }
 
 

@@ -245,8 +245,7 @@ public class SendOrCheckQuestionaireOneTimeFragment extends Fragment implements 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.send_form_to_patient_one_time, null);
-		return root;
+		return inflater.inflate(R.layout.send_form_to_patient_one_time, null);
 
 	}
 

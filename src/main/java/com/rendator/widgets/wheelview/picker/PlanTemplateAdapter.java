@@ -19,8 +19,7 @@ class PlanTemplateAdapter implements WheelAdapter
     @Override
     public String getItem(int position)
     {
-        String r = owner.dayItems.get(position).describe();
-        return r;
+        return owner.dayItems.get(position).describe();
     }
 
     @Override

@@ -19,8 +19,7 @@ class PlanTemplateSecondAdapter implements WheelAdapter
     @Override
     public String getItem(int position)
     {
-        String r = owner.dateItems.get(position).describe();
-        return r;
+        return owner.dateItems.get(position).describe();
     }
 
     @Override

@@ -25,9 +25,8 @@ public class FollowUpFormItem implements Serializable {
 	public boolean equals(Object o) {
 		FollowUpFormItem rhs = (FollowUpFormItem) o;
 		// compare the boxed ids by value, not by reference
-		boolean re = this.archiveRecordSubId == null ? rhs.archiveRecordSubId == null
+		return this.archiveRecordSubId == null ? rhs.archiveRecordSubId == null
 				: this.archiveRecordSubId.equals(rhs.archiveRecordSubId);
-		return re;
 	}
 
 	public Long getArchiveRecordSubId() {

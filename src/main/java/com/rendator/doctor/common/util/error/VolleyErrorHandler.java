@@ -59,8 +59,7 @@ public class VolleyErrorHandler {
 	}
 
 	private static boolean isNetworkError(Object error) {
-		boolean isNetworkError = error instanceof NetworkError || error instanceof NoConnectionError;
-		return isNetworkError;
+		return error instanceof NetworkError || error instanceof NoConnectionError;
 	}
 
 	/**
@@ -90,8 +89,7 @@ public class VolleyErrorHandler {
 	}
 
 	private static boolean isServerError(Object error) {
-		boolean isServerError = error instanceof ServerError || error instanceof AuthFailureError;
-		return isServerError;
+		return error instanceof ServerError || error instanceof AuthFailureError;
 	}
 
 	/**

@@ -635,11 +635,10 @@ public class Patient implements Serializable {
 	public String getShareDisplayContent(){
 		// The argument order fixes the index in the format string: 0 is the anonymous name, 1 the
 		// sex, 2 the age. The own birthday is used here, not the comment birthday.
-		String result = MessageFormat.format(MFileApplication.getInstance().getString(R.string.patient_share_display_content_fromat),
+		return MessageFormat.format(MFileApplication.getInstance().getString(R.string.patient_share_display_content_fromat),
 				getAnonymousName(),
 				getSex(),
 				DateAgeUtil.formatAge(birthday));
-		return result;
 	}
 	
 	public int getDynamicCount() {
@@ -700,29 +699,26 @@ public class Patient implements Serializable {
 	 */
 	public boolean isDestroyPatient(){
 		// An archived direction (-1) counts whether the status is MAX_ITEMS or STATE_ON.
-		boolean result =  (getPatientStatus()==PatientStatusConstants.MAX_ITEMS||getPatientStatus()==PatientStatusConstants.STATE_ON)
+		return (getPatientStatus()==PatientStatusConstants.MAX_ITEMS||getPatientStatus()==PatientStatusConstants.STATE_ON)
 				&&getDirectionType()==-1;
-		return result;
 	}
 	
 	/**
 	 * 是否D2P关系的患者
 	 */
 	public boolean isD2PRealPatient(){
-		boolean result =  getPatientStatus()==PatientStatusConstants.STATE_ON
+		return getPatientStatus()==PatientStatusConstants.STATE_ON
 				&&getDirectionType()==1
 				&&(getRelationStatus()==1||getRelationStatus()==2);
-		return result;
 	}
 	
 	/**
 	 * 是否P2D关系的患者
 	 */
 	public boolean isP2DRealPatient(){
-		boolean result =  getPatientStatus()==PatientStatusConstants.STATE_ON
+		return getPatientStatus()==PatientStatusConstants.STATE_ON
 				&&getDirectionType()==0
 				&&(getRelationStatus()==1||getRelationStatus()==2);
-		return result;	
 	}
 	
 	/**
@@ -730,10 +726,9 @@ public class Patient implements Serializable {
 	 */
 	public boolean isBiDirectRealPatient(){
 		// The two-way case needs relation exactly 1, while D2P and P2D also accept 2.
-		boolean result =  getPatientStatus()==PatientStatusConstants.STATE_ON
+		return getPatientStatus()==PatientStatusConstants.STATE_ON
 				&&getDirectionType()==2
 				&&getRelationStatus()==1;
-		return result;	
 	}
 	
 	/**
@@ -741,10 +736,9 @@ public class Patient implements Serializable {
 	 */
 	public boolean isPetPatient(){
 		// A card patient has status MAX_ITEMS, direction 1 or 2, and relation exactly 1.
-		boolean result = getPatientStatus()==PatientStatusConstants.MAX_ITEMS
+		return getPatientStatus()==PatientStatusConstants.MAX_ITEMS
 				&&(getDirectionType()==2||getDirectionType()==1)
 				&&getRelationStatus()==1;
-		return result;
 	}
 	
 	/**
@@ -753,9 +747,8 @@ public class Patient implements Serializable {
 	public boolean isNormalDPRelation(){
 		// With STATE_ON, true when the relation is two-way or when the relation is still initial
 		// (-1), whatever the direction.
-		boolean result = patientStatus==PatientStatusConstants.STATE_ON
+		return patientStatus==PatientStatusConstants.STATE_ON
 				&&(directionType==2||relationStatus==-1);
-		return result;
 	}
 	
 	/**
