@@ -56,9 +56,9 @@ public class BrowsePatientAbstractActivity extends CustomActionBarActivity imple
     }
 
     private void updateView() {
-        // When the status equals PatientStatusConstants.MAX_ITEMS, both health rows are hidden and
+        // When the status equals PatientStatusConstants.STATUS_UNREGISTERED, both health rows are hidden and
         // only the contact row stays.
-        if (patient.getPatientStatus() == PatientStatusConstants.MAX_ITEMS) {
+        if (patient.getPatientStatus() == PatientStatusConstants.STATUS_UNREGISTERED) {
             healthInfoLayout.setVisibility(View.GONE);
             diseaseInfoLayout.setVisibility(View.GONE);
         } else {

@@ -94,9 +94,9 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 		ImageCache.getInstance().displayThumb(patient.getDisplayAvatar(),
 				avatarView);
 
-		// For status MAX_ITEMS only the display name is shown; the name and residence lines are
+		// For status STATUS_UNREGISTERED only the display name is shown; the name and residence lines are
 		// hidden.
-		if (patient.getPatientStatus() == PatientStatusConstants.MAX_ITEMS) {
+		if (patient.getPatientStatus() == PatientStatusConstants.STATUS_UNREGISTERED) {
 			patientNameView.setVisibility(View.GONE);
 			residenceView.setVisibility(View.GONE);
 			basicInfoView.setText(patient.getDisplayName());
@@ -123,14 +123,14 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 	}
 
 	/**
-	 * The popup height follows the number of visible items. It is 96dp for status MAX_ITEMS, where
+	 * The popup height follows the number of visible items. It is 96dp for status STATUS_UNREGISTERED, where
 	 * chat and introduce are hidden and send-register is shown, and 144dp otherwise. Each call
 	 * replaces popupWindow with a new instance.
 	 */
 	private void showPopupWindow(View menuView, int width) {
 		TextView tvChat = (TextView) menuView.findViewById(R.id.tv_chat);
 
-		if (patient.getPatientStatus() == PatientStatusConstants.MAX_ITEMS) {
+		if (patient.getPatientStatus() == PatientStatusConstants.STATUS_UNREGISTERED) {
 			tvChat.setVisibility(View.GONE);
 			sendRegisterMsgView.setVisibility(View.VISIBLE);
 			introduceView.setVisibility(View.GONE);

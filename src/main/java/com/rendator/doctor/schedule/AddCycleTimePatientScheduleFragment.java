@@ -159,7 +159,7 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
 			sectionView.setVisibility(View.VISIBLE);
 		}
 		if (this.patient != null
-				&& this.patient.getPatientStatus() == PatientStatusConstants.MAX_ITEMS) {
+				&& this.patient.getPatientStatus() == PatientStatusConstants.STATUS_UNREGISTERED) {
 			// 患者为该状态时隐藏患者提醒
 			remindPatientLayout.setVisibility(View.GONE);
 		}
@@ -479,7 +479,7 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
             for (int i = 0; i < patients.size(); i++) {
                 nameSb.append(patients.get(i).getDisplayName()).append(",");
                 patientIds.add(patients.get(i).getPatientId());
-                if(patients.get(i).getPatientStatus() == PatientStatusConstants.MAX_ITEMS){
+                if(patients.get(i).getPatientStatus() == PatientStatusConstants.STATUS_UNREGISTERED){
                     // 任一患者为该状态时隐藏患者提醒
                     remindPatientLayout.setVisibility(View.GONE);
                 }

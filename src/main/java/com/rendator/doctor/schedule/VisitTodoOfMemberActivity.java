@@ -66,9 +66,9 @@ public class VisitTodoOfMemberActivity extends CustomActionBarActivity {
 	
 	private void bindData() {
 		ImageCache.getInstance().displayThumb(this.patient.getDisplayAvatar(), avatarView);
-		// Status compared against PatientStatusConstants.MAX_ITEMS decides between showing only
+		// Status compared against PatientStatusConstants.STATUS_UNREGISTERED decides between showing only
 		// the name and showing the formatted base info.
-		if(patient.getPatientStatus() == PatientStatusConstants.MAX_ITEMS) {
+		if(patient.getPatientStatus() == PatientStatusConstants.STATUS_UNREGISTERED) {
 			this.basicInfoView.setText(this.patient.getDisplayName());
 		}else {
 			this.basicInfoView.setText(this.patient.getFormatedBase3ItemInfo());

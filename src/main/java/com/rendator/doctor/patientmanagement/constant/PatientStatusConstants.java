@@ -5,9 +5,9 @@ package com.rendator.doctor.patientmanagement.constant;
  * reassignment.
  */
 public class PatientStatusConstants {
-    public static int MAX_ITEMS = 11;
-    public static int STATE_ON = 1;
-    public static int STATE_OFF = 0;
-    public static int FLAG_DEFAULT = 1;
-    public static int VIEW_MODE_DEFAULT = 4;
+    public static int STATUS_UNREGISTERED = 11;
+    public static int STATUS_NORMAL = 1;
+    public static int MERGE_FLAG_MERGED = 0;
+    public static int MERGE_FLAG_NOT_MERGED = 1;
+    public static int PATIENT_LIST_HEADER_ROWS = 4;
 }

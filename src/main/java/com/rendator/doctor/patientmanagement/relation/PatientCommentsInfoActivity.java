@@ -113,13 +113,13 @@ public class PatientCommentsInfoActivity extends CustomActionBarActivity {
         sickCaseNumberLayout.setOnClickListener(clickListener);
         sickBedNumberLayout.setOnClickListener(clickListener);
         
-        // The name row is made visible only for a patient with status STATE_ON and merge flag
-        // STATE_OFF; otherwise it keeps the layout's own visibility.
+        // The name row is made visible only for a patient with status STATUS_NORMAL and merge flag
+        // MERGE_FLAG_MERGED; otherwise it keeps the layout's own visibility.
         if(!TextUtils.isEmpty(patientId)) {
         	  PatientRepository patientInfoApi= new PatientRepository(this);
         	  Patient patient = patientInfoApi.getPatientById(patientId);
-        	  if(patient.getPatientStatus() == PatientStatusConstants.STATE_ON&&
-        			  patient.getMergeFlag() == PatientStatusConstants.STATE_OFF){
+        	  if(patient.getPatientStatus() == PatientStatusConstants.STATUS_NORMAL&&
+        			  patient.getMergeFlag() == PatientStatusConstants.MERGE_FLAG_MERGED){
         		  commentsNameLayout.setVisibility(View.VISIBLE);
         		  if (patientComments != null)
         			  commentsNameText.setText(patientComments.getCommentsName());

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The first VIEW_MODE_DEFAULT rows are fixed entries (apply, group, collected, case history).
- * Patient rows follow, so patient index = position - VIEW_MODE_DEFAULT.
+ * The first PATIENT_LIST_HEADER_ROWS rows are fixed entries (apply, group, collected, case history).
+ * Patient rows follow, so patient index = position - PATIENT_LIST_HEADER_ROWS.
  */
 public class PatientListAdapter 
   extends BaseAdapter {
@@ -109,7 +109,7 @@ public class PatientListAdapter
   }
 
   public int getCount() {
-    return this.patients.size() + PatientStatusConstants.VIEW_MODE_DEFAULT;
+    return this.patients.size() + PatientStatusConstants.PATIENT_LIST_HEADER_ROWS;
   }
   
   public Object getItem(int position) {
@@ -137,7 +137,7 @@ public class PatientListAdapter
     holder.infoText = (TextView) convertView.findViewById(R.id.patient_info);
     holder.caseNumber = ((TextView) convertView.findViewById(R.id.tv_sick_case_number));
     holder.caseNumber.setVisibility(View.VISIBLE);
-    if (this.showHeaders.booleanValue() && position < PatientStatusConstants.VIEW_MODE_DEFAULT) {
+    if (this.showHeaders.booleanValue() && position < PatientStatusConstants.PATIENT_LIST_HEADER_ROWS) {
       
       switch (position) {
         case 0:
@@ -188,7 +188,7 @@ public class PatientListAdapter
       return convertView;
     }
     
-    Patient patient = this.patients.get(position - PatientStatusConstants.VIEW_MODE_DEFAULT);
+    Patient patient = this.patients.get(position - PatientStatusConstants.PATIENT_LIST_HEADER_ROWS);
     holder.infoText.setText(patient.getFormatedBase3ItemInfo());
     holder.caseNumber.setText(patient.getSickCaseNumber());
     

@@ -49,7 +49,7 @@ public class EditPatientCommentsActivity extends CustomActionBarActivity {
 
 	/**
 	 * Blocks only when three things all hold: the patient is found locally, the trimmed name is
-	 * empty, and the status equals PatientStatusConstants.MAX_ITEMS. An unknown patient, or any
+	 * empty, and the status equals PatientStatusConstants.STATUS_UNREGISTERED. An unknown patient, or any
 	 * other status, passes even with an empty name.
 	 */
 	private boolean validateInput() {//判断输入非空备注名
@@ -58,7 +58,7 @@ public class EditPatientCommentsActivity extends CustomActionBarActivity {
 		Patient patient = patientService.getPatientById(patientId);
 		if (patient != null
 				&& TextUtils.isEmpty(commentName)
-				&& patient.getPatientStatus() == PatientStatusConstants.MAX_ITEMS) {
+				&& patient.getPatientStatus() == PatientStatusConstants.STATUS_UNREGISTERED) {
 			Toast.makeText(this, getString(R.string.comments_name_hint), Toast.LENGTH_SHORT).show();
 		} else {
 			ok = true;

@@ -86,7 +86,7 @@ public class Patient implements Serializable {
 	private String brokerName; // 绑定的经纪人名称
 	private List<Populace> familyMembers; //家庭成员
 	/**
-	 * Compared with PatientStatusConstants.FLAG_DEFAULT and STATE_OFF in the merge checks below.
+	 * Compared with PatientStatusConstants.MERGE_FLAG_NOT_MERGED and MERGE_FLAG_MERGED in the merge checks below.
 	 */
 	private int mergeFlag;// 合并标志
 	
@@ -658,7 +658,7 @@ public class Patient implements Serializable {
 	 * 是否正常状态的患者
 	 */
 	public boolean isNormalPatient(){
-		return patientStatus==PatientStatusConstants.STATE_ON;
+		return patientStatus==PatientStatusConstants.STATUS_NORMAL;
 	}
 	
 	/**
@@ -698,8 +698,8 @@ public class Patient implements Serializable {
 	 * 是否已归档/注销
 	 */
 	public boolean isDestroyPatient(){
-		// An archived direction (-1) counts whether the status is MAX_ITEMS or STATE_ON.
-		return (getPatientStatus()==PatientStatusConstants.MAX_ITEMS||getPatientStatus()==PatientStatusConstants.STATE_ON)
+		// An archived direction (-1) counts whether the status is STATUS_UNREGISTERED or STATUS_NORMAL.
+		return (getPatientStatus()==PatientStatusConstants.STATUS_UNREGISTERED||getPatientStatus()==PatientStatusConstants.STATUS_NORMAL)
 				&&getDirectionType()==-1;
 	}
 	
@@ -707,7 +707,7 @@ public class Patient implements Serializable {
 	 * 是否D2P关系的患者
 	 */
 	public boolean isD2PRealPatient(){
-		return getPatientStatus()==PatientStatusConstants.STATE_ON
+		return getPatientStatus()==PatientStatusConstants.STATUS_NORMAL
 				&&getDirectionType()==1
 				&&(getRelationStatus()==1||getRelationStatus()==2);
 	}
@@ -716,7 +716,7 @@ public class Patient implements Serializable {
 	 * 是否P2D关系的患者
 	 */
 	public boolean isP2DRealPatient(){
-		return getPatientStatus()==PatientStatusConstants.STATE_ON
+		return getPatientStatus()==PatientStatusConstants.STATUS_NORMAL
 				&&getDirectionType()==0
 				&&(getRelationStatus()==1||getRelationStatus()==2);
 	}
@@ -726,7 +726,7 @@ public class Patient implements Serializable {
 	 */
 	public boolean isBiDirectRealPatient(){
 		// The two-way case needs relation exactly 1, while D2P and P2D also accept 2.
-		return getPatientStatus()==PatientStatusConstants.STATE_ON
+		return getPatientStatus()==PatientStatusConstants.STATUS_NORMAL
 				&&getDirectionType()==2
 				&&getRelationStatus()==1;
 	}
@@ -735,8 +735,8 @@ public class Patient implements Serializable {
 	 * 是否宝贝名片患者
 	 */
 	public boolean isPetPatient(){
-		// A card patient has status MAX_ITEMS, direction 1 or 2, and relation exactly 1.
-		return getPatientStatus()==PatientStatusConstants.MAX_ITEMS
+		// A card patient has status STATUS_UNREGISTERED, direction 1 or 2, and relation exactly 1.
+		return getPatientStatus()==PatientStatusConstants.STATUS_UNREGISTERED
 				&&(getDirectionType()==2||getDirectionType()==1)
 				&&getRelationStatus()==1;
 	}
@@ -745,9 +745,9 @@ public class Patient implements Serializable {
 	 * 是否标准的医生与患者关系
 	 */
 	public boolean isNormalDPRelation(){
-		// With STATE_ON, true when the relation is two-way or when the relation is still initial
+		// With STATUS_NORMAL, true when the relation is two-way or when the relation is still initial
 		// (-1), whatever the direction.
-		return patientStatus==PatientStatusConstants.STATE_ON
+		return patientStatus==PatientStatusConstants.STATUS_NORMAL
 				&&(directionType==2||relationStatus==-1);
 	}
 	
@@ -755,9 +755,9 @@ public class Patient implements Serializable {
 	 * 是否有修改3项基本数据的权限
 	 */
 	public boolean canModifyBaseInfo(){
-		// && binds before ||, so this reads: MAX_ITEMS, or (normal status and mergeFlag
-		// FLAG_DEFAULT). That is the same as MAX_ITEMS or isNotMergedPatient().
-		return patientStatus==PatientStatusConstants.MAX_ITEMS||isNormalPatient()&&mergeFlag==PatientStatusConstants.FLAG_DEFAULT;
+		// && binds before ||, so this reads: STATUS_UNREGISTERED, or (normal status and mergeFlag
+		// MERGE_FLAG_NOT_MERGED). That is the same as STATUS_UNREGISTERED or isNotMergedPatient().
+		return patientStatus==PatientStatusConstants.STATUS_UNREGISTERED||isNormalPatient()&&mergeFlag==PatientStatusConstants.MERGE_FLAG_NOT_MERGED;
 	}
 	
 	/**
@@ -765,16 +765,16 @@ public class Patient implements Serializable {
 	 */
 	public boolean isMergedPatient(){
 		// This is not the negation of isNotMergedPatient. A normal patient whose mergeFlag is
-		// neither FLAG_DEFAULT nor STATE_OFF is neither merged nor not merged.
-		return getPatientStatus()==PatientStatusConstants.STATE_ON
-				&&getMergeFlag()==PatientStatusConstants.STATE_OFF;
+		// neither MERGE_FLAG_NOT_MERGED nor MERGE_FLAG_MERGED is neither merged nor not merged.
+		return getPatientStatus()==PatientStatusConstants.STATUS_NORMAL
+				&&getMergeFlag()==PatientStatusConstants.MERGE_FLAG_MERGED;
 	}
 	
 	/**
 	 * 是否不是被合并的患者
 	 */
 	public boolean isNotMergedPatient(){
-		return isNormalPatient()&&mergeFlag==PatientStatusConstants.FLAG_DEFAULT;
+		return isNormalPatient()&&mergeFlag==PatientStatusConstants.MERGE_FLAG_NOT_MERGED;
 	}
 	
 	/**
