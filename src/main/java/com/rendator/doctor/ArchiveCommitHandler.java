@@ -20,22 +20,22 @@ import java.util.List;
 class ArchiveCommitHandler implements Handler.Callback {
 	final MessageLooperThread owner;
 
-	ArchiveCommitHandler(MessageLooperThread paramMessageLooperThread) {
-		this.owner = paramMessageLooperThread;
+	ArchiveCommitHandler(MessageLooperThread owner) {
+		this.owner = owner;
 	}
 
-	public boolean handleMessage(Message paramMessage) {
+	public boolean handleMessage(Message message) {
 		List<ArchiveRecord> pendArchiveRecordList = new ArrayList<ArchiveRecord>();
 		// Holds this handler's lock for the whole fill, commit and apply sequence.
 		synchronized (this) {
-			switch (paramMessage.what) {
+			switch (message.what) {
 			case 0:
 				pendArchiveRecordList.addAll(this.owner.service.archiveTemplateStore
 						.getPendingRecords());
 				break;
 			// Falls through into default, which only breaks.
 			case 1:
-				pendArchiveRecordList.add((ArchiveRecord) paramMessage.obj);
+				pendArchiveRecordList.add((ArchiveRecord) message.obj);
 			default:
 				break;
 			}

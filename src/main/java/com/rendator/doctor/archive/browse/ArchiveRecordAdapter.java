@@ -77,36 +77,36 @@ public class ArchiveRecordAdapter extends BaseAdapter {
     private LinearLayout commentInputLayout;
     AlertDialog editDialog;
 
-    public ArchiveRecordAdapter(Activity paramActivity, List<ArchiveRecord> paramList, View paramView) {
+    public ArchiveRecordAdapter(Activity activity, List<ArchiveRecord> recordList, View rootView) {
         // A null list becomes an empty one so getCount and appendRecords still work. A non-null
         // list is kept as the same object, so appendRecords adds to the caller's list.
-        List list = paramList == null ? new ArrayList() : paramList;
-        this.activity = paramActivity;
-        this.rootView = paramView;
+        List list = recordList == null ? new ArrayList() : recordList;
+        this.activity = activity;
+        this.rootView = rootView;
         this.records = list;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = paramActivity.getResources().getDisplayMetrics();
+        displayMetrics = activity.getResources().getDisplayMetrics();
         this.density = displayMetrics.density;
-        int contentWidth = DensityUtils.dipToPx(paramActivity, 12.0f);
+        int contentWidth = DensityUtils.dipToPx(activity, 12.0f);
         // Screen width minus two 12dp and two 8dp margins. For example, on a 1080px screen where
         // 12dp is 36px and 8dp is 24px: 1080 - 72 - 48 = 960.
-        this.contentWidth = displayMetrics.widthPixels - contentWidth * 2 - DensityUtils.dipToPx(paramActivity, 8.0f) * 2;
+        this.contentWidth = displayMetrics.widthPixels - contentWidth * 2 - DensityUtils.dipToPx(activity, 8.0f) * 2;
         // Characters 2 and 3 of the four-digit current year, i.e. its last two digits.
         this.yearSuffix = new SimpleDateFormat("yyyy").format(new Date()).substring(2, 4);
-        this.archiveHelper = new ArchiveRecordController(paramActivity);
+        this.archiveHelper = new ArchiveRecordController(activity);
         // The root view must contain commentInputButton, commentInput and commentInputLayout.
         // Otherwise findViewById returns null and setOnClickListener throws.
         this.commentSendButton = (TextView) this.rootView.findViewById(R.id.commentInputButton);
         this.commentInput = (EditText) this.rootView.findViewById(R.id.commentInput);
         this.commentInputLayout = (LinearLayout) this.rootView.findViewById(R.id.commentInputLayout);
-        this.commentSendButton.setOnClickListener(new RemarkSendClickListener(this, paramActivity));
+        this.commentSendButton.setOnClickListener(new RemarkSendClickListener(this, activity));
     }
 
     /**
      * Builds the circle-style row. Holder names do not match the view ids: contentView shows the
      * create_time date, and statusView holds the record's HTML content.
      */
-    private View buildCircleItemView(int paramInt, ArchiveRecord paramArchiveRecord) {
+    private View buildCircleItemView(int position, ArchiveRecord record) {
         ListRecordViewHolder holder = new ListRecordViewHolder();
         View objView = LayoutInflater.from(this.activity).inflate(R.layout.case_history_circle_adapter_layout, null);
         holder.avatarView = ((ImageView) objView.findViewById(R.id.doctor_avatar));
@@ -124,35 +124,35 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         holder.topLayout = ((LinearLayout) objView.findViewById(R.id.picture));
         holder.itemView = objView.findViewById(R.id.divider);
         objView.setTag(holder);
-        holder.contentView.setText(DateUtil.formatShortDate(paramArchiveRecord.getOccurrenceTime()));
-        List imgList = paramArchiveRecord.findImages();
+        holder.contentView.setText(DateUtil.formatShortDate(record.getOccurrenceTime()));
+        List imgList = record.findImages();
         // The first item has no divider above it
-        if (paramInt == 0) {
+        if (position == 0) {
             holder.itemView.setVisibility(View.GONE);
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
         }
         // Records without a creator name belong to the current user and may be edited or deleted
-        if (TextUtils.isEmpty(paramArchiveRecord.getCreatorName())) {
+        if (TextUtils.isEmpty(record.getCreatorName())) {
             holder.titleView.setVisibility(View.GONE);
             holder.nameView.setText(MFileApplication.getInstance().getPersonalModel().getRealName());
             ImageCache.getInstance().displayThumb(MFileApplication.getInstance().getPersonalModel().getAvatar(), holder.avatarView);
             holder.replyView.setVisibility(View.VISIBLE);
             holder.recordView.setVisibility(View.VISIBLE);
         } else {
-            holder.nameView.setText(paramArchiveRecord.getCreatorName());
+            holder.nameView.setText(record.getCreatorName());
             holder.titleView.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps the edit and delete slots taking space. Their
             // listeners are still attached below.
             holder.replyView.setVisibility(View.INVISIBLE);
             holder.recordView.setVisibility(View.INVISIBLE);
-            ImageCache.getInstance().displayThumb(paramArchiveRecord.getCreatorAvatar(), holder.avatarView);
+            ImageCache.getInstance().displayThumb(record.getCreatorAvatar(), holder.avatarView);
         }
-        holder.recordView.setOnClickListener(new ModifyRecordClickListener(this, paramArchiveRecord));
-        holder.countView.setOnClickListener(new CommentResetClickListener(this, paramInt));
-        holder.replyView.setOnClickListener(new RecordDeleteDialogListener(this, paramInt, paramArchiveRecord.getArchiveRecordRowId(), paramArchiveRecord.getRecordDisplayTitle()));
-        bindImages(paramInt, holder, imgList);
-        holder.statusView.setText(Html.fromHtml(paramArchiveRecord.getHtmlContent()));
+        holder.recordView.setOnClickListener(new ModifyRecordClickListener(this, record));
+        holder.countView.setOnClickListener(new CommentResetClickListener(this, position));
+        holder.replyView.setOnClickListener(new RecordDeleteDialogListener(this, position, record.getArchiveRecordRowId(), record.getRecordDisplayTitle()));
+        bindImages(position, holder, imgList);
+        holder.statusView.setText(Html.fromHtml(record.getHtmlContent()));
         holder.timeView.setVisibility(View.GONE);
         holder.bottomLayout.setVisibility(View.GONE);
         holder.thumbnailView.setVisibility(View.GONE);
@@ -166,25 +166,25 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         }
         // A very large max line count shows the full content without truncation.
         holder.statusView.setMaxLines(10000);
-        bindRemarks(paramInt, holder, paramArchiveRecord);
+        bindRemarks(position, holder, record);
         holder.actionLayout.setClickable(false);
         return objView;
     }
 
-    private LinearLayout getImageLayout(int paramInt, List<ImageBean> paramList) {
+    private LinearLayout getImageLayout(int position, List<ImageBean> images) {
         // A cleared soft reference and a missing entry both lead to a rebuild. The rebuild caches
         // the new layout again.
-        SoftReference localSoftReference = (SoftReference) this.imageLayoutCache.get(Integer.valueOf(paramInt));
-        LinearLayout localLinearLayout = null;
-        if (localSoftReference != null) {
-            localLinearLayout = (LinearLayout) localSoftReference.get();
-            if (localLinearLayout == null) {
-                localLinearLayout = buildImageLayout(paramInt, paramList);
+        SoftReference cachedReference = (SoftReference) this.imageLayoutCache.get(Integer.valueOf(position));
+        LinearLayout imageLayout = null;
+        if (cachedReference != null) {
+            imageLayout = (LinearLayout) cachedReference.get();
+            if (imageLayout == null) {
+                imageLayout = buildImageLayout(position, images);
             }
         } else {
-            localLinearLayout = buildImageLayout(paramInt, paramList);
+            imageLayout = buildImageLayout(position, images);
         }
-        return localLinearLayout;
+        return imageLayout;
     }
 
     /**
@@ -200,23 +200,23 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    private void cacheImageLayout(int paramInt, LinearLayout paramLinearLayout) {
-        SoftReference localSoftReference = new SoftReference(paramLinearLayout);
-        this.imageLayoutCache.put(Integer.valueOf(paramInt), localSoftReference);
+    private void cacheImageLayout(int position, LinearLayout imageLayout) {
+        SoftReference reference = new SoftReference(imageLayout);
+        this.imageLayoutCache.put(Integer.valueOf(position), reference);
     }
 
-    private void bindRemarks(int paramInt, ListRecordViewHolder paramListRecordViewHolder, ArchiveRecord paramArchiveRecord) {
+    private void bindRemarks(int position, ListRecordViewHolder holder, ArchiveRecord record) {
         // Cleared first so rebinding never duplicates remark lines.
-        paramListRecordViewHolder.actionLayout.removeAllViews();
-        if (paramArchiveRecord.hasRemarks()) {
-            paramListRecordViewHolder.actionLayout.setVisibility(View.VISIBLE);
-            List archiveRecordRemarks = paramArchiveRecord.getRemarks();
+        holder.actionLayout.removeAllViews();
+        if (record.hasRemarks()) {
+            holder.actionLayout.setVisibility(View.VISIBLE);
+            List archiveRecordRemarks = record.getRemarks();
             Iterator iterator = archiveRecordRemarks.iterator();
             while (iterator.hasNext()) {
                 ArchiveRecordRemark remark = (ArchiveRecordRemark) iterator.next();
-                TextView localTextView = new TextView(this.activity);
-                localTextView.setTextSize(14);
-                localTextView.setPadding(0, 5, 0, 5);
+                TextView remarkView = new TextView(this.activity);
+                remarkView.setTextSize(14);
+                remarkView.setPadding(0, 5, 0, 5);
                 // Remarks without a target use the one-name template; others use the two-name
                 // template. A remark missing a required name gets a TextView that is never added
                 // to the layout.
@@ -224,139 +224,139 @@ public class ArchiveRecordAdapter extends BaseAdapter {
                     if ((!TextUtils.isEmpty(remark.getFromUserName()))) {
                         // Names and content are HTML-encoded, so characters like < and & show as
                         // text instead of being parsed by Html.fromHtml.
-                        localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_one_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getRemarkContent())})));
-                        paramListRecordViewHolder.actionLayout.addView(localTextView);
+                        remarkView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_one_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getRemarkContent())})));
+                        holder.actionLayout.addView(remarkView);
                     }
                 } else {
                     if (((!TextUtils.isEmpty(remark.getFromUserName())) && (!TextUtils.isEmpty(remark.getToUserName())))) {
-                        localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_two_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getToUserName()), encodeHtml(remark.getRemarkContent())})));
-                        paramListRecordViewHolder.actionLayout.addView(localTextView);
+                        remarkView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_two_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getToUserName()), encodeHtml(remark.getRemarkContent())})));
+                        holder.actionLayout.addView(remarkView);
                     }
                 }
-                localTextView.setOnClickListener(new BrowseRecordRemarkReplyClickListener(this, remark, paramInt));
+                remarkView.setOnClickListener(new BrowseRecordRemarkReplyClickListener(this, remark, position));
                 // Only the author of a remark gets the long-click action
                 if (remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
-                    localTextView.setOnLongClickListener(new BrowseRecordRemarkLongClickListener(this, paramInt, remark.getRemarkId()));
+                    remarkView.setOnLongClickListener(new BrowseRecordRemarkLongClickListener(this, position, remark.getRemarkId()));
                 } else {
-                    localTextView.setOnLongClickListener(null);
+                    remarkView.setOnLongClickListener(null);
                 }
             }
         } else {
-            paramListRecordViewHolder.actionLayout.setVisibility(View.GONE);
+            holder.actionLayout.setVisibility(View.GONE);
         }
         // Final visibility follows the children actually added. A record whose remarks all lacked
         // names ends up GONE even though it has remarks.
-        if (paramListRecordViewHolder.actionLayout.getChildCount() > 0) {
-            paramListRecordViewHolder.actionLayout.setVisibility(View.VISIBLE);
+        if (holder.actionLayout.getChildCount() > 0) {
+            holder.actionLayout.setVisibility(View.VISIBLE);
         } else {
-            paramListRecordViewHolder.actionLayout.setVisibility(View.GONE);
+            holder.actionLayout.setVisibility(View.GONE);
         }
     }
 
-    private void bindImages(int paramInt, ListRecordViewHolder paramListRecordViewHolder, List<ImageBean> paramList) {
-        paramListRecordViewHolder.topLayout.removeAllViews();
-        if (hasImages(paramList)) {
+    private void bindImages(int position, ListRecordViewHolder holder, List<ImageBean> images) {
+        holder.topLayout.removeAllViews();
+        if (hasImages(images)) {
             // Building also stores this layout in imageLayoutCache under the same position, so the
             // lookup below returns this instance.
-            LinearLayout localLinearLayout2 = buildImageLayout(paramInt, paramList);
-            LinearLayout localLinearLayout1 = getImageLayout(paramInt, paramList);
-            paramListRecordViewHolder.topLayout.invalidate();
-            paramListRecordViewHolder.topLayout.addView(localLinearLayout1);
-            paramListRecordViewHolder.topLayout.setVisibility(View.VISIBLE);
+            LinearLayout builtLayout = buildImageLayout(position, images);
+            LinearLayout cachedLayout = getImageLayout(position, images);
+            holder.topLayout.invalidate();
+            holder.topLayout.addView(cachedLayout);
+            holder.topLayout.setVisibility(View.VISIBLE);
             // The first image's path feeds the thumbnail, but the circle row hides thumbnailView
             // after this call.
-            ImageCache.getInstance().displayThumbDefault(paramList.get(0).getPath2(), paramListRecordViewHolder.thumbnailView);
+            ImageCache.getInstance().displayThumbDefault(images.get(0).getPath2(), holder.thumbnailView);
         } else {
-            paramListRecordViewHolder.thumbnailView.setVisibility(View.GONE);
-            paramListRecordViewHolder.topLayout.setVisibility(View.GONE);
+            holder.thumbnailView.setVisibility(View.GONE);
+            holder.topLayout.setVisibility(View.GONE);
         }
     }
 
-    private void bindChildItem(int paramInt, RemarkDetailViewHolder paramRemarkDetailViewHolder, View paramView) {
-        ArchiveRecord localArchiveRecord = getRecord(paramInt);
+    private void bindChildItem(int position, RemarkDetailViewHolder holder, View rowView) {
+        ArchiveRecord record = getRecord(position);
         // Label fallback order: record title, then record name, then template name.
         String str = "";
-        if (!TextUtils.isEmpty(localArchiveRecord.getArchiveRecordTitle())) {
-            str = localArchiveRecord.getArchiveRecordTitle();
-        } else if (!TextUtils.isEmpty(localArchiveRecord.getArchiveRecordName())) {
-            str = localArchiveRecord.getArchiveRecordName();
+        if (!TextUtils.isEmpty(record.getArchiveRecordTitle())) {
+            str = record.getArchiveRecordTitle();
+        } else if (!TextUtils.isEmpty(record.getArchiveRecordName())) {
+            str = record.getArchiveRecordName();
         } else {
-            str = localArchiveRecord.getArchiveTemplateName();
+            str = record.getArchiveTemplateName();
         }
-        paramRemarkDetailViewHolder.nameView.setText(str);
+        holder.nameView.setText(str);
         // Occurrence times with a time part show it unless it is midnight
-        if (localArchiveRecord.getOccurrenceTime().length() > 10) {
+        if (record.getOccurrenceTime().length() > 10) {
             try {
-                if (!TextUtils.equals("00:00", timeFormat.format(dateTimeFormat.parse(localArchiveRecord.getOccurrenceTime())))) {
-                    paramRemarkDetailViewHolder.titleView.setText(dateTimeFormat.format(dateTimeFormat.parse(localArchiveRecord.getOccurrenceTime())));
+                if (!TextUtils.equals("00:00", timeFormat.format(dateTimeFormat.parse(record.getOccurrenceTime())))) {
+                    holder.titleView.setText(dateTimeFormat.format(dateTimeFormat.parse(record.getOccurrenceTime())));
                 } else {
-                    paramRemarkDetailViewHolder.titleView.setText(DateUtil.formatDate(dateTimeFormat.parse(localArchiveRecord.getOccurrenceTime()), "yyyy-MM-dd"));
+                    holder.titleView.setText(DateUtil.formatDate(dateTimeFormat.parse(record.getOccurrenceTime()), "yyyy-MM-dd"));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                paramRemarkDetailViewHolder.titleView.setText("");
+                holder.titleView.setText("");
             }
         } else {
-            paramRemarkDetailViewHolder.titleView.setText(DateUtil.formatDate(DateUtil.parseDate(localArchiveRecord.getOccurrenceTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));
+            holder.titleView.setText(DateUtil.formatDate(DateUtil.parseDate(record.getOccurrenceTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));
         }
         // A Boolean true tag on contentView lifts the line limit.
-        if ((paramRemarkDetailViewHolder.contentView.getTag() != null) && (((Boolean) paramRemarkDetailViewHolder.contentView.getTag()).booleanValue())) {
-            paramRemarkDetailViewHolder.contentView.setMaxLines(10000);
+        if ((holder.contentView.getTag() != null) && (((Boolean) holder.contentView.getTag()).booleanValue())) {
+            holder.contentView.setMaxLines(10000);
         }
-        if (TextUtils.isEmpty(localArchiveRecord.getDisplayContent())) {
-            paramRemarkDetailViewHolder.contentView.setVisibility(View.GONE);
-            paramRemarkDetailViewHolder.timeView.setVisibility(View.GONE);
-            paramRemarkDetailViewHolder.contentView.setOnClickListener(null);
+        if (TextUtils.isEmpty(record.getDisplayContent())) {
+            holder.contentView.setVisibility(View.GONE);
+            holder.timeView.setVisibility(View.GONE);
+            holder.contentView.setOnClickListener(null);
         } else {
-            paramRemarkDetailViewHolder.contentView.setVisibility(View.VISIBLE);
-            paramRemarkDetailViewHolder.contentView.setText(Html.fromHtml(localArchiveRecord.getHtmlContent()));
+            holder.contentView.setVisibility(View.VISIBLE);
+            holder.contentView.setText(Html.fromHtml(record.getHtmlContent()));
             // Split on <br> so each line can be measured separately.
-            String[] strArr = localArchiveRecord.getDisplayContent().split("<br>");
+            String[] strArr = record.getDisplayContent().split("<br>");
             // When the content needs more than two lines, tv_browse is shown and tapping the
             // content expands it.
-            if (isContentOverflowing(paramRemarkDetailViewHolder.contentView, strArr)) {
-                paramRemarkDetailViewHolder.timeView.setVisibility(View.VISIBLE);
-                paramRemarkDetailViewHolder.contentView.setVisibility(View.VISIBLE);
-                paramRemarkDetailViewHolder.contentView.setOnClickListener(new ToggleTextClickListener(this, paramRemarkDetailViewHolder.timeView, localArchiveRecord.getHtmlContent()));
+            if (isContentOverflowing(holder.contentView, strArr)) {
+                holder.timeView.setVisibility(View.VISIBLE);
+                holder.contentView.setVisibility(View.VISIBLE);
+                holder.contentView.setOnClickListener(new ToggleTextClickListener(this, holder.timeView, record.getHtmlContent()));
             } else {
-                paramRemarkDetailViewHolder.timeView.setVisibility(View.GONE);
-                paramRemarkDetailViewHolder.contentView.setOnClickListener(null);
+                holder.timeView.setVisibility(View.GONE);
+                holder.contentView.setOnClickListener(null);
             }
-            paramRemarkDetailViewHolder.timeView.setOnClickListener(new ExpandTextClickListener(this, paramRemarkDetailViewHolder.contentView, localArchiveRecord.getHtmlContent()));
+            holder.timeView.setOnClickListener(new ExpandTextClickListener(this, holder.contentView, record.getHtmlContent()));
         }
-        paramRemarkDetailViewHolder.recordView.setOnClickListener(new ModifyRecordClickListener(this, localArchiveRecord));
+        holder.recordView.setOnClickListener(new ModifyRecordClickListener(this, record));
         // INVISIBLE keeps the analyse slot's space when the record cannot be analysed.
-        if (localArchiveRecord.isAnalyseable()) {
-            paramRemarkDetailViewHolder.countView.setVisibility(View.VISIBLE);
-            paramRemarkDetailViewHolder.countView.setOnClickListener(new AnalyseItemSelectClickListener(this, localArchiveRecord));
+        if (record.isAnalyseable()) {
+            holder.countView.setVisibility(View.VISIBLE);
+            holder.countView.setOnClickListener(new AnalyseItemSelectClickListener(this, record));
         } else {
-            paramRemarkDetailViewHolder.countView.setVisibility(View.INVISIBLE);
-            paramRemarkDetailViewHolder.countView.setOnClickListener(null);
+            holder.countView.setVisibility(View.INVISIBLE);
+            holder.countView.setOnClickListener(null);
         }
-        List imgList = localArchiveRecord.findImages();
+        List imgList = record.findImages();
         if ((imgList != null) && imgList.size() > 0) {
-            LinearLayout layout = buildImageLayout(paramInt, imgList);
-            LinearLayout savedLayout = getImageLayout(paramInt, imgList);
-            paramRemarkDetailViewHolder.headerLayout.removeAllViews();
-            paramRemarkDetailViewHolder.headerLayout.invalidate();
-            paramRemarkDetailViewHolder.headerLayout.addView(savedLayout);
-            paramRemarkDetailViewHolder.headerLayout.setVisibility(View.VISIBLE);
+            LinearLayout layout = buildImageLayout(position, imgList);
+            LinearLayout savedLayout = getImageLayout(position, imgList);
+            holder.headerLayout.removeAllViews();
+            holder.headerLayout.invalidate();
+            holder.headerLayout.addView(savedLayout);
+            holder.headerLayout.setVisibility(View.VISIBLE);
         } else {
-            paramRemarkDetailViewHolder.headerLayout.setVisibility(View.GONE);
+            holder.headerLayout.setVisibility(View.GONE);
         }
         // This replaces the ModifyRecordClickListener set above, because a view holds one click
         // listener. recordView ends with CommentResetClickListener.
-        paramRemarkDetailViewHolder.recordView.setOnClickListener(new CommentResetClickListener(this, paramInt));
-        paramRemarkDetailViewHolder.footerLayout.removeAllViews();
-        if ((localArchiveRecord.getRemarks() != null) && (!localArchiveRecord.getRemarks().isEmpty())) {
-            paramRemarkDetailViewHolder.footerLayout.setVisibility(View.VISIBLE);
-            List archiveRecordRemarks = localArchiveRecord.getRemarks();
+        holder.recordView.setOnClickListener(new CommentResetClickListener(this, position));
+        holder.footerLayout.removeAllViews();
+        if ((record.getRemarks() != null) && (!record.getRemarks().isEmpty())) {
+            holder.footerLayout.setVisibility(View.VISIBLE);
+            List archiveRecordRemarks = record.getRemarks();
             Iterator iterator = archiveRecordRemarks.iterator();
             while (iterator.hasNext()) {
                 ArchiveRecordRemark remark = (ArchiveRecordRemark) iterator.next();
-                TextView localTextView = new TextView(this.activity);
-                localTextView.setTextSize(14);
-                localTextView.setPadding(0, 4, 0, 0);
+                TextView remarkView = new TextView(this.activity);
+                remarkView.setTextSize(14);
+                remarkView.setPadding(0, 4, 0, 0);
                 // Fill in the current user's name where the remark refers to them
                 if (!remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
                     if (!TextUtils.isEmpty(remark.getToUserId())) {
@@ -369,34 +369,34 @@ public class ArchiveRecordAdapter extends BaseAdapter {
                 }
                 // Unlike bindRemarks, every remark is added here, even when names are empty.
                 if (TextUtils.isEmpty(remark.getToUserId())) {
-                    localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_one_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getRemarkContent())})));
+                    remarkView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_one_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getRemarkContent())})));
                 } else {
-                    localTextView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_two_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getToUserName()), encodeHtml(remark.getRemarkContent())})));
+                    remarkView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_two_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getToUserName()), encodeHtml(remark.getRemarkContent())})));
                 }
-                localTextView.setOnClickListener(new BrowseRecordRemarkReplyClickListener(this, remark, paramInt));
+                remarkView.setOnClickListener(new BrowseRecordRemarkReplyClickListener(this, remark, position));
                 if (remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
-                    localTextView.setOnLongClickListener(new BrowseRecordRemarkLongClickListener(this, paramInt, remark.getRemarkId()));
+                    remarkView.setOnLongClickListener(new BrowseRecordRemarkLongClickListener(this, position, remark.getRemarkId()));
                 } else {
-                    localTextView.setOnLongClickListener(null);
+                    remarkView.setOnLongClickListener(null);
                 }
-                paramRemarkDetailViewHolder.footerLayout.addView(localTextView);
+                holder.footerLayout.addView(remarkView);
             }
         } else {
-            paramRemarkDetailViewHolder.footerLayout.setVisibility(View.GONE);
+            holder.footerLayout.setVisibility(View.GONE);
         }
-        paramRemarkDetailViewHolder.footerLayout.setClickable(false);
+        holder.footerLayout.setClickable(false);
     }
 
     // True when the content needs more than two lines of the available width
-    private boolean isContentOverflowing(TextView paramTextView, String[] paramArrayOfString) {
+    private boolean isContentOverflowing(TextView textView, String[] segments) {
         // Example with contentWidth 960: a single line measuring 1500px fits in two lines and
         // returns false, while 2000px returns true. With two lines, a first line over 960px
         // returns true, because it wraps and pushes the second line onto a third. Any non-empty
         // third segment returns true.
-        return (((paramArrayOfString.length > 2) && (!TextUtils.isEmpty(paramArrayOfString[2]))) || (paramArrayOfString.length > 0) && (paramArrayOfString[0] != null) && (paramTextView.getPaint().measureText(paramArrayOfString[0]) > this.contentWidth * 2) || (paramArrayOfString.length > 1) && (paramArrayOfString[0] != null) && (paramTextView.getPaint().measureText(paramArrayOfString[0]) > this.contentWidth) || ((paramArrayOfString.length > 1) && (paramArrayOfString[1] != null) && (paramTextView.getPaint().measureText(paramArrayOfString[1]) > this.contentWidth)));
+        return (((segments.length > 2) && (!TextUtils.isEmpty(segments[2]))) || (segments.length > 0) && (segments[0] != null) && (textView.getPaint().measureText(segments[0]) > this.contentWidth * 2) || (segments.length > 1) && (segments[0] != null) && (textView.getPaint().measureText(segments[0]) > this.contentWidth) || ((segments.length > 1) && (segments[1] != null) && (textView.getPaint().measureText(segments[1]) > this.contentWidth)));
     }
 
-    private View buildChildView(int paramInt, ArchiveRecord paramArchiveRecord) {
+    private View buildChildView(int position, ArchiveRecord record) {
         RemarkDetailViewHolder holder = new RemarkDetailViewHolder();
         View objView = LayoutInflater.from(this.activity).inflate(R.layout.archive_browse_search_child, null);
         holder.nameView = ((TextView) objView.findViewById(R.id.tv_record_name));
@@ -411,7 +411,7 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         // divide_gap is always hidden in this adapter.
         objView.findViewById(R.id.divide_gap).setVisibility(View.GONE);
         objView.setTag(holder);
-        bindChildItem(paramInt, holder, objView);
+        bindChildItem(position, holder, objView);
         return objView;
     }
 
@@ -442,23 +442,23 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         return text == null ? null : TextUtils.htmlEncode(text);
     }
 
-    private boolean hasImages(List<ImageBean> paramList) {
-        return (paramList != null) && (paramList.size() > 0);
+    private boolean hasImages(List<ImageBean> images) {
+        return (images != null) && (images.size() > 0);
     }
 
     /**
      * Throws IndexOutOfBoundsException for a position outside records.
      */
-    public ArchiveRecord getRecord(int paramInt) {
-        return this.records.get(paramInt);
+    public ArchiveRecord getRecord(int position) {
+        return this.records.get(position);
     }
 
     /**
-     * paramList must not be null. Records are appended at the end, so earlier positions keep their
+     * newRecords must not be null. Records are appended at the end, so earlier positions keep their
      * cache keys.
      */
-    public void appendRecords(List<ArchiveRecord> paramList) {
-        this.records.addAll(paramList);
+    public void appendRecords(List<ArchiveRecord> newRecords) {
+        this.records.addAll(newRecords);
         notifyDataSetChanged();
     }
 
@@ -466,29 +466,29 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         return this.records.size();
     }
 
-    public Object getItem(int paramInt) {
-        return getRecord(paramInt);
+    public Object getItem(int position) {
+        return getRecord(position);
     }
 
     /**
      * The position doubles as the id, so ids are not stable when the list changes.
      */
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * A new row is built on every call and the recycled view argument is not used.
      */
-    public View getView(int paramInt, View view, ViewGroup viewGroup) {
-        ArchiveRecord record = getRecord(paramInt);
-        View localView = null;
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        ArchiveRecord record = getRecord(position);
+        View rowView = null;
         // Records of template category -2 use the circle layout
         if (record.getArchiveTemplateCategoryId() == -2) {
-            localView = buildCircleItemView(paramInt, record);
+            rowView = buildCircleItemView(position, record);
         } else {
-            localView = buildChildView(paramInt, record);
+            rowView = buildChildView(position, record);
         }
-        return localView;
+        return rowView;
     }
 }

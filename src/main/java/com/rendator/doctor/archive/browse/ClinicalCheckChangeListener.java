@@ -7,12 +7,12 @@ import android.widget.CompoundButton;
  */
 class ClinicalCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
    final DoctorClinicalArchiveRecordActivity activity;
-   ClinicalCheckChangeListener(DoctorClinicalArchiveRecordActivity paramDoctorClinicalArchiveRecordActivity) {
-       this.activity = paramDoctorClinicalArchiveRecordActivity;
+   ClinicalCheckChangeListener(DoctorClinicalArchiveRecordActivity activity) {
+       this.activity = activity;
    }
 
-   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-       if (paramBoolean) {
+   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+       if (isChecked) {
            activity.anonymousFlag = 1;
        } else {
            activity.anonymousFlag = 0;

@@ -9,33 +9,33 @@ import java.util.List;
 
 class ClinicalRecordLoadTask extends AsyncTask {
    final DoctorClinicalArchiveRecordActivity activity;
-   ClinicalRecordLoadTask(DoctorClinicalArchiveRecordActivity paramDoctorClinicalArchiveRecordActivity) {
-       this.activity = paramDoctorClinicalArchiveRecordActivity;
+   ClinicalRecordLoadTask(DoctorClinicalArchiveRecordActivity activity) {
+       this.activity = activity;
    }
 
    /**
     * Runs on the background thread and reads a page of 10 records at the current pageIndex.
     */
-   protected List<ArchiveRecord> loadRecords(Void[] paramArrayOfVoid) {
+   protected List<ArchiveRecord> loadRecords(Void[] params) {
        return this.activity.dataManager.getRecordsByPage(this.activity.patient.getPatientId(), this.activity.pageIndex, 10);
    }
 
-   protected void showRecords(List<ArchiveRecord> paramList) {
-       if ((paramList != null) && (paramList.size() > 0)) {
+   protected void showRecords(List<ArchiveRecord> records) {
+       if ((records != null) && (records.size() > 0)) {
            // The first page replaces the list, later pages are appended
            if (this.activity.pageIndex == 0) {
                this.activity.openSwitchView.setText(this.activity.getString(R.string.archive_browse_switch_open));
                this.activity.recordListView.setVisibility(0);
                this.activity.recordListView.setPullLoadEnable(true);
-               this.activity.adapter.replaceRecords(paramList);
+               this.activity.adapter.replaceRecords(records);
                this.activity.recordListView.setSelection(0);
            } else {
-               this.activity.adapter.appendRecords(paramList);
+               this.activity.adapter.appendRecords(records);
            }
-           DoctorClinicalArchiveRecordActivity localDoctorClinicalArchiveRecordActivity = this.activity;
+           DoctorClinicalArchiveRecordActivity clinicalActivity = this.activity;
            // pageIndex advances only after a non-empty page, so an empty result retries the same
            // page next time.
-           localDoctorClinicalArchiveRecordActivity.pageIndex = (1 + localDoctorClinicalArchiveRecordActivity.pageIndex);
+           clinicalActivity.pageIndex = (1 + clinicalActivity.pageIndex);
        } else {
            // An empty first page clears the list. Any empty page turns off pull-to-load-more.
            if (this.activity.pageIndex == 0) {
@@ -54,11 +54,11 @@ class ClinicalRecordLoadTask extends AsyncTask {
        this.activity.recordListView.stopLoadMore();
    }
 
-   protected Object doInBackground(Object[] paramArrayOfObject) {
+   protected Object doInBackground(Object[] params) {
        return loadRecords(new Void[0]);
    }
 
-   protected void onPostExecute(Object paramObject) {
-       showRecords((List) paramObject);
+   protected void onPostExecute(Object result) {
+       showRecords((List) result);
    }
 }

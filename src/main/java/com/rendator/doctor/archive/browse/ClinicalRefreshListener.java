@@ -4,8 +4,8 @@ import com.rendator.widgets.XListViewListener;
 
 class ClinicalRefreshListener implements XListViewListener {
    final DoctorClinicalArchiveRecordActivity activity;
-   ClinicalRefreshListener(DoctorClinicalArchiveRecordActivity paramDoctorClinicalArchiveRecordActivity) {
-       this.activity = paramDoctorClinicalArchiveRecordActivity;
+   ClinicalRefreshListener(DoctorClinicalArchiveRecordActivity activity) {
+       this.activity = activity;
    }
 
    /**

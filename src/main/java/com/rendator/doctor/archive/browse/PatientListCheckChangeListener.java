@@ -4,15 +4,15 @@ import android.widget.CompoundButton;
 
 class PatientListCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
    final PatientArchiveRecordListActivity activity;
-   PatientListCheckChangeListener(PatientArchiveRecordListActivity paramPatientArchiveRecordListActivity) {
-       this.activity = paramPatientArchiveRecordListActivity;
+   PatientListCheckChangeListener(PatientArchiveRecordListActivity activity) {
+       this.activity = activity;
    }
 
    /**
     * Mirrors the checkbox into anonymousFlag: 1 when checked, 0 when unchecked.
     */
-   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-       if (paramBoolean) {
+   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+       if (isChecked) {
            activity.anonymousFlag = 1;
        } else {
            activity.anonymousFlag = 0;

@@ -4,14 +4,14 @@ import android.view.View;
 
 class PatientListHideClickListener implements View.OnClickListener {
    final PatientArchiveRecordListActivity activity;
-   PatientListHideClickListener(PatientArchiveRecordListActivity paramPatientArchiveRecordListActivity) {
-       this.activity = paramPatientArchiveRecordListActivity;
+   PatientListHideClickListener(PatientArchiveRecordListActivity activity) {
+       this.activity = activity;
    }
 
    /**
     * Hides the tip (8 is View.GONE) and then loads the records.
     */
-   public void onClick(View paramView) {
+   public void onClick(View view) {
        this.activity.failureRefresh.setVisibility(8);
        this.activity.setupLoadingAndRefresh();
    }

@@ -6,14 +6,14 @@ import android.view.View;
 class PatientListTouchListener implements View.OnTouchListener {
     final PatientArchiveRecordListActivity activity;
 
-    PatientListTouchListener(PatientArchiveRecordListActivity paramPatientArchiveRecordListActivity) {
-        this.activity = paramPatientArchiveRecordListActivity;
+    PatientListTouchListener(PatientArchiveRecordListActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Returns false so the list still receives the touch after the input is hidden.
      */
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         if (activity.inputLayout.isShown()) {
             activity.hideInputLayout();
         }

@@ -17,50 +17,50 @@ import java.util.List;
 class PatientRecordLoadTask extends AsyncTask {
     final PatientArchiveRecordListActivity activity;
 
-    PatientRecordLoadTask(PatientArchiveRecordListActivity paramPatientArchiveRecordListActivity) {
-        this.activity = paramPatientArchiveRecordListActivity;
+    PatientRecordLoadTask(PatientArchiveRecordListActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Runs on the background thread. It pulls the first page of 10 records from the server as user
      * type 1, authenticated with the stored uuid and token.
      */
-    protected List<ArchiveRecord> loadRecords(Void[] paramArrayOfVoid) {
-        UuidToken localUuidToken = MFileApplication.getInstance().getUuidToken();
-        ArchiveRecordQueryParam localArchiveRecordQueryParam = new ArchiveRecordQueryParam();
-        localArchiveRecordQueryParam.setUuid(localUuidToken.getUuid());
-        localArchiveRecordQueryParam.setToken(localUuidToken.getToken());
-        localArchiveRecordQueryParam.setPatientId(activity.patient.getPatientId());
-        localArchiveRecordQueryParam.setPage(0);
-        localArchiveRecordQueryParam.setPageSize(10);
-        localArchiveRecordQueryParam.setUserType(1);
+    protected List<ArchiveRecord> loadRecords(Void[] params) {
+        UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
+        ArchiveRecordQueryParam queryParam = new ArchiveRecordQueryParam();
+        queryParam.setUuid(uuidToken.getUuid());
+        queryParam.setToken(uuidToken.getToken());
+        queryParam.setPatientId(activity.patient.getPatientId());
+        queryParam.setPage(0);
+        queryParam.setPageSize(10);
+        queryParam.setUserType(1);
         // The server result must not be null, or iterating it throws.
-        List localList = ServerApi.pullArchiveRecordsByPatient(localArchiveRecordQueryParam);
-        ArrayList localArrayList = new ArrayList();
+        List browseItems = ServerApi.pullArchiveRecordsByPatient(queryParam);
+        ArrayList pulledRecords = new ArrayList();
         // Each browse item contributes its whole record list, flattened into one list.
-        Iterator localIterator = localList.iterator();
-        while (localIterator.hasNext()) {
-            localArrayList.addAll(((ArchiveRecordBrowseItem) localIterator.next()).getRecordList());
+        Iterator iterator = browseItems.iterator();
+        while (iterator.hasNext()) {
+            pulledRecords.addAll(((ArchiveRecordBrowseItem) iterator.next()).getRecordList());
         }
         // Store the pulled records locally, then read the first page back from the local store
-        activity.archiveStore.setRecordsStatus(localArrayList, 1 + activity.archiveStore.countRecords(activity.patient.getPatientId()));
-        List localObject = activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
-        return localObject;
+        activity.archiveStore.setRecordsStatus(pulledRecords, 1 + activity.archiveStore.countRecords(activity.patient.getPatientId()));
+        List storedRecords = activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
+        return storedRecords;
     }
 
-    protected void showRecords(List<ArchiveRecord> paramList) {
-        if (paramList != null && paramList.size() > 0) {
+    protected void showRecords(List<ArchiveRecord> pageRecords) {
+        if (pageRecords != null && pageRecords.size() > 0) {
             // The last record of the page decides whether older records remain.
-            ArchiveRecord localArchiveRecord = paramList.get(-1 + paramList.size());
+            ArchiveRecord lastRecord = pageRecords.get(-1 + pageRecords.size());
             // A last record dated before anchorDate marks the list as fully loaded.
-            if (DateUtil.parseDate(localArchiveRecord.getOccurrenceTime(), "yyyy-MM-dd").before(DateUtil.parseDate(activity.anchorDate, "yyyy-MM-dd"))) {
+            if (DateUtil.parseDate(lastRecord.getOccurrenceTime(), "yyyy-MM-dd").before(DateUtil.parseDate(activity.anchorDate, "yyyy-MM-dd"))) {
                 activity.loadState = 1;
             }
             // Kept on the activity as cursorTime.
-            activity.cursorTime = localArchiveRecord.getOccurrenceTime();
+            activity.cursorTime = lastRecord.getOccurrenceTime();
             // Clear and then append replaces the adapter's contents with this page.
             activity.recordAdapter.clearRecords();
-            activity.recordAdapter.addRecords(paramList);
+            activity.recordAdapter.addRecords(pageRecords);
         } else {
             // An empty result also marks everything as loaded.
             activity.loadState = 1;
@@ -71,11 +71,11 @@ class PatientRecordLoadTask extends AsyncTask {
         activity.recordList.setPullLoadEnable(true);
     }
 
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return loadRecords(new Void[0]);
     }
 
-    protected void onPostExecute(Object paramObject) {
-        showRecords((List) paramObject);
+    protected void onPostExecute(Object result) {
+        showRecords((List) result);
     }
 }
