@@ -11,8 +11,8 @@ import org.jivesoftware.smack.packet.Packet;
 class ChatPacketListener implements PacketListener {
 	final OpenFireLoginTask task;
 
-	ChatPacketListener(OpenFireLoginTask paramOpenFireLoginTask) {
-		this.task = paramOpenFireLoginTask;
+	ChatPacketListener(OpenFireLoginTask task) {
+		this.task = task;
 	}
 
 	/**
@@ -36,12 +36,12 @@ class ChatPacketListener implements PacketListener {
 	 * could not store it; otherwise relation and chat bookkeeping runs before the message is handed
 	 * to the service.
 	 */
-	public void processPacket(Packet paramPacket) {
-		Message paramChat = (Message) paramPacket;
+	public void processPacket(Packet packet) {
+		Message message = (Message) packet;
 		Gson gson = new Gson();
 		SmackMessageBody smackMessageBody;
 		try {
-			smackMessageBody = gson.fromJson(paramChat.getBody(),
+			smackMessageBody = gson.fromJson(message.getBody(),
 					SmackMessageBody.class);
 		} catch (JsonParseException e) {
 			return;
@@ -49,7 +49,7 @@ class ChatPacketListener implements PacketListener {
 		if (smackMessageBody == null)
 			return;
 		dispatchChatMessage(smackMessageBody);
-		this.task.service.processMessageAsync(paramChat);
+		this.task.service.processMessageAsync(message);
 
 	}
 }

@@ -7,25 +7,25 @@ import android.content.Intent;
 class DefendStopReceiver extends BroadcastReceiver {
 	final DefendService service;
 
-	DefendStopReceiver(DefendService paramDefendService) {
-		this.service = paramDefendService;
+	DefendStopReceiver(DefendService service) {
+		this.service = service;
 	}
 
 	/**
 	 * Reacts only to the two kill-all actions. The restart timer is cancelled and restartOnDestroy
 	 * is set before stopSelf. An intent without an action ends up in the catch.
 	 */
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		try {
-			if ((paramIntent.getAction().equals("com.rendator.doctor.service.killall"))
-					|| (paramIntent.getAction().equals("com.rendator.doctor.service.killallforlogout"))) {
+			if ((intent.getAction().equals("com.rendator.doctor.service.killall"))
+					|| (intent.getAction().equals("com.rendator.doctor.service.killallforlogout"))) {
 				if (this.service.killTimer != null)
 					this.service.killTimer.cancel();
 				this.service.restartOnDestroy = true;
 				this.service.stopSelf();
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

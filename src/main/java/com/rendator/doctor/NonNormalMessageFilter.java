@@ -9,19 +9,19 @@ import org.jivesoftware.smack.packet.Packet;
 class NonNormalMessageFilter implements PacketFilter {
 	final OpenFireLoginTask task;
 
-	NonNormalMessageFilter(OpenFireLoginTask paramOpenFireLoginTask) {
-		this.task = paramOpenFireLoginTask;
+	NonNormalMessageFilter(OpenFireLoginTask task) {
+		this.task = task;
 	}
 
 	/**
 	 * Accepts every Message whose type is not normal and logs the sender. This is the complement
 	 * of NormalMessageFilter.
 	 */
-	public boolean accept(Packet paramPacket) {
+	public boolean accept(Packet packet) {
 		boolean bool;
-		if ((paramPacket instanceof Message)
-				&& (((Message) paramPacket).getType() != Message.Type.normal)) {
-			Log.i("openfire", paramPacket.getFrom());
+		if ((packet instanceof Message)
+				&& (((Message) packet).getType() != Message.Type.normal)) {
+			Log.i("openfire", packet.getFrom());
 			bool = true;
 		} else {
 			bool = false;

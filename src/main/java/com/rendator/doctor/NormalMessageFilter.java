@@ -7,15 +7,15 @@ import org.jivesoftware.smack.packet.Packet;
 class NormalMessageFilter implements PacketFilter {
 	final OpenFireLoginTask task;
 
-	NormalMessageFilter(OpenFireLoginTask paramOpenFireLoginTask) {
-		this.task = paramOpenFireLoginTask;
+	NormalMessageFilter(OpenFireLoginTask task) {
+		this.task = task;
 	}
 
 	/**
 	 * Rejects packets that are not Messages and any Message whose type is not normal.
 	 */
-	public boolean accept(Packet paramPacket) {
-		return (paramPacket instanceof Message)
-				&& (((Message) paramPacket).getType() == Message.Type.normal);
+	public boolean accept(Packet packet) {
+		return (packet instanceof Message)
+				&& (((Message) packet).getType() == Message.Type.normal);
 	}
 }

@@ -7,15 +7,15 @@ import org.jivesoftware.smack.packet.Packet;
 class NormalPacketListener implements PacketListener {
 	final OpenFireLoginTask task;
 
-	NormalPacketListener(OpenFireLoginTask paramOpenFireLoginTask) {
-		this.task = paramOpenFireLoginTask;
+	NormalPacketListener(OpenFireLoginTask task) {
+		this.task = task;
 	}
 
 	/**
 	 * The cast holds because the paired filter accepts only Message packets.
 	 */
-	public void processPacket(Packet paramPacket) {
-		Message localMessage = (Message) paramPacket;
-		this.task.service.handleGroupMessage(localMessage);
+	public void processPacket(Packet packet) {
+		Message message = (Message) packet;
+		this.task.service.handleGroupMessage(message);
 	}
 }

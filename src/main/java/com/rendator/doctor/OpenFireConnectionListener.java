@@ -30,13 +30,13 @@ class OpenFireConnectionListener implements ConnectionListener {
 			// 关闭所有service;
 			this.service.sendBroadcast(new Intent().setAction("com.rendator.doctor.service.killallforlogout"));
 
-			Message localMessage = new Message();
-			localMessage.what = 5000;
-			this.service.messageHandler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 5000;
+			this.service.messageHandler.sendMessage(message);
 		} else {
-			Message localMessage = new Message();
-			localMessage.what = 2000;
-			this.service.messageHandler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 2000;
+			this.service.messageHandler.sendMessage(message);
 
 			// OpenFireReconnectTask cancels this timer once the connection is authenticated.
 			if (this.service.pendingTimer != null) {
@@ -59,9 +59,9 @@ class OpenFireConnectionListener implements ConnectionListener {
 		// Posts 3000 only after more than 10 s of inactivity, for example a gap of 12 000 ms.
 		long l = System.currentTimeMillis() - this.service.lastActivityTime;
 		if (l > 10000) {
-			Message localMessage = new Message();
-			localMessage.what = 3000;
-			this.service.messageHandler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 3000;
+			this.service.messageHandler.sendMessage(message);
 		}
 
 	}

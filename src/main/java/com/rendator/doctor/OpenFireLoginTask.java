@@ -8,8 +8,8 @@ import com.rendator.doctor.common.model.UuidToken;
 class OpenFireLoginTask implements Runnable {
 	final OpenFireService service;
 
-	OpenFireLoginTask(OpenFireService paramOpenFireService) {
-		this.service = paramOpenFireService;
+	OpenFireLoginTask(OpenFireService service) {
+		this.service = service;
 	}
 
 	/**
@@ -22,8 +22,8 @@ class OpenFireLoginTask implements Runnable {
 
 		try {
 			// login
-			UuidToken localUuidToken = MFileApplication.getInstance().getUuidToken();
-			XmppManager.getInstance().login(localUuidToken.getUuid(),
+			UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
+			XmppManager.getInstance().login(uuidToken.getUuid(),
 					MFileApplication.getInstance().getPassWordMd5());
 
 			this.service.lastActivityTime = System.currentTimeMillis();

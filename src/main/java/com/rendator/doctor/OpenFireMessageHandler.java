@@ -29,47 +29,47 @@ import com.rendator.widgets.ImageCache;
 class OpenFireMessageHandler implements Handler.Callback {
 	final OpenFireService service;
 
-	OpenFireMessageHandler(OpenFireService paramOpenFireService) {
-		this.service = paramOpenFireService;
+	OpenFireMessageHandler(OpenFireService service) {
+		this.service = service;
 	}
 
-	private void showRelationNotification(Message paramMessage) {
-		RelationOperation localRelationOperation = (RelationOperation) paramMessage.obj;
+	private void showRelationNotification(Message message) {
+		RelationOperation operation = (RelationOperation) message.obj;
 		// Operations without a broker id produce nothing.
-		if (!localRelationOperation.noBrokerId()) {
-			Doctor localDoctor = this.service.doctorManager.getDoctor(localRelationOperation.getBrokerId());
+		if (!operation.noBrokerId()) {
+			Doctor doctor = this.service.doctorManager.getDoctor(operation.getBrokerId());
 			// When the broker doctor is not known locally, a confirmed-doctor pull is broadcast
 			// and no notification is shown for this operation.
-			if (localDoctor == null)
+			if (doctor == null)
 				this.service.sendBroadcast(
 						new Intent().setAction("com.rendator.doctor.pull.confirmeddoctors"));
 			else {
 				MFileApplication.getInstance().playMessageComeSound();
-				Notification.Builder localBuilder = new Notification.Builder(
+				Notification.Builder builder = new Notification.Builder(
 						this.service.getApplicationContext());
-				localBuilder.setContentTitle(localDoctor.getDisplayName());
-				Intent localIntent = new Intent(this.service.getApplicationContext(),
+				builder.setContentTitle(doctor.getDisplayName());
+				Intent intent = new Intent(this.service.getApplicationContext(),
 						UnconfirmedPatientListActivity.class);
-				PendingIntent loclaPendingInten = PendingIntent.getActivity(
-						this.service.getApplicationContext(), 0, localIntent,
+				PendingIntent pendingIntent = PendingIntent.getActivity(
+						this.service.getApplicationContext(), 0, intent,
 						268435456);
-				localBuilder.setContentIntent(loclaPendingInten)
+				builder.setContentIntent(pendingIntent)
 						.setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis())
 						.setAutoCancel(true);
-				localBuilder.setContentText("给你推荐一个患者^-^");
+				builder.setContentText("给你推荐一个患者^-^");
 
-				Notification localNotification = localBuilder.getNotification();
-				localNotification.defaults = 2;
-				localNotification.ledARGB = -16711936;
-				localNotification.ledOffMS = 1000;
-				localNotification.ledOnMS = 1000;
-				localNotification.flags = (0x1 | localNotification.flags);
-				setNotificationAvatar(localDoctor.getAvatar(), localNotification, false);
-				NotificationManager localNotificationManager = (NotificationManager) this.service
+				Notification notification = builder.getNotification();
+				notification.defaults = 2;
+				notification.ledARGB = -16711936;
+				notification.ledOffMS = 1000;
+				notification.ledOnMS = 1000;
+				notification.flags = (0x1 | notification.flags);
+				setNotificationAvatar(doctor.getAvatar(), notification, false);
+				NotificationManager notificationManager = (NotificationManager) this.service
 						.getSystemService("notification");
 				// Relation notifications use id 2 and chat notifications id 0, so each kind
 				// replaces its previous one instead of stacking.
-				localNotificationManager.notify(2, localNotification);
+				notificationManager.notify(2, notification);
 			}
 		}
 	}
@@ -80,28 +80,28 @@ class OpenFireMessageHandler implements Handler.Callback {
 	 * Others get the bitmap only when the cache returns one; otherwise the layout's default image
 	 * stays.
 	 */
-	private void setNotificationAvatar(String paramString, Notification paramNotification,
-			boolean paramBoolean) {
-		Bitmap localBitmap = null;
-		if (paramString != null) {
+	private void setNotificationAvatar(String avatar, Notification notification,
+			boolean isGroupChat) {
+		Bitmap bitmap = null;
+		if (avatar != null) {
 			String str1 = MFileApplication.getInstance().getSystemConfig()
-					.getCloudStorageHost() + paramString + "_s";
-			Bitmap localBitmap1 = ImageCache.getInstance().loadImageSync(str1);
-			localBitmap = localBitmap1;
+					.getCloudStorageHost() + avatar + "_s";
+			Bitmap cachedBitmap = ImageCache.getInstance().loadImageSync(str1);
+			bitmap = cachedBitmap;
 		}
-		RemoteViews localRemoteViews = paramNotification.contentView;
-		int i = localRemoteViews.getLayoutId();
+		RemoteViews contentView = notification.contentView;
+		int i = contentView.getLayoutId();
 		// The content view's layout is inflated only to find the id of its ImageView.
-		View loclaiew = LayoutInflater.from(this.service.getApplicationContext()).inflate(i,
+		View layoutView = LayoutInflater.from(this.service.getApplicationContext()).inflate(i,
 				null);
-		if (loclaiew != null) {
-			ImageView localImageView = OpenFireService.findImageView(loclaiew);
-			if (paramBoolean)
-				paramNotification.contentView.setImageViewResource(localImageView.getId(),
+		if (layoutView != null) {
+			ImageView imageView = OpenFireService.findImageView(layoutView);
+			if (isGroupChat)
+				notification.contentView.setImageViewResource(imageView.getId(),
 						R.drawable.chat_group_avatar);
-			else if ((localImageView != null) && (localBitmap != null))
-				paramNotification.contentView.setImageViewBitmap(localImageView.getId(),
-						localBitmap);
+			else if ((imageView != null) && (bitmap != null))
+				notification.contentView.setImageViewBitmap(imageView.getId(),
+						bitmap);
 		}
 	}
 
@@ -110,90 +110,90 @@ class OpenFireMessageHandler implements Handler.Callback {
 	 * (types 0 and 1) the sender is compared with uuidChatNow. For group chats (type 2) the
 	 * recipient, which is the group id, is compared.
 	 */
-	private void showChatNotification(Message paramMessage) {
-		ChatMessage localChatMessage = (ChatMessage) paramMessage.obj;
+	private void showChatNotification(Message message) {
+		ChatMessage chatMessage = (ChatMessage) message.obj;
 		// 不提醒当前聊天对象的消息
-		if ((((localChatMessage.getChatType() != 1) && (localChatMessage.getChatType() != 0))
-				|| (!localChatMessage.getUuidFrom()
+		if ((((chatMessage.getChatType() != 1) && (chatMessage.getChatType() != 0))
+				|| (!chatMessage.getUuidFrom()
 						.equals(MFileApplication.getInstance().getUuidChatNow())))
-				&& ((localChatMessage.getChatType() != 2) || (!localChatMessage.getUuidTo().equals(
+				&& ((chatMessage.getChatType() != 2) || (!chatMessage.getUuidTo().equals(
 						MFileApplication.getInstance().getUuidChatNow())))) {
 			MFileApplication.getInstance().playMessageComeSound();
-			Notification.Builder localBuilder = new Notification.Builder(
+			Notification.Builder builder = new Notification.Builder(
 					this.service.getApplicationContext());
-			Intent localIntent = new Intent(this.service.getApplicationContext(),
+			Intent intent = new Intent(this.service.getApplicationContext(),
 					ChatMsgActivity.class);
 			String str = null;
 			// Type 0 is a patient, type 1 a doctor, and type 2 a group whose uuidTo parses as a
 			// long group id.
-			if (localChatMessage.getChatType() == 0) {
-				Patient localPatient = this.service.patientManager
-						.getPatientById(localChatMessage.getUuidFrom());
-				localBuilder.setContentTitle(localPatient.getDisplayName());
-				localIntent.putExtra("patientId", localChatMessage.getUuidFrom());
-				str = localPatient.getDisplayAvatar();
-			} else if (localChatMessage.getChatType() == 1) {
-				Doctor localDoctor = this.service.doctorManager.getDoctor(localChatMessage.getUuidFrom());
-				localBuilder.setContentTitle(localDoctor.getDisplayName());
-				localIntent.putExtra("doctorId", localChatMessage.getUuidFrom());
-				str = localDoctor.getAvatar();
+			if (chatMessage.getChatType() == 0) {
+				Patient patient = this.service.patientManager
+						.getPatientById(chatMessage.getUuidFrom());
+				builder.setContentTitle(patient.getDisplayName());
+				intent.putExtra("patientId", chatMessage.getUuidFrom());
+				str = patient.getDisplayAvatar();
+			} else if (chatMessage.getChatType() == 1) {
+				Doctor doctor = this.service.doctorManager.getDoctor(chatMessage.getUuidFrom());
+				builder.setContentTitle(doctor.getDisplayName());
+				intent.putExtra("doctorId", chatMessage.getUuidFrom());
+				str = doctor.getAvatar();
 			} else {
 				// Other types return here, after the sound at the top has already played.
-				if (localChatMessage.getChatType() != 2)
+				if (chatMessage.getChatType() != 2)
 					return;
-				localBuilder.setContentTitle(this.service.chatManager
-						.getChatGroup(Long.valueOf(localChatMessage.getUuidTo()).longValue())
+				builder.setContentTitle(this.service.chatManager
+						.getChatGroup(Long.valueOf(chatMessage.getUuidTo()).longValue())
 						.getChatGroupNameWithProgress());
-				localIntent.putExtra("chatGroupId",
-						Long.valueOf(localChatMessage.getUuidTo()));
+				intent.putExtra("chatGroupId",
+						Long.valueOf(chatMessage.getUuidTo()));
 			}
 			// Always sent alongside exactly one of patientId, doctorId or chatGroupId.
-			localIntent.putExtra("chatType", localChatMessage.getChatType());
-			PendingIntent localPendingIntent = PendingIntent.getActivity(
-					this.service.getApplicationContext(), 0, localIntent, 268435456);
-			localBuilder.setContentIntent(localPendingIntent)
+			intent.putExtra("chatType", chatMessage.getChatType());
+			PendingIntent pendingIntent = PendingIntent.getActivity(
+					this.service.getApplicationContext(), 0, intent, 268435456);
+			builder.setContentIntent(pendingIntent)
 					.setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis())
 					.setAutoCancel(true);
 			// Types 1–3 set text, image or voice labels. Any other type leaves the notification
 			// without text.
-			if (localChatMessage.getType() == 1)
-				localBuilder.setContentText(localChatMessage.getContent());
-			else if (localChatMessage.getType() == 2)
-				localBuilder.setContentText("[图片]");
-			else if (localChatMessage.getType() == 3)
-				localBuilder.setContentText("[语音]");
-			Notification localNotification = localBuilder.getNotification();
-			localNotification.defaults = 2;
-			localNotification.ledARGB = -16711936;
-			localNotification.ledOffMS = 1000;
-			localNotification.ledOnMS = 1000;
-			localNotification.flags |= 1;
-			setNotificationAvatar(str, localNotification,
-					localChatMessage.getChatType() == 2);
-			NotificationManager loclaNotificationManager = (NotificationManager) this.service
+			if (chatMessage.getType() == 1)
+				builder.setContentText(chatMessage.getContent());
+			else if (chatMessage.getType() == 2)
+				builder.setContentText("[图片]");
+			else if (chatMessage.getType() == 3)
+				builder.setContentText("[语音]");
+			Notification notification = builder.getNotification();
+			notification.defaults = 2;
+			notification.ledARGB = -16711936;
+			notification.ledOffMS = 1000;
+			notification.ledOnMS = 1000;
+			notification.flags |= 1;
+			setNotificationAvatar(str, notification,
+					chatMessage.getChatType() == 2);
+			NotificationManager notificationManager = (NotificationManager) this.service
 					.getSystemService("notification");
-			loclaNotificationManager.notify(0, localNotification);
+			notificationManager.notify(0, notification);
 		}
 	}
 
-	public boolean handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public boolean handleMessage(Message message) {
+		switch (message.what) {
 		default:
 			break;
 		case 7000:
-			showChatNotification(paramMessage);
+			showChatNotification(message);
 			break;
 		case 8000:
-			showRelationNotification(paramMessage);
+			showRelationNotification(message);
 			break;
 		case 5000:
 			Toast.makeText(this.service,
 					MFileApplication.getInstance()
 							.getString(R.string.account_have_loginon_other_device), 1)
 					.show();
-			Intent localIntent = new Intent(this.service, LoginActivity.class);
+			Intent intent = new Intent(this.service, LoginActivity.class);
 			this.service
-					.startActivity(localIntent.addFlags(268468224));
+					.startActivity(intent.addFlags(268468224));
 		}
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false;

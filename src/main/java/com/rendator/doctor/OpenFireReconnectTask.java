@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class OpenFireReconnectTask extends TimerTask {
 	final OpenFireConnectionListener listener;
 
-	OpenFireReconnectTask(OpenFireConnectionListener paramOpenFireConnectionListener) {
-		this.listener = paramOpenFireConnectionListener;
+	OpenFireReconnectTask(OpenFireConnectionListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -18,10 +18,10 @@ class OpenFireReconnectTask extends TimerTask {
 	 */
 	public void run() {
 		if (!MFileApplication.getInstance().getLogoutFlag()) {
-			UuidToken localUuidToken = MFileApplication.getInstance().getUuidToken();
-			if (localUuidToken == null)
+			UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
+			if (uuidToken == null)
 				return;
-			XmppManager.getInstance().login(localUuidToken.getUuid(), MFileApplication.getInstance().getPassWordMd5());
+			XmppManager.getInstance().login(uuidToken.getUuid(), MFileApplication.getInstance().getPassWordMd5());
 			if (XmppManager.getInstance().getConnection().isAuthenticated())
 				this.listener.service.pendingTimer.cancel();
 		}

@@ -10,8 +10,8 @@ import java.util.TimerTask;
 class OpenFireStartTask extends TimerTask {
 	final OpenFireService service;
 
-	OpenFireStartTask(OpenFireService paramOpenFireService) {
-		this.service = paramOpenFireService;
+	OpenFireStartTask(OpenFireService service) {
+		this.service = service;
 	}
 
 	/**
@@ -23,10 +23,10 @@ class OpenFireStartTask extends TimerTask {
 		if (!MFileApplication.getInstance().getLogoutFlag()) {
 			this.service.startService(new Intent(this.service, DataLoadService.class));
 			this.service.startService(new Intent(this.service, DefendService.class));
-			UuidToken localUuidToken = MFileApplication.getInstance().getUuidToken();
-			if (localUuidToken == null)
+			UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
+			if (uuidToken == null)
 				return;
-			XmppManager.getInstance().login(localUuidToken.getUuid(),
+			XmppManager.getInstance().login(uuidToken.getUuid(),
 					MFileApplication.getInstance().getPassWordMd5());
 		}
 	}

@@ -7,15 +7,15 @@ import android.content.Intent;
 class OpenFireStopReceiver extends BroadcastReceiver { // 收到广播后关闭OpenFire的service；
 	final OpenFireService service;
 
-	OpenFireStopReceiver(OpenFireService paramOpenFireService) {
-		this.service = paramOpenFireService;
+	OpenFireStopReceiver(OpenFireService service) {
+		this.service = service;
 	}
 
 	/**
 	 * Stops both timers before stopping the service, so no further start or reconnect attempts
 	 * run. User data is cleared only for the logout variant of the broadcast.
 	 */
-	public void onReceive(Context paramContext, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		try {	
 			if (this.service.pollTimer != null)
 				this.service.pollTimer.cancel();
@@ -27,8 +27,8 @@ class OpenFireStopReceiver extends BroadcastReceiver { // 收到广播后关闭O
 				MFileApplication.getInstance().clearUserData();
 			}
 			this.service.stopSelf();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

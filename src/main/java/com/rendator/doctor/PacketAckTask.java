@@ -8,9 +8,9 @@ class PacketAckTask implements Runnable {
 	private final Message packet;
 	final OpenFireService service;
 
-	PacketAckTask(OpenFireService paramOpenFireService, Message paramMessage) {
-		this.service = paramOpenFireService;
-		this.packet = paramMessage;
+	PacketAckTask(OpenFireService service, Message packet) {
+		this.service = service;
+		this.packet = packet;
 	}
 
 	/**

@@ -14,8 +14,8 @@ class SoundEnableTask implements Runnable {
 		try {
 			Thread.sleep(1500L);
 			this.application.messageComeSoundEnable = true;
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 	}
 }
