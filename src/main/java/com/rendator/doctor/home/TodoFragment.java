@@ -62,16 +62,16 @@ public class TodoFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
-        inflater = paramLayoutInflater;
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent,
+                             Bundle savedInstanceState) {
+        inflater = layoutInflater;
         activity = this.getActivity();
-        container = paramViewGroup;
+        container = parent;
 
         todoService = new TodoService(this.getActivity());
 
         View fragmentContent = inflater.inflate(R.layout.schedule_month,
-                paramViewGroup, false);
+                parent, false);
 
         pager = (ViewPager) fragmentContent.findViewById(R.id.list_pager);
         pageAdapter = new CalendarPagerAdapter(this);

@@ -90,9 +90,9 @@ public class ScheduleDatePicker extends LinearLayout {
 		return name;
 	}
 
-	private String formatMonthDay(int paramInt1, int paramInt2) {
-		this.calendar.set(1, paramInt1);
-		this.calendar.set(6, paramInt2);
+	private String formatMonthDay(int selectedYear, int dayOfYear) {
+		this.calendar.set(1, selectedYear);
+		this.calendar.set(6, dayOfYear);
 		return new StringBuilder(String.valueOf(this.calendar.get(2) + 1))
 				.append("-").append(this.calendar.get(5)).toString();
 	}
@@ -207,17 +207,17 @@ public class ScheduleDatePicker extends LinearLayout {
 	/**
 	 * Sets the day of the current month, then moves the day wheel to that date's day of the year.
 	 */
-	public void setDay(int paramInt) {
-		calendar.set(Calendar.DATE, paramInt);
+	public void setDay(int day) {
+		calendar.set(Calendar.DATE, day);
 		if (dayWheel != null) {
 			dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_YEAR));
 		}
 	}
 
-	public void setHour(int paramInt) {
-		calendar.set(Calendar.HOUR_OF_DAY, paramInt);
+	public void setHour(int hour) {
+		calendar.set(Calendar.HOUR_OF_DAY, hour);
 		if (hourWheel != null) {
-			hourWheel.setCurrentItem(paramInt);
+			hourWheel.setCurrentItem(hour);
 		}
 	}
 
@@ -225,8 +225,8 @@ public class ScheduleDatePicker extends LinearLayout {
 	 * Copies the date into the calendar, then re-syncs every wheel. The month goes back in
 	 * zero-based through getMonth() - 1.
 	 */
-	public void setInitDate(Date paramDate) {
-		this.calendar.setTime(paramDate);
+	public void setInitDate(Date date) {
+		this.calendar.setTime(date);
 		setYear(getYear());
 		setMonth(getMonth() - 1);
 		setDay(getDay());
@@ -234,15 +234,15 @@ public class ScheduleDatePicker extends LinearLayout {
 		setMin(getMin());
 	}
 
-	public void setMin(int paramInt) {
-		minWheel.setCurrentItem(paramInt);
+	public void setMin(int minute) {
+		minWheel.setCurrentItem(minute);
 		if (minWheel != null) {
-			minWheel.setCurrentItem(paramInt);
+			minWheel.setCurrentItem(minute);
 		}
 	}
 
-	public void setMonth(int paramInt) {
-		this.calendar.set(Calendar.MONTH, paramInt);
+	public void setMonth(int month) {
+		this.calendar.set(Calendar.MONTH, month);
 		if (dayWheel != null) {
 			dayWheel.setCurrentItem(this.calendar.get(Calendar.DAY_OF_YEAR));
 		}
@@ -252,9 +252,9 @@ public class ScheduleDatePicker extends LinearLayout {
 	 * Calls the listener immediately with the current values, month one-based. A null listener
 	 * throws NullPointerException here.
 	 */
-	public void setOnChangeListener(ScheduleDateListener paramOnDateChangeListener) {
-		this.changeListener = paramOnDateChangeListener;
-		paramOnDateChangeListener.onDateTimeChanged(getYear(), getMonth(),
+	public void setOnChangeListener(ScheduleDateListener listener) {
+		this.changeListener = listener;
+		listener.onDateTimeChanged(getYear(), getMonth(),
 				getDay(), getDayOfWeek(), getHour(), getMin());
 	}
 
@@ -273,8 +273,8 @@ public class ScheduleDatePicker extends LinearLayout {
 		}
 	}
 
-	public void setYear(int paramInt) {
-		this.calendar.set(Calendar.YEAR, paramInt);
+	public void setYear(int selectedYear) {
+		this.calendar.set(Calendar.YEAR, selectedYear);
 		if (dayWheel != null) {
 			dayWheel.setCurrentItem(this.calendar.get(Calendar.DAY_OF_YEAR));
 		}

@@ -61,10 +61,10 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
         setupWheels(context);
     }
 
-    private String formatMonthDay(int paramInt1, int paramInt2)
+    private String formatMonthDay(int selectedYear, int dayOfYear)
     {
-        this.calendar.set(1, paramInt1);
-        this.calendar.set(6, paramInt2);
+        this.calendar.set(1, selectedYear);
+        this.calendar.set(6, dayOfYear);
         return new StringBuilder(String.valueOf(this.calendar.get(2) + 1))
             .append("-").append(this.calendar.get(5)).toString();
     }
@@ -181,28 +181,28 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
         setMin(getMin());
     }
 
-    public void setDay(int paramInt)
+    public void setDay(int day)
     {
-        calendar.set(Calendar.DATE, paramInt);
+        calendar.set(Calendar.DATE, day);
         if (dayWheel != null)
         {
             dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_YEAR));
         }
     }
 
-    public void setHour(int paramInt)
+    public void setHour(int hour)
     {
-        calendar.set(Calendar.HOUR_OF_DAY, paramInt);
-        hourWheel.setCurrentItem(paramInt);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        hourWheel.setCurrentItem(hour);
     }
 
     /**
      * Loads the date, then re-syncs the wheels. The minute is rounded down by setMin, so 37 is
      * stored as 35.
      */
-    public void setInitDate(Date paramDate)
+    public void setInitDate(Date date)
     {
-        this.calendar.setTime(paramDate);
+        this.calendar.setTime(date);
         setYear(getYear());
         setMonth(getMonth() - 1);
         setDay(getDay());
@@ -211,18 +211,18 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
     }
 
     // The minute wheel steps by five minutes
-    public void setMin(int paramInt)
+    public void setMin(int minute)
     {
         // Integer division turns a minute into a wheel index: 37 / 5 = 7.
-        minWheel.setCurrentItem(paramInt / 5);
+        minWheel.setCurrentItem(minute / 5);
         // The calendar keeps the rounded minute (37 becomes 35), so getMin afterwards always
         // returns a multiple of five.
-        calendar.set(Calendar.MINUTE, paramInt / 5 * 5);
+        calendar.set(Calendar.MINUTE, minute / 5 * 5);
     }
 
-    public void setMonth(int paramInt)
+    public void setMonth(int month)
     {
-        this.calendar.set(Calendar.MONTH, paramInt);
+        this.calendar.set(Calendar.MONTH, month);
         if (dayWheel != null)
         {
             dayWheel.setCurrentItem(this.calendar.get(6));
@@ -233,10 +233,10 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
      * Calls the listener immediately, month one-based. A null listener throws
      * NullPointerException.
      */
-    public void setOnChangeListener(ScheduleDateListener paramOnDateChangeListener)
+    public void setOnChangeListener(ScheduleDateListener listener)
     {
-        this.changeListener = paramOnDateChangeListener;
-        paramOnDateChangeListener.onDateTimeChanged(getYear(), getMonth(),
+        this.changeListener = listener;
+        listener.onDateTimeChanged(getYear(), getMonth(),
             getDay(), getDayOfWeek(), getHour(), getMin());
     }
 
@@ -256,9 +256,9 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
         }
     }
 
-    public void setYear(int paramInt)
+    public void setYear(int selectedYear)
     {
-        this.calendar.set(1, paramInt);
+        this.calendar.set(1, selectedYear);
         if (this.dayWheel != null)
         {
             this.dayWheel.setCurrentItem(this.calendar.get(6));

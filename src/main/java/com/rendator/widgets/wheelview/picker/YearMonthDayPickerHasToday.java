@@ -61,22 +61,22 @@ public class YearMonthDayPickerHasToday extends LinearLayout {
 
 	final List<String> shortMonthList = Arrays.asList(this.shortMonths);
 
-	public YearMonthDayPickerHasToday(Context paramContext) {
-		super(paramContext);
-		setupWheels(paramContext);
+	public YearMonthDayPickerHasToday(Context context) {
+		super(context);
+		setupWheels(context);
 	}
 
-	public YearMonthDayPickerHasToday(Context paramContext,
-			AttributeSet paramAttrs) {
-		super(paramContext, paramAttrs);
-		setupWheels(paramContext);
+	public YearMonthDayPickerHasToday(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
+		setupWheels(context);
 	}
 
-	private void setupWheels(Context paramContext) {
+	private void setupWheels(Context context) {
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp.width = DisplayUtil.dipToPx(paramContext, 80);
-		this.yearWheel = new WheelView(paramContext);
+		lp.width = DisplayUtil.dipToPx(context, 80);
+		this.yearWheel = new WheelView(context);
 		this.yearWheel.setAdapter(new NumericRangeAdapter(1500, 3000, "%04d"));
 		this.yearWheel.setCyclic(true);
 		// The year wheel index is the year minus 1500.
@@ -86,23 +86,23 @@ public class YearMonthDayPickerHasToday extends LinearLayout {
 						this));
 		lp.setMargins(12, 0, 12, 0);
 		this.yearWheel.setLayoutParams(lp);
-		this.monthWheel = new WheelView(paramContext);
-		LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
+		this.monthWheel = new WheelView(context);
+		LayoutParams monthParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		localLayoutParams3.width = DisplayUtil.dipToPx(paramContext, 50);
-		localLayoutParams3.setMargins(12, 0, 12, 0);
+		monthParams.width = DisplayUtil.dipToPx(context, 50);
+		monthParams.setMargins(12, 0, 12, 0);
 		this.monthWheel.setAdapter(new NumericRangeAdapter(1, 12, "%02d"));
-		this.monthWheel.setLayoutParams(localLayoutParams3);
+		this.monthWheel.setLayoutParams(monthParams);
 		this.monthWheel.setCyclic(true);
 		this.monthWheel
 				.addChangedListener(new HasTodayMonthListener(
 						this));
-		this.dayWheel = new WheelView(paramContext);
-		LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
+		this.dayWheel = new WheelView(context);
+		LayoutParams dayParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		localLayoutParams2.width = DisplayUtil.dipToPx(paramContext, 50);
-		localLayoutParams2.setMargins(12, 0, 12, 0);
-		this.dayWheel.setLayoutParams(localLayoutParams2);
+		dayParams.width = DisplayUtil.dipToPx(context, 50);
+		dayParams.setMargins(12, 0, 12, 0);
+		this.dayWheel.setLayoutParams(dayParams);
 		// The day wheel starts with the 30-day range.
 		this.dayWheel.setAdapter(dayAdapter30);
 		this.dayWheel.setCyclic(true);
@@ -155,8 +155,8 @@ public class YearMonthDayPickerHasToday extends LinearLayout {
 	 * Every measure pass writes the field calendar back onto the wheels.
 	 */
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1, paramInt2);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		setYear(getYear());
 		setMonth(getMonth());
 		setDay(getDay());
@@ -165,24 +165,24 @@ public class YearMonthDayPickerHasToday extends LinearLayout {
 	/**
 	 * The day wheel index is the day of the month minus 1.
 	 */
-	public void setDay(int paramInt) {
-		this.calendar.set(Calendar.DATE, paramInt);
+	public void setDay(int day) {
+		this.calendar.set(Calendar.DATE, day);
 		if (this.dayWheel != null) {
-			this.dayWheel.setCurrentItem(paramInt - 1);
+			this.dayWheel.setCurrentItem(day - 1);
 		}
 	}
 
-	public void setInitDate(Date paramDate) {
-		this.calendar.setTime(paramDate);
+	public void setInitDate(Date date) {
+		this.calendar.setTime(date);
 		setYear(getYear());
 		setMonth(getMonth());
 		setDay(getDay());
 	}
 
-	public void setMonth(int paramInt) {
-		this.calendar.set(Calendar.MONTH, paramInt);
+	public void setMonth(int month) {
+		this.calendar.set(Calendar.MONTH, month);
 		if (this.monthWheel != null) {
-			this.monthWheel.setCurrentItem(paramInt);
+			this.monthWheel.setCurrentItem(month);
 		}
 	}
 
@@ -191,9 +191,9 @@ public class YearMonthDayPickerHasToday extends LinearLayout {
 	 * NullPointerException.
 	 */
 	public void setOnChangeListener(
-			YearMonthDayListener paramOnDateChangeListener) {
-		this.changeListener = paramOnDateChangeListener;
-		paramOnDateChangeListener.onDateChanged(getYear(), getMonth(),
+			YearMonthDayListener listener) {
+		this.changeListener = listener;
+		listener.onDateChanged(getYear(), getMonth(),
 				getDay(), getDayOfWeek());
 	}
 
@@ -209,10 +209,10 @@ public class YearMonthDayPickerHasToday extends LinearLayout {
 		}
 	}
 
-	public void setYear(int paramInt) {
-		this.calendar.set(Calendar.YEAR, paramInt);
+	public void setYear(int selectedYear) {
+		this.calendar.set(Calendar.YEAR, selectedYear);
 		if (this.yearWheel != null) {
-			this.yearWheel.setCurrentItem(paramInt - 1500);
+			this.yearWheel.setCurrentItem(selectedYear - 1500);
 		}
 	}
 }

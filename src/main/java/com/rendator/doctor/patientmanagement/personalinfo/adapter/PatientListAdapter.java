@@ -49,15 +49,15 @@ public class PatientListAdapter extends BaseAdapter {
 		View rowView = inflater.inflate(
 				R.layout.patientmanagement_group_patient_item_in_onegroup, null);
 		ViewHolder patientGroupMember =  new  ViewHolder();
-		Patient localPatient = this.patients.get(position);
+		Patient patient = this.patients.get(position);
 
 		patientGroupMember.name = (TextView) rowView
 				.findViewById(R.id.patient_name);
 		patientGroupMember.name
-				.setText(localPatient.getFormatedBase3ItemInfo());
+				.setText(patient.getFormatedBase3ItemInfo());
 		patientGroupMember.avatar = (ImageView) rowView
 				.findViewById(R.id.patient_avatar);
-		ImageCache.getInstance().displayThumb(localPatient.getDisplayAvatar(),
+		ImageCache.getInstance().displayThumb(patient.getDisplayAvatar(),
 				patientGroupMember.avatar);
 		return rowView;
 	}
