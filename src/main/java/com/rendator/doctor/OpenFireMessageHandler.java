@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ class OpenFireMessageHandler implements Handler.Callback {
 						UnconfirmedPatientListActivity.class);
 				PendingIntent pendingIntent = PendingIntent.getActivity(
 						this.service.getApplicationContext(), 0, intent,
-						268435456);
+						PendingIntent.FLAG_CANCEL_CURRENT);
 				builder.setContentIntent(pendingIntent)
 						.setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis())
 						.setAutoCancel(true);
@@ -60,7 +61,7 @@ class OpenFireMessageHandler implements Handler.Callback {
 
 				Notification notification = builder.getNotification();
 				notification.defaults = 2;
-				notification.ledARGB = -16711936;
+				notification.ledARGB = Color.GREEN;
 				notification.ledOffMS = 1000;
 				notification.ledOnMS = 1000;
 				notification.flags = (0x1 | notification.flags);
@@ -150,7 +151,7 @@ class OpenFireMessageHandler implements Handler.Callback {
 			// Always sent alongside exactly one of patientId, doctorId or chatGroupId.
 			intent.putExtra("chatType", chatMessage.getChatType());
 			PendingIntent pendingIntent = PendingIntent.getActivity(
-					this.service.getApplicationContext(), 0, intent, 268435456);
+					this.service.getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 			builder.setContentIntent(pendingIntent)
 					.setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis())
 					.setAutoCancel(true);
@@ -164,7 +165,7 @@ class OpenFireMessageHandler implements Handler.Callback {
 				builder.setContentText("[语音]");
 			Notification notification = builder.getNotification();
 			notification.defaults = 2;
-			notification.ledARGB = -16711936;
+			notification.ledARGB = Color.GREEN;
 			notification.ledOffMS = 1000;
 			notification.ledOnMS = 1000;
 			notification.flags |= 1;
@@ -189,11 +190,11 @@ class OpenFireMessageHandler implements Handler.Callback {
 		case 5000:
 			Toast.makeText(this.service,
 					MFileApplication.getInstance()
-							.getString(R.string.account_have_loginon_other_device), 1)
+							.getString(R.string.account_have_loginon_other_device), Toast.LENGTH_LONG)
 					.show();
 			Intent intent = new Intent(this.service, LoginActivity.class);
 			this.service
-					.startActivity(intent.addFlags(268468224));
+					.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 		}
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false;

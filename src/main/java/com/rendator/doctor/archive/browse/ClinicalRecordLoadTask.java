@@ -1,6 +1,7 @@
 package com.rendator.doctor.archive.browse;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.rendator.doctor.R;
 import com.rendator.doctor.archive.common.model.ArchiveRecord;
@@ -25,7 +26,7 @@ class ClinicalRecordLoadTask extends AsyncTask {
            // The first page replaces the list, later pages are appended
            if (this.activity.pageIndex == 0) {
                this.activity.openSwitchView.setText(this.activity.getString(R.string.archive_browse_switch_open));
-               this.activity.recordListView.setVisibility(0);
+               this.activity.recordListView.setVisibility(View.VISIBLE);
                this.activity.recordListView.setPullLoadEnable(true);
                this.activity.adapter.replaceRecords(records);
                this.activity.recordListView.setSelection(0);
@@ -46,9 +47,9 @@ class ClinicalRecordLoadTask extends AsyncTask {
        // The empty view follows the adapter's count after either branch; 0 is View.VISIBLE and 8
        // is View.GONE.
        if (this.activity.adapter.recordCount() == 0) {
-           this.activity.emptyView.setVisibility(0);
+           this.activity.emptyView.setVisibility(View.VISIBLE);
        } else {
-           this.activity.emptyView.setVisibility(8);
+           this.activity.emptyView.setVisibility(View.GONE);
        }
        // Always called so the footer's loading state ends even when nothing came back.
        this.activity.recordListView.stopLoadMore();

@@ -12,7 +12,7 @@ class PatientListHideClickListener implements View.OnClickListener {
     * Hides the tip (8 is View.GONE) and then loads the records.
     */
    public void onClick(View view) {
-       this.activity.failureRefresh.setVisibility(8);
+       this.activity.failureRefresh.setVisibility(View.GONE);
        this.activity.setupLoadingAndRefresh();
    }
 }

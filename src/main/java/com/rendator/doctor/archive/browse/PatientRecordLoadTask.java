@@ -44,8 +44,7 @@ class PatientRecordLoadTask extends AsyncTask {
         }
         // Store the pulled records locally, then read the first page back from the local store
         activity.archiveStore.setRecordsStatus(pulledRecords, 1 + activity.archiveStore.countRecords(activity.patient.getPatientId()));
-        List storedRecords = activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
-        return storedRecords;
+        return activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
     }
 
     protected void showRecords(List<ArchiveRecord> pageRecords) {
