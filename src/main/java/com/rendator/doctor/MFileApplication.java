@@ -67,7 +67,7 @@ public class MFileApplication extends Application {
         // object instead of null.
         instance = this;
         initSystemConfig();
-        initData();
+        initUserData();
         VolleyQueue.init(this);
         initCrashErrorHandler();
         //初始化图片缓存
@@ -154,7 +154,7 @@ public class MFileApplication extends Application {
      * SoundPool and loads the sound only on the first call. getUuidToken and getPersonalModel call this
      * whenever their field is empty.
      */
-    private void initData() {
+    private void initUserData() {
         SharedPreferences sharedPreferences = getSharedPreferences("user",
                 Context.MODE_PRIVATE);
         uuidToken = new Gson().fromJson(
@@ -239,7 +239,7 @@ public class MFileApplication extends Application {
      */
     public UuidToken getUuidToken() {
         if (uuidToken == null || uuidToken.getUuid() == null || uuidToken.getUuid().trim().equals(""))
-            initData();
+            initUserData();
         if (uuidToken != null) {
             uuidToken.initDeviceInfo();
         }
@@ -278,7 +278,7 @@ public class MFileApplication extends Application {
 
     public PersonalModel getPersonalModel() {
         if (personalModel == null)
-            initData();
+            initUserData();
         return personalModel;
     }
 

@@ -37,7 +37,7 @@ public class RichTextActivity extends CustomActionBarActivity {
     private final String htmlSampleTwo =
             "我想<a href='basicinfo/hospital/query'>获得所有医院列表<richtextId id='1'/></a>或者<a href='hospotal_list_activity'>想去医院列表界面<richtextId id='2'/></a>";
 
-    private void setupLoadingAndRefresh() {
+    private void showRichText() {
         List<String> richtextIds = new ArrayList<String>();
         String tempHtml = htmlSampleTwo;
         // Collects every richtextId value in document order. For htmlSampleTwo this gives ["1",
@@ -106,6 +106,6 @@ public class RichTextActivity extends CustomActionBarActivity {
         // The events must be in eventMap before any span can be clicked, since onClick looks them
         // up there.
         parseEvents(eventJsonSample);
-        setupLoadingAndRefresh();
+        showRichText();
     }
 }

@@ -35,9 +35,9 @@ public class AccountSettingActivity extends CustomActionBarActivity
 
     /**
      * Only looks up the views, and must run after setContentView. The fields filled here are used
-     * by initData2 and bindListeners.
+     * by showAccountInfo and bindListeners.
      */
-    private void setupLoadingAndRefresh() {
+    private void findViews() {
         this.accountNumberLayout = (LinearLayout) findViewById(R.id.ll_account_Mnumber);
         this.mobileLayout = (LinearLayout) findViewById(R.id.ll_account_mobile);
         this.emailLayout = (LinearLayout) findViewById(R.id.ll_account_email);
@@ -51,7 +51,7 @@ public class AccountSettingActivity extends CustomActionBarActivity
     /**
      * Fills the rows from the application-wide PersonalModel.
      */
-    private void initData2() {
+    private void showAccountInfo() {
         PersonalModel personalModel = MFileApplication.getInstance()
                 .getPersonalModel();
         // An empty value shows a grey hint instead of text.
@@ -141,8 +141,8 @@ public class AccountSettingActivity extends CustomActionBarActivity
         defineActionBar(getResources().getString(R.string.account_and_security), 1);
         // Order matters: views are looked up first, then filled, then given listeners. Each step
         // uses fields set by the one before.
-        setupLoadingAndRefresh();
-        initData2();
+        findViews();
+        showAccountInfo();
         bindListeners();
     }
 }

@@ -35,7 +35,7 @@ public class DoctorScoreInfoActivity extends CustomActionBarActivity {
      * Needs scores loaded and views bound first. An empty list hides the whole invited-doctors
      * section.
      */
-    private void setupLoadingAndRefresh() {
+    private void updateInvitedDoctorsVisibility() {
         if (this.scores.size() == 0) {
             this.invitedDoctorsLayout.setVisibility(View.GONE);
         } else {
@@ -53,7 +53,7 @@ public class DoctorScoreInfoActivity extends CustomActionBarActivity {
         this.scores = new DoctorScoreService(this).getDoctorScores(MFileApplication.getInstance().getUuidToken().getUuid());
     }
 
-    private void bindViews() {
+    private void findViews() {
         this.doctorNameText = (TextView) findViewById(R.id.tv_doctor_name);
         this.doctorCodeText = (TextView) findViewById(R.id.tv_doctor_m_code);
         this.doctorLevelText = (TextView) findViewById(R.id.tv_doctor_level);
@@ -68,11 +68,11 @@ public class DoctorScoreInfoActivity extends CustomActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_doctor_scoreinfo_activity);
         defineActionBar(getString(R.string.title_of_doctor_score), 1);
-        // Must come before setupLoadingAndRefresh, which reads scores.size(). bindViews must come
+        // Must come before updateInvitedDoctorsVisibility, which reads scores.size(). findViews must come
         // before setupAdapter and the visibility step.
         loadScores();
-        bindViews();
+        findViews();
         setupAdapter();
-        setupLoadingAndRefresh();
+        updateInvitedDoctorsVisibility();
     }
 }

@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends CustomActionBarActivity implements Vie
 		
 		// Must run before refreshProfileViews and bindClickListeners; until then every view field
 		// is null.
-		bindViews();
+		findViews();
 		
 		
 		refreshProfileViews();
@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends CustomActionBarActivity implements Vie
 		personalModel = personalModelFromApplication;
 	}
 	
-	private void bindViews() {
+	private void findViews() {
 		avatarRow = (LinearLayout)findViewById(R.id.ll_avatar);
 		nameRow = (LinearLayout)findViewById(R.id.ll_name);
 		qrCodeRow = (LinearLayout)findViewById(R.id.ll_qrcode);
@@ -390,7 +390,7 @@ public class PersonalInfoActivity extends CustomActionBarActivity implements Vie
 	/**
 	 * Opens ModifyMNumberActivity with request code 6; the result refreshes the M number row.
 	 */
-	private void setupLoadingAndRefresh() {	
+	private void openMNumberEditor() {	
 		startActivityForResult(new Intent(this, ModifyMNumberActivity.class), 6);
 	}
 	
@@ -450,7 +450,7 @@ public class PersonalInfoActivity extends CustomActionBarActivity implements Vie
 			openQrCode();
 			break;
 		case R.id.ll_m_number:
-			setupLoadingAndRefresh();
+			openMNumberEditor();
 			break;
 		case R.id.ll_hospital:
 			openHospitalPicker();

@@ -76,10 +76,10 @@ public class LoginActivity extends CustomActionBarActivity {
 
     @Override
     public void onValidationSucceeded() {
-        this.setupLoadingAndRefresh();
+        this.login();
     }
 
-    private void setupLoadingAndRefresh() {
+    private void login() {
         // 收起底部键盘
         hideKeyboard();
         showLoadingDialog();

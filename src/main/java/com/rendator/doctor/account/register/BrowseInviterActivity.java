@@ -38,7 +38,7 @@ public class BrowseInviterActivity extends CustomActionBarActivity {
 	/**
 	 * 绑定添加邀请人按钮的点击事件
 	 */
-	private void setupLoadingAndRefresh() {
+	private void bindListeners() {
 		addButton.setOnClickListener(new ConfirmInviterListener(this));
 	}
 
@@ -110,6 +110,6 @@ public class BrowseInviterActivity extends CustomActionBarActivity {
 		readInviterFromIntent();
 		findViews();
 		showInviter();
-		setupLoadingAndRefresh();
+		bindListeners();
 	}
 }

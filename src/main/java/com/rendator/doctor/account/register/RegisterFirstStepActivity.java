@@ -47,7 +47,7 @@ public class RegisterFirstStepActivity extends CustomActionBarActivity {
 	/**
 	 * 显示提示并绑定下一步按钮的点击事件
 	 */
-	private void setupLoadingAndRefresh() {
+	private void showTipsAndBindListeners() {
 		showTips();
 		nextButton.setOnClickListener(new FirstStepNextListener(this));
 	}
@@ -112,7 +112,7 @@ public class RegisterFirstStepActivity extends CustomActionBarActivity {
 		defineActionBar(getResources().getString(R.string.title_register_firststep), 1);
 		accountApi = new RegisterApi(this);
 		findViews();
-		setupLoadingAndRefresh();
+		showTipsAndBindListeners();
 	}
 
 

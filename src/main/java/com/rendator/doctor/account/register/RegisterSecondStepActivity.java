@@ -84,7 +84,7 @@ public class RegisterSecondStepActivity extends CustomActionBarActivity {
 	/**
 	 * 启动倒计时并初始化页面
 	 */
-	private void setupLoadingAndRefresh() {
+	private void startCountdownAndShowMobile() {
 		// The countdown starts on entry because step one has just made the same checkMobile call
 		// that resendVerifyCode repeats.
 		countDownTimer.start();
@@ -203,14 +203,14 @@ public class RegisterSecondStepActivity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 		defineActionBar(getResources().getString(R.string.title_register_secondstep), 1);
 		accountApi = new RegisterApi(this);
-		// initData runs before setupLoadingAndRefresh because that method uses countDownTimer and
+		// initData runs before startCountdownAndShowMobile because that method uses countDownTimer and
 		// mobile.
 		initData();
 		findViews();
 		// Listeners first: setOnClickListener makes the button clickable, which
-		// setupLoadingAndRefresh then turns off until both inputs are filled.
+		// startCountdownAndShowMobile then turns off until both inputs are filled.
 		setListeners();
-		setupLoadingAndRefresh();
+		startCountdownAndShowMobile();
 	}
 
 	@Override

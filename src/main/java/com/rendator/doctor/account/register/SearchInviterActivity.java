@@ -43,7 +43,7 @@ public class SearchInviterActivity extends CustomActionBarActivity {
 	/**
 	 * 初始化自定义ActionBar
 	 */
-	private void setupLoadingAndRefresh() {
+	private void initActionBar() {
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowHomeEnabled(false);
@@ -86,7 +86,7 @@ public class SearchInviterActivity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_add_inviter);
 		inviterApi = new SearchInviterApi(this);
-		setupLoadingAndRefresh();
+		initActionBar();
 	}
 
 	@Override

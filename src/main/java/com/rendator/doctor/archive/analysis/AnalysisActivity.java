@@ -37,7 +37,7 @@ public class AnalysisActivity extends CustomActionBarActivity implements View.On
     /**
      * Must run before initData, which uses hintText, listView, itemNameGrid and analysisService.
      */
-    private void setupLoadingAndRefresh() {
+    private void initViews() {
         listView = (ListView) this.findViewById(R.id.common_list);
         hintText = (TextView) this.findViewById(R.id.common_list_hint_text);
 
@@ -90,7 +90,7 @@ public class AnalysisActivity extends CustomActionBarActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.archive_analyse_layout);
 
-        setupLoadingAndRefresh();
+        initViews();
         initData();
     }
 

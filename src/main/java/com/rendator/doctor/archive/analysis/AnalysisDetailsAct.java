@@ -75,7 +75,7 @@ public class AnalysisDetailsAct extends CustomActionBarActivity {
         chartView.setExtOnTouchListener(new ChartPinchTouchListener(this));
     }
 
-    private void setupLoadingAndRefresh() {
+    private void queryAnalyseData() {
         // Uses itemNames, so initViews must run first.
         patientId = getIntent().getStringExtra("patientId");
         AnalysisDataListRequestModel requestModel = new AnalysisDataListRequestModel();
@@ -114,8 +114,8 @@ public class AnalysisDetailsAct extends CustomActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.archive_analysis_chart_fragment);
 
-        // Creates analysisService and reads itemNames, both of which setupLoadingAndRefresh needs.
+        // Creates analysisService and reads itemNames, both of which queryAnalyseData needs.
         initViews();
-        setupLoadingAndRefresh();
+        queryAnalyseData();
     }
 }

@@ -26,7 +26,7 @@ public class SelectAnalyseItemDialogAct extends CustomActionBarActivity {
 
 	SelectAnalyseItemAdapter itemAdapter;
 
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		listView = (ListView) findViewById(R.id.listview);
 		titleView = (TextView) findViewById(R.id.tv_title);
 		analyseButton = (TextView) findViewById(R.id.analyse);
@@ -63,7 +63,7 @@ public class SelectAnalyseItemDialogAct extends CustomActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_analyse_item_dialog_act_layout);
-		setupLoadingAndRefresh();
+		initViews();
 
 	}
 

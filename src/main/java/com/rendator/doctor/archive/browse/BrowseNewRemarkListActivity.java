@@ -20,7 +20,7 @@ public class BrowseNewRemarkListActivity extends CustomActionBarActivity {
     private XListView remarkListView;
     private RecordRemarkListAdapter remarkAdapter;
 
-    private void setupLoadingAndRefresh() {
+    private void initViews() {
         dataManager = new ArchiveRecordController(this);
         defineActionBar(getString(R.string.remark_new_message_list_title), 1);
         remarkListView = (XListView) findViewById(R.id.common_list);
@@ -67,10 +67,10 @@ public class BrowseNewRemarkListActivity extends CustomActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browse_new_remark_layout);
-        // remarks must be read before loadRemarks, and setupLoadingAndRefresh must create
+        // remarks must be read before loadRemarks, and initViews must create
         // dataManager and the adapter before it.
         remarks = (ArrayList<ArchiveRecordRemark>) getIntent().getSerializableExtra("remarkList");
-        setupLoadingAndRefresh();
+        initViews();
         loadRemarks();
     }
 }

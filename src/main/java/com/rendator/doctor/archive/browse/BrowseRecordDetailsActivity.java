@@ -18,7 +18,7 @@ public class BrowseRecordDetailsActivity extends CustomActionBarActivity {
     private Long archiveRecordId;
     private ArchiveRecordEditor archiveRecordView;
 
-    private void setupLoadingAndRefresh() {
+    private void findViewsAndReadExtras() {
         recordContainer = (FrameLayout) findViewById(R.id.record_view);
         dataManager = new ArchiveRecordController(this);
         // -1 stands in when the extra is absent.
@@ -41,7 +41,7 @@ public class BrowseRecordDetailsActivity extends CustomActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.archive_record_layout);
         super.onCreate(savedInstanceState);
-        setupLoadingAndRefresh();
+        findViewsAndReadExtras();
         initData();
     }
 

@@ -44,7 +44,7 @@ public class BrowseRecordRemarkActivity extends CustomActionBarActivity {
         residenceView.setText(patient.getSexAgeResidenceInfo());
     }
 
-    private void setupLoadingAndRefresh() {
+    private void initViews() {
         dataManager = new ArchiveRecordController(this);
         final LayoutInflater inflater = getLayoutInflater();
         // The header is inflated with no parent so the list can attach it as a header view.
@@ -124,7 +124,7 @@ public class BrowseRecordRemarkActivity extends CustomActionBarActivity {
         setContentView(R.layout.archive_browse_search_list);
         // archiveRecord must come from the intent before loadData, which dereferences it.
         archiveRecord = (ArchiveRecord) getIntent().getSerializableExtra("archiveRecord");
-        setupLoadingAndRefresh();
+        initViews();
         loadData();
     }
 }

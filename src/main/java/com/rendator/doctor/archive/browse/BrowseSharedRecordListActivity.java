@@ -25,7 +25,7 @@ public class BrowseSharedRecordListActivity extends CustomActionBarActivity {
     /**
      * The query starts at once, so initViews must run before this, as onCreate does.
      */
-    private void setupLoadingAndRefresh() {
+    private void readExtrasAndLoadRecords() {
         dataManager = new ArchiveRecordController(this);
         shareModel = (ShareRecordModel) getIntent().getSerializableExtra("shareRecordModel");
         loadRecordDetails();
@@ -81,6 +81,6 @@ public class BrowseSharedRecordListActivity extends CustomActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.archive_browse_personal_main);
         initViews();
-        setupLoadingAndRefresh();
+        readExtrasAndLoadRecords();
     }
 }

@@ -16,6 +16,6 @@ class ClinicalRecordRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.setupLoadingAndRefresh();
+        activity.refreshRecords();
     }
 }

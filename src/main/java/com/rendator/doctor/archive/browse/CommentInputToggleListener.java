@@ -14,7 +14,7 @@ class CommentInputToggleListener implements XListViewListener {
 
 	@Override
 	public void onRefresh() {
-		activity.setupLoadingAndRefresh();
+		activity.refreshRecords();
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class DoctorClinicalArchiveRecordActivity extends CustomActionBarActivity
     /**
      * Restarts paging from the first page before loading.
      */
-    public void setupLoadingAndRefresh() {
+    public void refreshRecords() {
         pageIndex = 0;
         loadRecords();
     }

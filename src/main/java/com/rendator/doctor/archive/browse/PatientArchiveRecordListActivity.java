@@ -181,7 +181,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
         }
     }
 
-    public void setupLoadingAndRefresh() {
+    public void refreshRecords() {
         // Restarts paging from the first page before reloading.
         pageOffset = 0;
         new PatientRecordLoadTask(this).execute();

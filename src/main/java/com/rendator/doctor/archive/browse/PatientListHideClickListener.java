@@ -13,6 +13,6 @@ class PatientListHideClickListener implements View.OnClickListener {
     */
    public void onClick(View view) {
        this.activity.failureRefresh.setVisibility(View.GONE);
-       this.activity.setupLoadingAndRefresh();
+       this.activity.refreshRecords();
    }
 }

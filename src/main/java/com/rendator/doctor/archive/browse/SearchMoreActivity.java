@@ -64,7 +64,7 @@ public class SearchMoreActivity extends CustomActionBarActivity {
     /**
      * Runs after initViews, because the adapter needs inputLayout and resultList to exist.
      */
-    private void setupLoadingAndRefresh() {
+    private void readExtrasAndSearchRecords() {
         archiveStore = new ArchiveRecordController(this);
         keywords = getIntent().getStringExtra("searchKeywords");
         patient = (Patient) getIntent().getSerializableExtra("patient");
@@ -163,7 +163,7 @@ public class SearchMoreActivity extends CustomActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.archive_browse_search_list);
         initViews();
-        setupLoadingAndRefresh();
+        readExtrasAndSearchRecords();
         registerReceiver(refreshReceiver, new IntentFilter("com.rendator.doctor.archive.record.refresh"));
     }
 

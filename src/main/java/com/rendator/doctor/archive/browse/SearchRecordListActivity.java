@@ -66,7 +66,7 @@ public class SearchRecordListActivity extends CustomActionBarActivity {
         }
     }
 
-    private void setupLoadingAndRefresh() {
+    private void initViews() {
         archiveStore = new ArchiveRecordController(this);
         personalInfoStore = new PatientRepository(this);
         keywordInput = (EditText) findViewById(R.id.et_keywords);
@@ -153,12 +153,12 @@ public class SearchRecordListActivity extends CustomActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.archive_browse_search_list);
-        // Read before setupLoadingAndRefresh, which hands it to the adapter.
+        // Read before initViews, which hands it to the adapter.
         patient = (Patient) getIntent().getSerializableExtra("patient");
         // The action string must match the one the refresh broadcast is sent with.
         IntentFilter filter = new IntentFilter("com.rendator.doctor.archive.record.refresh");
         this.registerReceiver(refreshReceiver, filter);
-        setupLoadingAndRefresh();
+        initViews();
     }
 
     @Override

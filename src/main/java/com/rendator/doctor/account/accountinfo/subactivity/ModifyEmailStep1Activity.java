@@ -35,7 +35,7 @@ public class ModifyEmailStep1Activity extends CustomActionBarActivity {
 	 * Prefills the account email, else the export email, and puts the cursor at the end. If both
 	 * are empty, the field stays blank.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void showCurrentEmail() {
 		PersonalModel loacalModel = MFileApplication.getInstance()
 				.getPersonalModel();
 		String email = loacalModel.getEmail();
@@ -69,10 +69,10 @@ public class ModifyEmailStep1Activity extends CustomActionBarActivity {
 				R.string.title_verify_email_step1), 1);
 
 		requester = new AccountInfoApi(this);
-		// findViews must run first, because setupLoadingAndRefresh and bindListener both
+		// findViews must run first, because showCurrentEmail and bindListener both
 		// dereference the views.
 		findViews();
-		setupLoadingAndRefresh();
+		showCurrentEmail();
 		bindListener();
 
 	}

@@ -31,7 +31,7 @@ public class ModifyEmailStep2Activity extends CustomActionBarActivity {
 
 	String newEmail;
 
-	private void setupLoadingAndRefresh() {
+	private void readIntentExtras() {
 		Intent intent = getIntent();
 		// null when the "newEmail" extra is missing. The label then shows nothing, and null is
 		// sent as the address.
@@ -72,7 +72,7 @@ public class ModifyEmailStep2Activity extends CustomActionBarActivity {
 
 		// The intent is read before showNewEmail, and the views are found before showNewEmail and
 		// bindListener. initData runs before the button gets its listener.
-		setupLoadingAndRefresh();
+		readIntentExtras();
 		findViews();
 		showNewEmail();
 		initData();

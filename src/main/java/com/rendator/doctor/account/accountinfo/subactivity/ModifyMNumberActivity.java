@@ -32,7 +32,7 @@ public class ModifyMNumberActivity extends CustomActionBarActivity {
 	 */
 	String mNumber;
 
-	private void setupLoadingAndRefresh() {
+	private void showCurrentMNumber() {
 		PersonalModel loacalModel = MFileApplication.getInstance()
 				.getPersonalModel();
 		// Prefills only a real user name, so the "-1" placeholder never appears in the field.
@@ -58,7 +58,7 @@ public class ModifyMNumberActivity extends CustomActionBarActivity {
 		requester = new AccountInfoApi(this);
 
 		findViews();
-		setupLoadingAndRefresh();
+		showCurrentMNumber();
 	}
 
 	@Override

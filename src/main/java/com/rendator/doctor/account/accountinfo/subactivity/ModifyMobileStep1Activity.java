@@ -33,9 +33,9 @@ public class ModifyMobileStep1Activity extends CustomActionBarActivity
 	private TextView showPhoneTextView;
 
 	/**
-	 * Despite its name, this only looks up views. It must run before showPhone and bindListener.
+	 * This only looks up views. It must run before showPhone and bindListener.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void findViews() {
 		showPhoneTextView = (TextView) findViewById(R.id.show_phone);
 		nextButton = (Button) findViewById(R.id.next_step);
 		mobileEditText = (EditText) findViewById(R.id.new_mobile);
@@ -83,7 +83,7 @@ public class ModifyMobileStep1Activity extends CustomActionBarActivity
 		requester = new AccountInfoApi(this);
 		codeSentCallback = new Step1SuccessCallback(this);
 
-		setupLoadingAndRefresh();
+		findViews();
 		showPhone();
 		bindListener();
 

@@ -22,7 +22,7 @@ public class ModifyMobileStep2Activity extends CustomActionBarActivity {
 
 	CommonMobileValidateCodeModel validateCodeModel;
 
-	private void setupLoadingAndRefresh() {
+	private void readIntentExtras() {
 		// 取出第一步传来的新手机号
 		validateCodeModel = (CommonMobileValidateCodeModel) getIntent()
 				.getSerializableExtra("model");
@@ -55,7 +55,7 @@ public class ModifyMobileStep2Activity extends CustomActionBarActivity {
 		resetCallback = new Step2SuccessCallback(this);
 
 		// The intent model must be read, and the views found, before showNewMobile uses both.
-		setupLoadingAndRefresh();
+		readIntentExtras();
 		findViews();
 		showNewMobile();
 		bindListener();

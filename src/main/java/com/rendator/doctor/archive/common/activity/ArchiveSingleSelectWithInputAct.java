@@ -46,7 +46,7 @@ public class ArchiveSingleSelectWithInputAct extends CustomActionBarActivity {
         setContentView(R.layout.common_singleselect_with_input);
         // The screen opens with the soft keyboard showing.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        setupLoadingAndRefresh();
+        initViews();
         initData();
     }
 
@@ -63,7 +63,7 @@ public class ArchiveSingleSelectWithInputAct extends CustomActionBarActivity {
     /**
      * 初始化控件
      */
-    private void setupLoadingAndRefresh() {
+    private void initViews() {
 
         inputEditText = (EditText)findViewById(R.id.et_content);
 

@@ -31,10 +31,10 @@ public class SingleSelectDisplayAndValueDialogActivity extends CustomActionBarAc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_act_layout);
-        setupLoadingAndRefresh();
+        initViews();
     }
 
-    private void setupLoadingAndRefresh() {
+    private void initViews() {
 
         listView = (ListView) findViewById(R.id.listview);
         titleView = (TextView) findViewById(R.id.tv_title);
