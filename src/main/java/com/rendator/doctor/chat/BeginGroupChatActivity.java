@@ -82,7 +82,7 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 		}
 	}
 
-	private void bindViews() {
+	private void initViews() {
 		alphabetSideBar = (AlphabetSideBar) findViewById(R.id.fast_scroller);
 		noFriendTipsLayout = (LinearLayout) findViewById(R.id.ll_no_friend_tips);
 		fastPositionText = (TextView) findViewById(R.id.fast_position);
@@ -155,7 +155,7 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 		chatGroupId = getIntent().getLongExtra("chatGroupId", -1);
 		doctorDao = new DoctorDao(this);
 		chatGroupDao = new ChatGroupService(this);
-		bindViews();
+		initViews();
 
 	}
 

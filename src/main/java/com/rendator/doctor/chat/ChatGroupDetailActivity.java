@@ -100,7 +100,7 @@ public class ChatGroupDetailActivity extends CustomActionBarActivity {
 	/**
 	 * Redraws the member cells after the edit mode changed.
 	 */
-	public void setupLoadingAndRefresh() {
+	public void refreshMemberGrid() {
 		memberAdapter.notifyDataSetChanged();
 	}
 

@@ -44,7 +44,7 @@ public class ChatListWithCreateChatActivity extends CustomActionBarActivity
 		setContentView(R.layout.chat_list_with_create_layout);
 
 		initView();
-		setupLoadingAndRefresh();
+		readExtrasAndLoadRecentChats();
 	}
 
 	private void initView()
@@ -62,7 +62,7 @@ public class ChatListWithCreateChatActivity extends CustomActionBarActivity
 		listView.setOnItemClickListener(new RecentChatItemClickListener(this));
 	}
 
-	private void setupLoadingAndRefresh()
+	private void readExtrasAndLoadRecentChats()
 	{
 		recentChatManager = new ChatMessageManager(this);
 		requestCode = getIntent().getIntExtra("requestCode", 101);

@@ -78,7 +78,7 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 				new CreateChatGroupCallback(this, members));
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		sideBar = (AlphabetSideBar) findViewById(R.id.fast_scroller);
 		noFriendTipsView = (LinearLayout) findViewById(R.id.ll_no_friend_tips);
 		addDoctorButton = (Button) findViewById(R.id.btn_add_doctor);
@@ -177,7 +177,7 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 		chatManager = new ChatMessageDao(this);
 		// Order matters: views are found first, listeners are bound to them next, and initData
 		// needs both the views and doctorManager.
-		setupLoadingAndRefresh();
+		initViews();
 		bindListeners();
 		initData();
 	}

@@ -42,7 +42,7 @@ public class SelectOnePatientToChat extends CustomActionBarActivity {
 	 * Patients come only from the local repository. This runs before initViews, so showPatients
 	 * has data on first display.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void loadPatients() {
 		patientInfoManager = new PatientRepository(context);
 		patients = patientInfoManager.getLocalPatients();
 	}
@@ -93,7 +93,7 @@ public class SelectOnePatientToChat extends CustomActionBarActivity {
 				1);
 		context = getApplicationContext();
 		promptContent = getIntent().getStringExtra("promptContent");
-		setupLoadingAndRefresh();
+		loadPatients();
 		initViews();
 		// An empty filter shows every loaded patient.
 		showPatients(patients, "");

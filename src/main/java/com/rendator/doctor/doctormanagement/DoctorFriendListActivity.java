@@ -73,7 +73,7 @@ public class DoctorFriendListActivity extends CustomActionBarActivity {
 				getString(R.string.delete), new DeleteFriendConfirmClickListener(this));
 	}
 	
-	private void setupLoadingAndRefresh(){
+	private void registerRefreshReceiver(){
 		/**
 		 * registers the receiver for friend list refresh broadcasts
 		 */
@@ -197,7 +197,7 @@ public class DoctorFriendListActivity extends CustomActionBarActivity {
 		// Views must be found before listeners are attached to them.
 		findViews();
 		setListeners();
-		setupLoadingAndRefresh();
+		registerRefreshReceiver();
 	}
 
 	@Override

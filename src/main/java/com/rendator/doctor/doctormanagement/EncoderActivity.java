@@ -35,7 +35,7 @@ public final class EncoderActivity extends CustomActionBarActivity {
 	 * Fills the card views from the personal model. It needs loadPersonalModel() and findViews()
 	 * to have run first.
 	 */
-	private void setupLoadingAndRefresh(){
+	private void showProfile(){
 		ImageCache.getInstance().displayThumb(personalModel.getAvatar(), avatarView);
 		nameView.setText(personalModel.getRealName());
 		titleView.setText(personalModel.getTitle());
@@ -63,7 +63,7 @@ public final class EncoderActivity extends CustomActionBarActivity {
 		
 		loadPersonalModel();
 		findViews();
-		setupLoadingAndRefresh();
+		showProfile();
 
 		WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		Display display = manager.getDefaultDisplay();

@@ -30,7 +30,7 @@ public class UnConfirmedDoctorListActivity extends CustomActionBarActivity {
 	/**
 	 * Must run before markUnconfirmedRead in onCreate, because it creates doctorManager.
 	 */
-	private void setupLoadingAndRefresh(){
+	private void loadDoctors(){
 		doctorManager = new DoctorManager(this);
 		doctors = doctorManager.getUnconfirmedDoctors();
 	}
@@ -75,7 +75,7 @@ public class UnConfirmedDoctorListActivity extends CustomActionBarActivity {
 		defineActionBar(getResources().getString(R.string.title_new_friend), 1);
 
 		findViews();
-		setupLoadingAndRefresh();
+		loadDoctors();
 		refreshList();
 		setListeners();
 

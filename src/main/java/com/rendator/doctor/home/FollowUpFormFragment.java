@@ -100,7 +100,7 @@ public class FollowUpFormFragment extends Fragment {
      * This replaces templateList with a new list. It must run before initAdapter so the adapter
      * holds that same list.
      */
-    private void initData() {
+    private void loadDoctorsAndTemplates() {
         doctorManager = new DoctorManager(getActivity());
         doctorList = doctorManager.getConfirmedDoctors();
         formManager = new FollowUpFormService(getActivity());
@@ -177,7 +177,7 @@ public class FollowUpFormFragment extends Fragment {
         // The header is added before onViewCreated sets the adapter. Older Android versions throw
         // IllegalStateException if addHeaderView comes after setAdapter.
         addHeader();
-        initData();
+        loadDoctorsAndTemplates();
         initListeners();
         // Registered on every view creation. Each registration needs the matching unregister
         // below.
@@ -187,7 +187,7 @@ public class FollowUpFormFragment extends Fragment {
 
     /**
      * Clears and refills the list object the adapter holds instead of replacing it, so
-     * notifyDataSetChanged sees the new rows. It needs initData and initAdapter to have run first,
+     * notifyDataSetChanged sees the new rows. It needs loadDoctorsAndTemplates and initAdapter to have run first,
      * or doctorManager and adapter are null.
      */
     public void reloadData() {

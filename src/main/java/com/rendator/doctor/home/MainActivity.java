@@ -53,7 +53,7 @@ public class MainActivity extends CustomActionBarActivity {
 
     /**
      * Set in onCreate to the most recently created instance and returned by
-     * setupLoadingAndRefresh.
+     * getInstance.
      */
     private static MainActivity instance = null;
 
@@ -145,7 +145,7 @@ public class MainActivity extends CustomActionBarActivity {
      * Only returns the stored instance and does no loading or refreshing itself. It is null until
      * the first onCreate.
      */
-    public static MainActivity setupLoadingAndRefresh() {
+    public static MainActivity getInstance() {
         return instance;
     }
 

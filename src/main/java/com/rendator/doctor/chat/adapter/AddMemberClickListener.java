@@ -25,7 +25,7 @@ class AddMemberClickListener implements View.OnClickListener{
         else {
             // In edit mode this cell cancels editing instead of adding a member.
             adapter.setEditMode(false);
-            adapter.activity.setupLoadingAndRefresh();
+            adapter.activity.refreshMemberGrid();
         }
     }
 }

@@ -21,6 +21,6 @@ class EditToggleClickListener implements View.OnClickListener {
 
         // activity must be set through setActivity first. The refresh redraws the rows in the new
         // mode.
-        adapter.activity.setupLoadingAndRefresh();
+        adapter.activity.refreshMemberGrid();
     }
 }

@@ -78,7 +78,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 
     /**
      * Does not notify the list. Callers refresh afterwards, as the click listeners do through
-     * setupLoadingAndRefresh.
+     * refreshMemberGrid.
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;

@@ -30,9 +30,9 @@ public class InputAct extends CustomActionBarActivity{
         setContentView(R.layout.common_auto_clear_textview);
         // Opens the soft keyboard as soon as the screen shows.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        setupLoadingAndRefresh();
+        initViews();
     }
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		editText = (EditText)findViewById(R.id.et_content);
 		Intent intent = getIntent();
 		

@@ -36,10 +36,10 @@ public class InputCommitActivity extends CustomActionBarActivity{
         setContentView(R.layout.common_auto_clear_textview);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         
-        setupLoadingAndRefresh();
+        initViews();
     }
 	
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		editText = (EditText)findViewById(R.id.et_content);
 		inputItem = (InputItem)getIntent().getSerializableExtra("input_value_model");
 		// A max length of 0 means no length filter is installed.

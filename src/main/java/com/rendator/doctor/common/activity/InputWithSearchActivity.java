@@ -53,9 +53,9 @@ public class InputWithSearchActivity extends CustomActionBarActivity{
         setContentView(R.layout.common_activity_input_with_search);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         
-        setupLoadingAndRefresh();
+        initViewsAndRequestPage();
     }
-	private void setupLoadingAndRefresh() {
+	private void initViewsAndRequestPage() {
 		editText = (EditText)findViewById(R.id.et_content);
 		listView = (XListView)findViewById(R.id.listview);
 		progressBar = findViewById(R.id.progress_bar);

@@ -49,10 +49,10 @@ public class InputWithSearchCommitActivity extends CustomActionBarActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_activity_input_with_search);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        setupLoadingAndRefresh();
+        initViewsAndRequestPage();
     }
 	
-	private void setupLoadingAndRefresh() {
+	private void initViewsAndRequestPage() {
 		editText = (EditText)findViewById(R.id.et_content);
 		listView = (XListView)findViewById(R.id.listview);
 		listView.setPullRefreshEnable(false);

@@ -24,7 +24,7 @@ public class SingleSelectDialogAct extends CustomActionBarActivity{
 	private Object model;
 	private String url;
 	
-	private void setupLoadingAndRefresh() {
+	private void initViewsAndLoadList() {
 		listView = (ListView)findViewById(R.id.listview);
 		titleView = (TextView)findViewById(R.id.tv_title);
 		listContainer = (LinearLayout)findViewById(R.id.common_dialog_list);
@@ -53,7 +53,7 @@ public class SingleSelectDialogAct extends CustomActionBarActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.common_listview_singleselect_choice);
 		super.onCreate(savedInstanceState);
-		setupLoadingAndRefresh();
+		initViewsAndLoadList();
 	}
 
 }

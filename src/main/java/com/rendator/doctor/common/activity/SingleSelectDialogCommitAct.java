@@ -28,7 +28,7 @@ public class SingleSelectDialogCommitAct extends  CustomActionBarActivity{
 	private Object model;
 	String jsonString;
 	
-	private void setupLoadingAndRefresh() {
+	private void initViewsAndLoadList() {
 		listView = (ListView)findViewById(R.id.listview);
 		titleView = (TextView)findViewById(R.id.tv_title);
 		listContainer = (LinearLayout)findViewById(R.id.common_dialog_list);
@@ -59,7 +59,7 @@ public class SingleSelectDialogCommitAct extends  CustomActionBarActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_listview_singleselect_choice);
-		setupLoadingAndRefresh();
+		initViewsAndLoadList();
 	}
 
 }

@@ -44,7 +44,7 @@ public class SingleSelectWithInputAct extends CustomActionBarActivity {
         listView.setAdapter(adapter);
     }
 
-    private void setupLoadingAndRefresh() {
+    private void initViews() {
         contentEditText = (EditText) findViewById(R.id.et_content);
         listView = (ListView) findViewById(R.id.listview);
         progressBar = findViewById(R.id.progress_bar);
@@ -90,9 +90,9 @@ public class SingleSelectWithInputAct extends CustomActionBarActivity {
         // Opens the keyboard as the screen appears, so the user can start typing at once.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        // setupLoadingAndRefresh must run before initData, which reads progressBar, model and url
+        // initViews must run before initData, which reads progressBar, model and url
         // set there.
-        setupLoadingAndRefresh();
+        initViews();
         initData();
     }
 

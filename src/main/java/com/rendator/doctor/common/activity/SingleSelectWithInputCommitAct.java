@@ -44,7 +44,7 @@ public class SingleSelectWithInputCommitAct extends CustomActionBarActivity
         listView.setAdapter(adapter);
     }
 
-    private void setupLoadingAndRefresh() {
+    private void bindListeners() {
         // Touching the list hides the keyboard; see SingleSelectWithInputCommitTouchListener.
         listView.setOnTouchListener(new SingleSelectWithInputCommitTouchListener(this));
     }
@@ -99,7 +99,7 @@ public class SingleSelectWithInputCommitAct extends CustomActionBarActivity
         // requester, which both commit paths need.
         initViews();
         initData();
-        setupLoadingAndRefresh();
+        bindListeners();
     }
 
     @Override

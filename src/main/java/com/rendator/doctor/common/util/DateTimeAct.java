@@ -22,7 +22,7 @@ public class DateTimeAct extends CustomActionBarActivity implements View.OnClick
     /**
      * Must run after setContentView, because every findViewById here needs the inflated layout.
      */
-    private void setupLoadingAndRefresh() {
+    private void initViews() {
     	datePicker   = (DatePicker)findViewById(R.id.date_picker);
         timePicker = (TimePicker)findViewById(R.id.time_picker);
         ok = (Button)findViewById(R.id.btn_ok);
@@ -96,6 +96,6 @@ public class DateTimeAct extends CustomActionBarActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_date_time_picker);
 		defineActionBar(getString(R.string.date), 1);
-        setupLoadingAndRefresh();
+        initViews();
 	}
 }

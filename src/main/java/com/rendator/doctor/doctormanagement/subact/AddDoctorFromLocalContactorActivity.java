@@ -112,7 +112,7 @@ public class AddDoctorFromLocalContactorActivity extends
 		searchInput.addTextChangedListener(new ContactSearchWatcher(this));
 	}
 
-	public void setupLoadingAndRefresh() {
+	public void initHandler() {
 		handler = new DoctorContactsHandler(this);
 	}
 
@@ -141,7 +141,7 @@ public class AddDoctorFromLocalContactorActivity extends
 		initViews();
 		initAdapter();
 
-		setupLoadingAndRefresh();
+		initHandler();
 
 		initSideBar();
 

@@ -49,7 +49,7 @@ public class AddDoctorStep2Activity extends CustomActionBarActivity {
      */
     int selectedPosition = -1;
 
-    private void setupLoadingAndRefresh() {
+    private void initKeywordInput() {
         keywordInput.setHint(getString(R.string.text_mobile_and_name_hint));
         keywordInput
                 .setHintTextColor(getResources().getColor(R.color.common_item_hint));
@@ -102,7 +102,7 @@ public class AddDoctorStep2Activity extends CustomActionBarActivity {
         resultList.setOnItemClickListener(new Step2ItemClickListener(this));
     }
 
-    private void initViews() {
+    private void findViews() {
         resultList = (ListView) findViewById(R.id.lv_matched_contactor);
         tipsText = (TextView) findViewById(R.id.tv_tips);
         keywordInput = (EditText) findViewById(R.id.et_keywords);
@@ -140,8 +140,8 @@ public class AddDoctorStep2Activity extends CustomActionBarActivity {
         // set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.chat_doctor_contactor_add_step2);
-        initViews();
-        setupLoadingAndRefresh();
+        findViews();
+        initKeywordInput();
         addResultHeader();
         loadDoctors();
         bindItemClick();

@@ -70,7 +70,7 @@ public class BrowseDoctorActivity extends CustomActionBarActivity implements
      * Builds and shows a new popup menu under the right action-bar item on every tap. The menu has
      * one entry; the second is hidden. Its size is 160 x 48 dp, converted to pixels.
      */
-    private void setupLoadingAndRefresh() {
+    private void showMenuPopup() {
         View menuContent = getLayoutInflater().inflate(R.layout.common_title_bar_popup_2_text,
                 null);
         TextView menu1 = (TextView) menuContent.findViewById(R.id.tv_menu1);
@@ -102,7 +102,7 @@ public class BrowseDoctorActivity extends CustomActionBarActivity implements
         llRight.setOnClickListener(this);
     }
 
-    private void initViews() {
+    private void findViews() {
         avatarView = (ImageView) findViewById(R.id.iv_doctor_avatar);
         nameText = (TextView) findViewById(R.id.tv_doctor_name);
         titleText = (TextView) findViewById(R.id.tv_doctor_title);
@@ -118,7 +118,7 @@ public class BrowseDoctorActivity extends CustomActionBarActivity implements
     }
 
     /**
-     * Runs after loadDoctorFromIntent and initViews. showHospital and updateActionButtons can each
+     * Runs after loadDoctorFromIntent and findViews. showHospital and updateActionButtons can each
      * hide llRight, and neither shows it again.
      */
     private void fillViews() {
@@ -295,7 +295,7 @@ public class BrowseDoctorActivity extends CustomActionBarActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_right:
-                setupLoadingAndRefresh();
+                showMenuPopup();
                 break;
             case R.id.iv_doctor_avatar:
                 openAvatar();
@@ -334,7 +334,7 @@ public class BrowseDoctorActivity extends CustomActionBarActivity implements
         // Created before bindClickListeners, so the Add button always has a callback to pass.
         addContactorCallback = new AddFriendCallback(this);
         loadDoctorFromIntent();
-        initViews();
+        findViews();
         fillViews();
         bindClickListeners();
     }

@@ -27,7 +27,7 @@ public class EditDoctorCommentsActivity extends CustomActionBarActivity {
 
     private String commentInfo;
 
-    private void initViews() {
+    private void findViews() {
         commentNameInput = (EditText) findViewById(R.id.comments_name);
         commentInfoInput = (EditText) findViewById(R.id.comments_info);
     }
@@ -59,7 +59,7 @@ public class EditDoctorCommentsActivity extends CustomActionBarActivity {
         finish();
     }
 
-    public void setupLoadingAndRefresh() {
+    public void showComments() {
         // A null extra leaves its field empty, so the hint shows.
         if (commentInfo != null) {
             commentInfoInput.setText(commentInfo);
@@ -77,10 +77,10 @@ public class EditDoctorCommentsActivity extends CustomActionBarActivity {
         setContentView(R.layout.edit_doctor_comments);
         defineActionBar(getResources().getString(R.string.title_doctor_comments_info),
                 1);
-        // Extras and views must both be ready before setupLoadingAndRefresh fills the fields.
+        // Extras and views must both be ready before showComments fills the fields.
         readIntentExtras();
-        initViews();
-        setupLoadingAndRefresh();
+        findViews();
+        showComments();
     }
 
     @Override

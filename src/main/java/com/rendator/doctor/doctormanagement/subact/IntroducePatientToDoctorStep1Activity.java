@@ -28,11 +28,11 @@ public class IntroducePatientToDoctorStep1Activity extends CustomActionBarActivi
 
     private DoctorManager doctorManager;
 
-    private void setupLoadingAndRefresh() {
+    private void readIntentExtras() {
         patient = (Patient) getIntent().getSerializableExtra("patient");
     }
 
-    private void initViews() {
+    private void findViews() {
         doctorList = (ListView) findViewById(R.id.listview);
     }
 
@@ -60,8 +60,8 @@ public class IntroducePatientToDoctorStep1Activity extends CustomActionBarActivi
                 1);
         inflater = getLayoutInflater();
         // Reads the patient before the list and its click handling are set up.
-        setupLoadingAndRefresh();
-        initViews();
+        readIntentExtras();
+        findViews();
         loadDoctors();
         bindAdapter();
         bindItemClick();

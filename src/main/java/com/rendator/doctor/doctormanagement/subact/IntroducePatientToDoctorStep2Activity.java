@@ -83,7 +83,7 @@ public class IntroducePatientToDoctorStep2Activity extends CustomActionBarActivi
 		doctor = (Doctor)getIntent().getSerializableExtra("doctor");
 	}
 
-	private void bindViews() {
+	private void findViews() {
 		remindText = (TextView)findViewById(R.id.tv_remind);
 		shortMessageInput = (EditText)findViewById(R.id.et_short_message);
 		longMessageInput = (EditText)findViewById(R.id.et_long_message);
@@ -147,7 +147,7 @@ public class IntroducePatientToDoctorStep2Activity extends CustomActionBarActivi
 	 * again on too many photos, on upload failure and on request failure. With no photos the
 	 * request goes out without any upload.
 	 */
-	public void setupLoadingAndRefresh(){
+	public void uploadPhotosAndSubmit(){
 		confirmButton.setClickable(false);
 		photoAdapter = (ImageGridAdapter) photoGrid.getAdapter();
 		if(photoAdapter.getImages() != null && photoAdapter.getImages().size()>0){
@@ -192,7 +192,7 @@ public class IntroducePatientToDoctorStep2Activity extends CustomActionBarActivi
 		uploadHandler = new UploadResultHandler(this);
 		inviteApi = new PatientRelationManager(this);
 		readIntentExtras();
-		bindViews();
+		findViews();
 		initPhotoGrid();
 		bindListeners();
 	}

@@ -47,7 +47,7 @@ public class LocalPhoneListForAddDoctorActivity extends
 	 */
 	int selectedIndex;
 
-	private void bindViews() {
+	private void initViews() {
 		loadingLayout = (FrameLayout) findViewById(R.id.fl_contactors_loading);
 		contactList = (ListView) findViewById(R.id.lv_contacts);
 		sideBar = (AlphabetSideBar) findViewById(R.id.alpha_index_fast_scroller);
@@ -83,7 +83,7 @@ public class LocalPhoneListForAddDoctorActivity extends
 		return phoneNumber;
 	}
 
-	public void setupLoadingAndRefresh() {
+	public void initHandler() {
 		handler = new ContactsLoadedHandler(this);
 
 	}
@@ -101,9 +101,9 @@ public class LocalPhoneListForAddDoctorActivity extends
 		setContentView(R.layout.chat_doctor_local_phone_number_for_add_friend);
 		contactsProvider = new LocalContactsLoader(this);
 		searchApi = new DoctorManager(this);
-		bindViews();
+		initViews();
 		// Must run before loadContacts, since that starts the thread that posts to this handler.
-		setupLoadingAndRefresh();
+		initHandler();
 		bindListeners();
 		loadContacts();
 	}

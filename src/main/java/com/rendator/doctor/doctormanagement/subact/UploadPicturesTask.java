@@ -34,7 +34,7 @@ class UploadPicturesTask implements Runnable {
 			}
 			list.add(photoAdapter.getImages().get(i));
 		}
-		// An empty grid sends no message at all. setupLoadingAndRefresh starts this task only when
+		// An empty grid sends no message at all. uploadPhotosAndSubmit starts this task only when
 		// there is at least one photo.
 		if(list.size()>0){
 			try {

@@ -45,7 +45,7 @@ public class UniversalCalendar extends View {
         super(context, attrs);
         refreshHandler = new RefreshHandler(this);
         viewMode = ViewMode.week;
-        initViews();
+        initCalendar();
     }
 
 
@@ -53,14 +53,14 @@ public class UniversalCalendar extends View {
         super(context);
         refreshHandler = new RefreshHandler(this);
         viewMode = ViewMode.week;
-        initViews();
+        initCalendar();
     }
 
     /**
      * In the layout editor the controller and touch handling are not built, so calendarController
      * and touchController stay null there.
      */
-    private void initViews() {
+    private void initCalendar() {
         paints = new CalendarPaints();
         monthView = new CalendarMetrics();
         weekView = new com.rendator.doctor.common.widgets.calendar.week.CalendarMetrics();
