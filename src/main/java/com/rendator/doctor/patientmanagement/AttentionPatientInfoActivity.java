@@ -37,7 +37,7 @@ public class AttentionPatientInfoActivity extends CustomActionBarActivity {
      * The intent must carry an "assistManagePatient" extra, because loadPatient reads its ids
      * straight away.
      */
-    private void setupLoadingAndRefresh() {
+    private void readExtrasAndLoadPatient() {
         personalInfoRepository = new PatientRepository(this);
         attentionRepository = new PatientRelationManager(this);
         assistPatient = (AssistManagePatientModel) this.getIntent().getSerializableExtra("assistManagePatient");
@@ -135,6 +135,6 @@ public class AttentionPatientInfoActivity extends CustomActionBarActivity {
         initViews();
         // Views must be bound first, because loadPatient can call showPatient before this method
         // returns.
-        setupLoadingAndRefresh();
+        readExtrasAndLoadPatient();
     }
 }

@@ -49,7 +49,7 @@ public class BrowsePatientAbstractActivity extends CustomActionBarActivity imple
         contactNumbers.add(patientContactWay);
     }
 
-    private void setupLoadingAndRefresh() {
+    private void bindListeners() {
         healthInfoLayout.setOnClickListener(this);
         diseaseInfoLayout.setOnClickListener(this);
         contactWayLayout.setOnClickListener(this);
@@ -265,7 +265,7 @@ public class BrowsePatientAbstractActivity extends CustomActionBarActivity imple
         findViews();
         // Views must be found before updateView fills them; the listeners are attached afterwards.
         updateView();
-        setupLoadingAndRefresh();
+        bindListeners();
     }
 
 }

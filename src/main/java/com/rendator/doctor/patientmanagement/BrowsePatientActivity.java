@@ -446,7 +446,7 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 	/**
 	 * Opens the chat with this patient.
 	 */
-	public void setupLoadingAndRefresh() {
+	public void openChat() {
 		Intent intent = new Intent(this, ChatMsgActivity.class);
 		intent.putExtra("patientId", patient.getPatientId());
 		intent.putExtra("chatType", 0);

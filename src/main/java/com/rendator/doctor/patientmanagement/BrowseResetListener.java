@@ -14,7 +14,7 @@ class BrowseResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setupLoadingAndRefresh();
+        activity.openChat();
         activity.popupWindow.dismiss();
     }
 }

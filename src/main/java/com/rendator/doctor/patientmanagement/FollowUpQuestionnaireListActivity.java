@@ -26,12 +26,12 @@ public class FollowUpQuestionnaireListActivity extends
 	private int selectedTab;
 	private Patient patient;
 
-	private void setupLoadingAndRefresh() {
+	private void bindListeners() {
 		committedTab.setOnClickListener(new FollowUpAddClickListener(this));
 		uncommittedTab.setOnClickListener(new FollowUpRefreshClickListener(this));
 	}
 
-	private void findViews() {
+	private void initViews() {
 		committedTab = (CheckedTextView) findViewById(R.id.tv_cycle_time);
 		uncommittedTab = (CheckedTextView) findViewById(R.id.tv_one_time);
 		committedTab.setText(getString(R.string.followup_commited));
@@ -65,8 +65,8 @@ public class FollowUpQuestionnaireListActivity extends
 		defineActionBar(getString(R.string.followup_question), 1);
 		// This is null if the launching intent has no "patient" extra.
 		patient = (Patient) getIntent().getSerializableExtra("patient");
-		findViews();
-		setupLoadingAndRefresh();
+		initViews();
+		bindListeners();
 		// Committed is the default tab. The views and listeners must exist before this call.
 		showCommitted();
 	}

@@ -16,7 +16,7 @@ class ModeChangeListener implements XListViewListener{
 	@Override
 	public void onRefresh() {
 		if(activity.currentTab == 1){
-			activity.setupLoadingAndRefresh();
+			activity.asyncRefreshRecords();
 		}
 	}
 	

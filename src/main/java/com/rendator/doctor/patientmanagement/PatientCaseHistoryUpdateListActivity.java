@@ -53,14 +53,14 @@ public class PatientCaseHistoryUpdateListActivity extends
 		return patients != null && patients.size() > 0;
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void initServicesAndClearUpdateFlag() {
 		personalInfoService = new PatientRepository(this);
 		archiveService = new ArchiveRecordController(this);
 		// clear the medical dynamic update flag
 		MFileApplication.getInstance().updateMedicalDynamic(false);
 	}
 
-	private void findViews() {
+	private void initViews() {
 		emptyView = (TextView) findViewById(R.id.empty);
 		listView = (ListView) findViewById(R.id.list_view);
 		sideBar = (AlphabetSideBar) findViewById(R.id.patient_fast_scroller);
@@ -73,8 +73,8 @@ public class PatientCaseHistoryUpdateListActivity extends
 		super.onCreate(savedInstanceState);
 		defineActionBar(getString(R.string.case_history_update_list), 1);
 		setContentView(R.layout.patientmanagement_relation_concern_list);
-		findViews();
-		setupLoadingAndRefresh();
+		initViews();
+		initServicesAndClearUpdateFlag();
 	}
 
 	@Override

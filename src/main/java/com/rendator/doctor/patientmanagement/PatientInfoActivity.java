@@ -745,7 +745,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 		}
 	}
  
-	public void setupLoadingAndRefresh() {
+	public void asyncRefreshRecords() {
 		if (patient != null) {
 			this.pageIndex = 0;
 			PatientArchiveRecordLoadTask patientRecordLoad = new PatientArchiveRecordLoadTask(this); 

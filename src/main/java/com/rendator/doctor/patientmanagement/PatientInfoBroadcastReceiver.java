@@ -17,7 +17,7 @@ class PatientInfoBroadcastReceiver extends BroadcastReceiver {
         // course.
         if (intent.getAction().equals("com.rendator.doctor.archive.record.refresh")) {
             if (activity.currentTab == 1) {
-                activity.setupLoadingAndRefresh();
+                activity.asyncRefreshRecords();
             } else {
                 activity.refreshCourse();
             }

@@ -34,16 +34,16 @@ public class SearchPatientActivity extends CustomActionBarActivity {
 	private TextView cancelView;
 	String keywords = "";
 
-	private void setupLoadingAndRefresh() {
+	private void readKeywordsAndSearch() {
 		relationService = new PatientRelationManager(this);
 		keywords = getIntent().getStringExtra("searchKeywords");
-		// The text watcher is attached in findViews, so this setText sends the starting keywords
-		// through the same watcher as typed input; findViews must stay first. A missing
+		// The text watcher is attached in initViews, so this setText sends the starting keywords
+		// through the same watcher as typed input; initViews must stay first. A missing
 		// "searchKeywords" extra leaves keywords null.
 		keywordInput.setText(keywords);
 	}
 
-	private void findViews() {
+	private void initViews() {
 		sideBar = (AlphabetSideBar) findViewById(R.id.patient_fast_scroller);
 		keywordInput = (EditText) findViewById(R.id.et_keywords);
 		chosenPositionView = (TextView) findViewById(R.id.tv_choosed_position);
@@ -96,7 +96,7 @@ public class SearchPatientActivity extends CustomActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.patientmanagement_search_patient_list);
-		findViews();
-		setupLoadingAndRefresh();
+		initViews();
+		readKeywordsAndSearch();
 	}
 }

@@ -44,7 +44,7 @@ public class AboutMFileActivity extends CustomActionBarActivity {
 	/**
 	 * 显示应用名称和版本号
 	 */
-	private void setupLoadingAndRefresh() {
+	private void showVersionName() {
 		String versionName = getVersionName();
 		versionNameText.setText(getString(R.string.app_name) + " " + versionName);
 	}
@@ -83,7 +83,7 @@ public class AboutMFileActivity extends CustomActionBarActivity {
 		new DataUploadTask(this, dataFile, archiveFile).execute();
 	}
 
-	private void bindViews() {
+	private void findViews() {
 		questionText = (TextView) findViewById(R.id.question);
 		adviceText = (TextView) findViewById(R.id.tv_advice);
 		checkVersionText = (TextView) findViewById(R.id.tv_check_version);
@@ -96,8 +96,8 @@ public class AboutMFileActivity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 		defineActionBar(getResources().getString(R.string.tile_more_about_mfile), 1);
 		// Views must be bound before the two calls below, because both dereference the fields.
-		bindViews();
+		findViews();
 		bindClickListeners();
-		setupLoadingAndRefresh();
+		showVersionName();
 	}
 }

@@ -26,15 +26,15 @@ public class SettingsActivity extends CustomActionBarActivity implements View.On
 	private TextView logoffView;
 	
 	/**
-	 * This only attaches click listeners, so bindViews must run first.
+	 * This only attaches click listeners, so findViews must run first.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void bindClickListeners() {
 		accountSettingView.setOnClickListener(this);
 		medicalFileView.setOnClickListener(this);
 		logoffView.setOnClickListener(this);
 	}
 
-	private void bindViews() {
+	private void findViews() {
 		accountSettingView = (TextView) findViewById(R.id.id_personal_account_setting);
 		medicalFileView = (TextView) findViewById(R.id.id_medical_file);
 		logoffView = (TextView) findViewById(R.id.id_logoff);
@@ -83,8 +83,8 @@ public class SettingsActivity extends CustomActionBarActivity implements View.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_layout);
 		defineActionBar(getString(R.string.settings), 1);
-		bindViews();
-		setupLoadingAndRefresh();
+		findViews();
+		bindClickListeners();
 	}
 
 }

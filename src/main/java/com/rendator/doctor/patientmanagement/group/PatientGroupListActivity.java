@@ -49,7 +49,7 @@ public class PatientGroupListActivity extends CustomActionBarActivity {
 		defineActionBar(
 				getResources().getString(R.string.title_patient_group), 1);
 		initRepositories();
-		setupLoadingAndRefresh();
+		findViews();
 		// The footer is added before refreshList first sets an adapter.
 		initFooter();
 		loadData();
@@ -85,7 +85,7 @@ public class PatientGroupListActivity extends CustomActionBarActivity {
 		patientRepository = new PatientRepository(this);
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void findViews() {
 		groupListView = (ListView) findViewById(R.id.groupList);
 		noGroupTips = (LinearLayout) findViewById(R.id.ll_no_group_tips);
 		addFirstGroupButton = (Button) findViewById(R.id.btn_add_first_group);

@@ -201,7 +201,7 @@ public class BrowseCommentPatientInfoActivity extends CustomActionBarActivity
 	/**
 	 * Only binds views, so it must run after setContentView.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void findViews() {
 
 		avatarLayout = (LinearLayout) findViewById(R.id.avatar);
 		nameLayout = (LinearLayout) findViewById(R.id.name);
@@ -248,7 +248,7 @@ public class BrowseCommentPatientInfoActivity extends CustomActionBarActivity
 		readPatientIdExtra();
 		initDataAndApis();
 		setupActionBar();
-		setupLoadingAndRefresh();
+		findViews();
 		bindPatientData();
 		setClickListeners();
 	}

@@ -43,7 +43,7 @@ public class BrowseRealPatientInfoActivity extends CustomActionBarActivity
     /**
      * Only binds views, so it must run after setContentView in onCreate.
      */
-    private void setupLoadingAndRefresh() {
+    private void findViews() {
         avatarView = (ImageView) findViewById(R.id.iv_avatar);
         nameView = (TextView) findViewById(R.id.tv_name);
         sexView = (TextView) findViewById(R.id.tv_sex);
@@ -95,7 +95,7 @@ public class BrowseRealPatientInfoActivity extends CustomActionBarActivity
 
         readPatientIdExtra();
         initRepositoryAndLoadPatient();
-        setupLoadingAndRefresh();
+        findViews();
         bindPatientData();
         setClickListeners();
     }

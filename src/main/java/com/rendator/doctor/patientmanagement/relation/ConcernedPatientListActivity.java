@@ -29,11 +29,11 @@ public class ConcernedPatientListActivity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.patientmanagement_relation_concern_list);
 		defineActionBar(getString(R.string.patient_concern_title), 1);
-		bindViews();
-		setupLoadingAndRefresh();
+		initViews();
+		loadPatients();
 	}
 
-	private void bindViews() {
+	private void initViews() {
 		emptyView = (TextView)findViewById(R.id.empty);
 		patientListView = (ListView) findViewById(R.id.list_view);
 		sideBar = (AlphabetSideBar) findViewById(R.id.patient_fast_scroller);
@@ -43,7 +43,7 @@ public class ConcernedPatientListActivity extends CustomActionBarActivity {
 	/**
 	 * The list is fetched synchronously on the main thread while onCreate runs.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void loadPatients() {
 		patientRelationApi = new PatientRelationManager(this);
 		List<Patient> list = patientRelationApi.getConcernedPatients();
 		showPatients(list);

@@ -53,10 +53,10 @@ public class CreatePetPatientActivity extends CustomActionBarActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.create_pet_patient);
         defineActionBar(getString(R.string.create_patient), 1);
-        // bindViews must run first: the next two calls dereference the view fields and would throw
+        // findViews must run first: the next two calls dereference the view fields and would throw
         // NullPointerException if they were still null.
-        bindViews();
-        setupLoadingAndRefresh();
+        findViews();
+        hideOptionalFields();
         setClickListeners();
     }
 
@@ -117,7 +117,7 @@ public class CreatePetPatientActivity extends CustomActionBarActivity implements
      * Hides the optional rows so that only name and mobile are shown until the show-all link is
      * tapped.
      */
-    private void setupLoadingAndRefresh() {
+    private void hideOptionalFields() {
         sexLayout.setVisibility(View.GONE);
         ageLayout.setVisibility(View.GONE);
         residenceLayout.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class CreatePetPatientActivity extends CustomActionBarActivity implements
     private List<GroupIdName> selectedGroups;
     private PatientAddRequestModel patientRequest;
 
-    private void bindViews() {
+    private void findViews() {
         sexLayout = (LinearLayout) findViewById(R.id.ll_sex);
         ageLayout = (LinearLayout) findViewById(R.id.ll_age);
         residenceLayout = (LinearLayout) findViewById(R.id.ll_residence);

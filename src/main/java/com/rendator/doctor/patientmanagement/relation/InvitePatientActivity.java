@@ -70,7 +70,7 @@ public class InvitePatientActivity extends CustomActionBarActivity {
         contactList.setAdapter(contactorAdapter);
     }
 
-    private void bindViews() {
+    private void initViews() {
         mobileEdit = (EditText) findViewById(R.id.patient_mobile);
         // Numeric keyboard with sign allowed.
         mobileEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -120,7 +120,7 @@ public class InvitePatientActivity extends CustomActionBarActivity {
         mobileEdit.addTextChangedListener(new InvitePatientSearchWatcher(this));
     }
 
-    public void setupLoadingAndRefresh() {
+    public void initHandler() {
         contactorHandler = new InvitePatientLoadHandler(this);
     }
 
@@ -142,9 +142,9 @@ public class InvitePatientActivity extends CustomActionBarActivity {
         patientId = getIntent().getStringExtra("patientId");
         contactorLoader = new LocalContactsLoader(this);
         patientService = new PatientRelationManager(this);
-        bindViews();
+        initViews();
         setupContactAdapter();
-        setupLoadingAndRefresh();
+        initHandler();
         setupLetterSideBar();
         setupMobileWatcher();
         setupContactListeners();

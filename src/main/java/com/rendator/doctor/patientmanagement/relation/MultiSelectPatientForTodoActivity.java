@@ -34,21 +34,21 @@ public class MultiSelectPatientForTodoActivity extends CustomActionBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Order matters: setupLoadingAndRefresh reads fromPage before loadPatients uses it, and
-        // bindViews must precede populateAdapter, which writes to searchEdit.
+        // Order matters: readIntentExtras reads fromPage before loadPatients uses it, and
+        // findViews must precede populateAdapter, which writes to searchEdit.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.patientmanagement_group_search_one_patient);
         defineActionBar(getString(R.string.title_patient_add), 1);
-        setupLoadingAndRefresh();
+        readIntentExtras();
         loadPatients();
-        bindViews();
+        findViews();
         populateAdapter();
         setupSearchWatcher();
         setItemClickListener();
         setTouchListener();
     }
 
-    private void setupLoadingAndRefresh() {
+    private void readIntentExtras() {
         // Null when the caller passes no list; populateAdapter checks for that.
         selectedPatients = (List<Patient>) getIntent().getSerializableExtra("patientList");
         fromPage = getIntent().getStringExtra("fromPage");
@@ -116,7 +116,7 @@ public class MultiSelectPatientForTodoActivity extends CustomActionBarActivity {
         finish();
     }
 
-    private void bindViews() {
+    private void findViews() {
         patientListView = (ListView) findViewById(R.id.patientlist);
         searchEdit = (EditText) findViewById(R.id.search);
     }

@@ -58,7 +58,7 @@ public class RefusedPatientListActivity extends CustomActionBarActivity {
         patients.addAll(relationApi.getPendingPatients());
     }
     
-    private void bindViews(){
+    private void findViews(){
         listView = (ListView) findViewById(R.id.pull_refresh_list);
         emptyTipsLayout = (LinearLayout) findViewById(R.id.ll_no_patient_tips);
         emptyTipsText = (TextView) findViewById(R.id.tv_no_patients_tips);
@@ -134,7 +134,7 @@ public class RefusedPatientListActivity extends CustomActionBarActivity {
 		// Patients must be loaded and views bound before updateContent, which picks the empty tips
 		// or the list by size; bindListeners needs listView.
 		loadPatients();
-		bindViews();
+		findViews();
 		updateContent();
 		bindListeners();
 	}

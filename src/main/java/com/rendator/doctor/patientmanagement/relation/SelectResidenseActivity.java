@@ -30,7 +30,7 @@ public class SelectResidenseActivity extends CustomActionBarActivity {
         url = getIntent().getStringExtra("url");
     }
 
-    private void initViews() {
+    private void initListAndLoadResidences() {
         listView = (ListView) findViewById(R.id.listview);
         dataLoader = new HttpRequestHelper(this);
         mfileLoadingProgress.show();
@@ -45,6 +45,6 @@ public class SelectResidenseActivity extends CustomActionBarActivity {
 		// Must run before defineActionBar, which reads inputItem.
 		initExtras();
         defineActionBar(inputItem.getTitle(), 1);
-        initViews();
+        initListAndLoadResidences();
 	}
 }

@@ -83,7 +83,7 @@ public class UnconfirmedPatientListActivity extends CustomActionBarActivity{
     	relationApi.clearPatients();
     }
     
-    private void bindViews(){
+    private void findViews(){
     	  listView = (ListView) findViewById(R.id.pull_refresh_list);
     	  emptyTipsLayout = (LinearLayout) findViewById(R.id.ll_no_patient_tips);
           emptyTipsText = (TextView) findViewById(R.id.tv_no_patients_tips);
@@ -156,7 +156,7 @@ public class UnconfirmedPatientListActivity extends CustomActionBarActivity{
         // requestRefresh runs before the first loadPatients. Views must be bound before
         // setupAdapter, which also sets the empty state from the loaded list.
         requestRefresh();
-        bindViews();
+        findViews();
         loadPatients();
         setupAdapter();
         bindListeners();

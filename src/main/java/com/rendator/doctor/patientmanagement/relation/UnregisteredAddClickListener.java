@@ -16,7 +16,7 @@ class UnregisteredAddClickListener implements View.OnClickListener {
         // Status 0 means the personal info is incomplete: it gets the prompt to fill it in. Any other
         // status goes on to add a patient.
         if (MFileApplication.getInstance().getPersonalModel().getStatus() == 0) {
-            activity.setupLoadingAndRefresh();
+            activity.showIncompleteInfoDialog();
         } else {
             activity.openAddPatient();
         }

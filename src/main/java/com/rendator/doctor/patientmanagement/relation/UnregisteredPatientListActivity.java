@@ -79,11 +79,11 @@ public class UnregisteredPatientListActivity extends CustomActionBarActivity {
      * Builds the incomplete-personal-info prompt, whose button goes to PersonalInfoClickListener,
      * and keeps it in incompleteInfoDialog.
      */
-    protected void setupLoadingAndRefresh() {
+    protected void showIncompleteInfoDialog() {
         incompleteInfoDialog = DialogUtils.showOneMessageDialog(this, getString(R.string.prompt), getString(R.string.no_whole_personal_info_hint), getResources().getString(R.string.write_now), new PersonalInfoClickListener(this));
     }
 
-    private void bindViews() {
+    private void findViews() {
         sideBar = (AlphabetSideBar) findViewById(R.id.unregistered_patient_fast_scroller);
         fastPositionText = (TextView) findViewById(R.id.unregistered_fast_position);
         listView = (ListView) findViewById(R.id.lv_unregistered_patient_list);
@@ -126,7 +126,7 @@ public class UnregisteredPatientListActivity extends CustomActionBarActivity {
         // Two managers: patientListApi loads the list and relationApi deletes.
         patientListApi = new PatientRelationManager(this);
         relationApi = new PatientRelationManager(this);
-        bindViews();
+        findViews();
         bindListeners();
     }
     /**

@@ -31,7 +31,7 @@ public class ContactCustomerServiceActivity extends CustomActionBarActivity impl
      * Only styles the reminder text: the follow-up form case gets larger text in the highlight
      * color.
      */
-    private void setupLoadingAndRefresh() {
+    private void showRemindText() {
         if (fromFollowupForm) {
             remindText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             remindText.setTextColor(getResources().getColor(R.color.highlight));
@@ -105,10 +105,10 @@ public class ContactCustomerServiceActivity extends CustomActionBarActivity impl
 
         defineActionBar(getString(R.string.contact_customer_service), 1);
         // Order matters here. The flag must be read and the views found before
-        // setupLoadingAndRefresh, which reads both.
+        // showRemindText, which reads both.
         readIntentExtras();
         findViews();
-        setupLoadingAndRefresh();
+        showRemindText();
         bindClickListeners();
     }
 }

@@ -22,7 +22,7 @@ public class IntroduceToFriendActivity extends CustomActionBarActivity implement
 	/**
 	 * Only binds the click listeners, so findViews must run first.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void bindClickListeners() {
 		shareToWechatText.setOnClickListener(this);
 		faceToFaceText.setOnClickListener(this);
 	}
@@ -69,8 +69,8 @@ public class IntroduceToFriendActivity extends CustomActionBarActivity implement
 		setContentView(R.layout.introduce_to_friend);
 
 		defineActionBar(getString(R.string.introduce_app_to_friend), 1);
-		// findViews runs first because setupLoadingAndRefresh uses the views it assigns.
+		// findViews runs first because bindClickListeners uses the views it assigns.
 		findViews();
-		setupLoadingAndRefresh();
+		bindClickListeners();
 	}
 }

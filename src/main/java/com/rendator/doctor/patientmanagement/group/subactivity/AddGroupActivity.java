@@ -26,10 +26,10 @@ public class AddGroupActivity extends CustomActionBarActivity implements Validat
         defineOneRightTextActionBar(getResources().getString(R.string.title_add_group), 1);
         tvAction.setText(R.string.finish);
         initViews();
-        setupLoadingAndRefresh();
+        bindListeners();
     }
 
-    private void setupLoadingAndRefresh() {
+    private void bindListeners() {
         this.tvAction.setOnClickListener(new AddGroupClickListener(this));
     }
 

@@ -34,7 +34,7 @@ public class AddPatientsToGroupActivity extends CustomActionBarActivity {
     PatientMultiSelectAdapter adapter;
     PatientListViews views;
 
-    private void setupLoadingAndRefresh() {
+    private void setItemClickListener() {
         this.views.listView.setOnItemClickListener(new PatientItemClickListener(this));
     }
 
@@ -127,7 +127,7 @@ public class AddPatientsToGroupActivity extends CustomActionBarActivity {
         findViews();
         setupAdapter();
         setupSearch();
-        setupLoadingAndRefresh();
+        setItemClickListener();
         setTouchListener();
     }
 

@@ -87,7 +87,7 @@ public class BrowseGroupActivity extends CustomActionBarActivity {
         views = new BrowseGroupViews();
         views.groupListView = (ListView) findViewById(R.id.groupList);
         addListFooter();
-        setupLoadingAndRefresh();
+        addListHeader();
     }
 
     final void refreshList() {
@@ -123,7 +123,7 @@ public class BrowseGroupActivity extends CustomActionBarActivity {
         removeDialog.show();
     }
 
-    public void setupLoadingAndRefresh() {
+    public void addListHeader() {
         View view = getLayoutInflater().inflate(R.layout.patientmanagerment_group_patientlist_header, views.groupListView, false);
         LinearLayout layout_header = (LinearLayout) view.findViewById(R.id.ll_header_view);
         LinearLayout add_new_patient = (LinearLayout) view.findViewById(R.id.ll_add_new_patient);

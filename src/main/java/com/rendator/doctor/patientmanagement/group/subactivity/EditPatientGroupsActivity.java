@@ -86,7 +86,7 @@ public class EditPatientGroupsActivity extends CustomActionBarActivity {
         return groupIds;
     }
 
-    private void setupLoadingAndRefresh() {
+    private void setTouchListener() {
         this.listView.setOnTouchListener(new GroupListTouchListener(this));
     }
 
@@ -157,7 +157,7 @@ public class EditPatientGroupsActivity extends CustomActionBarActivity {
         readIntentExtras();
         findViews();
         loadGroups();
-        setupLoadingAndRefresh();
+        setTouchListener();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class GroupSettingActivity extends CustomActionBarActivity implements Vie
     private LinearLayout groupNameLayout;
     private GroupModel groupModel;
 
-    private void setupLoadingAndRefresh() {
+    private void readIntentExtras() {
         // Must run before onCreate fills the name view from groupModel.
         groupModel = (GroupModel) getIntent().getSerializableExtra("groupInfoModel");
     }
@@ -103,7 +103,7 @@ public class GroupSettingActivity extends CustomActionBarActivity implements Vie
         setContentView(R.layout.followup_configuration_setting);
         defineActionBar(getResources().getString(R.string.title_default_followup_setting), 1);
         presenter = new GroupRepository(this);
-        setupLoadingAndRefresh();
+        readIntentExtras();
         groupNameView = (TextView) findViewById(R.id.group_name);
         groupNameLayout = (LinearLayout) findViewById(R.id.group_name_layout);
         if (groupModel != null) {

@@ -33,20 +33,20 @@ public class BrowsePatientDiseaHistoryActivity extends CustomActionBarActivity {
 		setContentView(R.layout.common_listview_base);
 		super.onCreate(savedInstanceState);
 		defineActionBar(getResources().getString(R.string.title_patient_disease_history), 1);
-		setupLoadingAndRefresh();
-		// setupLoadingAndRefresh loads patient and must run before initData, which reads it.
+		readPatientFromIntent();
+		// readPatientFromIntent loads patient and must run before initData, which reads it.
 		// initData must fill both lists before setupList hands them to the adapter.
-		bindViews();
+		findViews();
 		initData();
 		setupList();
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void readPatientFromIntent() {
 		// initData reads this object without a null check, so the "patient" extra must be present.
 		patient = (Patient) getIntent().getSerializableExtra("patient");
 	}
 
-	private void bindViews() {
+	private void findViews() {
 		listView = (ListView)findViewById(R.id.listview);
 	}
 

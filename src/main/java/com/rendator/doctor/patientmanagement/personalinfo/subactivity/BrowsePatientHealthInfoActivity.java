@@ -30,14 +30,14 @@ public class BrowsePatientHealthInfoActivity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 		defineActionBar(getResources().getString(R.string.title_patient_healthy_info), 1);
 		// loadPatient must come before initData, which reads patient without a null check.
-		// setupLoadingAndRefresh binds listView, which setupList needs, so it must also run first.
+		// findViews binds listView, which setupList needs, so it must also run first.
 		loadPatient();
-		setupLoadingAndRefresh();
+		findViews();
 		initData();
 		setupList();
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void findViews() {
 		listView = (ListView) findViewById(R.id.listview);
 	}
 

@@ -32,7 +32,7 @@ public class EditPatientCommentsActivity extends CustomActionBarActivity {
 	 */
 	private PatientRepository patientService;
 
-	private void bindViews() {
+	private void findViews() {
 		nameInput = (EditText) findViewById(R.id.comments_name);
 		infoInput = (EditText) findViewById(R.id.comments_info);
 	}
@@ -89,7 +89,7 @@ public class EditPatientCommentsActivity extends CustomActionBarActivity {
 		patientService.modifyComments(request, new EditCommentsCallback(this));
 	}
 
-	public void setupLoadingAndRefresh() {
+	public void showOriginalComments() {
 		// Prefills only the values that were passed in, and puts the cursor at the end of the
 		// name.
 		if(originalInfo!=null){
@@ -110,8 +110,8 @@ public class EditPatientCommentsActivity extends CustomActionBarActivity {
 		// the prefill last. The prefill needs both the views and the original texts.
 		patientService = new PatientRepository(this);
 		readIntentExtras();
-		bindViews();
-		setupLoadingAndRefresh();
+		findViews();
+		showOriginalComments();
 	}
 
 	@Override

@@ -31,12 +31,12 @@ public class PatientBaseInfoActivity extends CustomActionBarActivity {
 		// do.
 		patient = (Patient) getIntent().getSerializableExtra("patient_base_info");
 		listView = (ListView) findViewById(R.id.listview);
-		// initData must fill the lists before setupLoadingAndRefresh builds the adapter over them.
+		// initData must fill the lists before setupList builds the adapter over them.
 		initData();
-		setupLoadingAndRefresh();
+		setupList();
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void setupList() {
 		adapter = new PatientInfoAdapter(labels, values, getLayoutInflater());
 		listView.setAdapter(adapter);
 	}

@@ -27,7 +27,7 @@ public class PatientContactorListActivity extends CustomActionBarActivity {
 	 */
 	List<ContactWayModel> contacts = new ArrayList<ContactWayModel>();
 
-	private void setupLoadingAndRefresh() {
+	private void showContacts() {
 		// With no contacts, the list is hidden, the tip is shown, and the adapter is never
 		// attached.
 		if (contacts.size() == 0) {
@@ -50,7 +50,7 @@ public class PatientContactorListActivity extends CustomActionBarActivity {
 		contacts = (List<ContactWayModel>) getIntent().getExtras().getSerializable("data");
 	}
 
-	private void bindViews() {
+	private void findViews() {
 		listView = (ListView) findViewById(R.id.lv_patient_managers);
 		emptyTipView = (TextView) findViewById(R.id.tv_no_contactor_tips);
 	}
@@ -65,11 +65,11 @@ public class PatientContactorListActivity extends CustomActionBarActivity {
 		setContentView(R.layout.patientmanagement_patient_connectinfo);
 		defineActionBar(getString(R.string.patient_connect_way), 1);
 		readContacts();
-		bindViews();
+		findViews();
 		// Built after readContacts, so the adapter shows the same list that the dial listener
 		// indexes.
 		adapter = new ContactWayAdapter(this, contacts);
-		setupLoadingAndRefresh();
+		showContacts();
 		bindListeners();
 	}
 }

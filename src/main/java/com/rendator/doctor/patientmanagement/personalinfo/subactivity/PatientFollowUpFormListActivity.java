@@ -26,7 +26,7 @@ public class PatientFollowUpFormListActivity extends CustomActionBarActivity {
 	final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 	final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
-	private void setupLoadingAndRefresh() {
+	private void loadFollowUpForms() {
 		defineActionBar(getString(R.string.followup_form),
 				1);
 		listView = (ListView) findViewById(R.id.common_list);
@@ -43,6 +43,6 @@ public class PatientFollowUpFormListActivity extends CustomActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.archive_listview_with_text);
-		setupLoadingAndRefresh();
+		loadFollowUpForms();
 	}
 }
