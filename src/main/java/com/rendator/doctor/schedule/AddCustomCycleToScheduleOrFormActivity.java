@@ -22,14 +22,14 @@ import java.util.List;
 public class AddCustomCycleToScheduleOrFormActivity extends CustomActionBarActivity {
 
 	/**
-	 * The footer is added in setupLoadingAndRefresh before setupAdapter sets the adapter. Older
+	 * The footer is added in initFooter before setupAdapter sets the adapter. Older
 	 * ListView versions refuse addFooterView once an adapter is set.
 	 */
 	private ListView footerListView;
 	PlanPeriodAdapter adapter;
 	private List<PlanPeriodTemplateItem> items = new ArrayList<PlanPeriodTemplateItem>();
 
-	private void setupLoadingAndRefresh() {
+	private void initFooter() {
 		View footerView = getLayoutInflater().inflate(
 				R.layout.add_followup_cycle_footer, null);
 		TextView okView = (TextView) footerView.findViewById(R.id.tv_add_point);
@@ -77,7 +77,7 @@ public class AddCustomCycleToScheduleOrFormActivity extends CustomActionBarActiv
 				1);
 		initPlaceholder();
 		findViews();
-		setupLoadingAndRefresh();
+		initFooter();
 		setupAdapter();
 	}
 

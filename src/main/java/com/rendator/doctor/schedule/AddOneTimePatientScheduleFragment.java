@@ -211,7 +211,7 @@ public class AddOneTimePatientScheduleFragment extends Fragment implements
 		getActivity().startActivityForResult(intent, 2);
 	}
 
-	private void bindViews(View view) {
+	private void findViews(View view) {
 		this.todoTypeText = (TextView) view.findViewById(R.id.tv_todo_type);
 
 		this.titleLayout = (LinearLayout) view.findViewById(R.id.ll_title);
@@ -256,7 +256,7 @@ public class AddOneTimePatientScheduleFragment extends Fragment implements
 		super.onViewCreated(view, savedInstanceState);
 		loadIntentExtras();
 		this.apiClient = new TodoService(getActivity());
-		bindViews(view);
+		findViews(view);
 		initTime();
 		initDisplay();
 		bindListeners();

@@ -127,7 +127,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
         this.submitCallback = new SubmitCallback(this);
 
         readIntentExtras();
-        bindViews();
+        findViews();
         initDateTime();
         fillViews();
         setClickListeners();
@@ -138,7 +138,7 @@ public class AddPatientCustomTodoActivity extends CustomActionBarActivity implem
         date = (Date) this.getIntent().getSerializableExtra("date");
     }
 
-    private void bindViews() {
+    private void findViews() {
         titleLayout = (LinearLayout) findViewById(R.id.ll_title);
         titleText = (TextView) findViewById(R.id.tv_title);
         timeLayout = (LinearLayout) findViewById(R.id.ll_time);

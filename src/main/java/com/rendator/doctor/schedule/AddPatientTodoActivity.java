@@ -25,7 +25,7 @@ public class AddPatientTodoActivity extends CustomActionBarActivity
 	private Patient patient;
 	private long planId;
 
-	private void setupLoadingAndRefresh() {
+	private void readIntentExtras() {
 		patient = (Patient) getIntent().getSerializableExtra("patient");
 
 		pageStatus = getIntent().getIntExtra("pageStatus", 0);
@@ -160,7 +160,7 @@ public class AddPatientTodoActivity extends CustomActionBarActivity
 		defineActionBar(this.getString(R.string.title_add_schedule),
 				1);
 
-		setupLoadingAndRefresh();
+		readIntentExtras();
 		findTabViews();
 		initFragments();
 

@@ -41,7 +41,7 @@ public class AddPersonalCustomTodoActivity extends CustomActionBarActivity
 	private Integer remindMinute;
 	private EditText commentsEdit;
 
-	private void setupLoadingAndRefresh() {
+	private void initTimeAndRemind() {
 		this.resolveDate();
 
 		try {
@@ -152,7 +152,7 @@ public class AddPersonalCustomTodoActivity extends CustomActionBarActivity
 	}
 
 	/**
-	 * readDateExtra must come before setupLoadingAndRefresh, which resolves the date. findViews
+	 * readDateExtra must come before initTimeAndRemind, which resolves the date. findViews
 	 * must also run first because the time and remind texts are filled there.
 	 */
 	@Override
@@ -166,7 +166,7 @@ public class AddPersonalCustomTodoActivity extends CustomActionBarActivity
 
 		this.readDateExtra();
 		this.findViews();
-		this.setupLoadingAndRefresh();
+		this.initTimeAndRemind();
 		this.bindListeners();
 	}
 

@@ -302,10 +302,10 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 		readIntentExtras();
 		setupActionBar();
 		initDateFields();
-		bindViews();
+		findViews();
 		initModeVisibility();
 		refreshViews();
-		setupLoadingAndRefresh();
+		bindListenersAndLockFields();
 	}
 
 	/**
@@ -337,7 +337,7 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 	/**
 	 * 初始化界面各点击监听，编辑模式下锁定不可修改的项
 	 */
-	private void setupLoadingAndRefresh() {
+	private void bindListenersAndLockFields() {
 		setupTypeIconClick();
 		if (editMode) {
 			patientLayout.setEnabled(false);
@@ -576,7 +576,7 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 	/**
 	 * 获取界面组件
 	 */
-	private void bindViews() {
+	private void findViews() {
 		typeIcon = (ImageView) findViewById(R.id.iv_todo_type);
 		titleView = (EditText) findViewById(R.id.et_todo_title);
 		typeListLayout = (LinearLayout) findViewById(R.id.ll_todo_type_list);

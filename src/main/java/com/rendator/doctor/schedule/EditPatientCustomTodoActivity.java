@@ -89,7 +89,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
         // The callback is created here, before the menu can trigger a save.
         modifyCallback = new ModifyTodoCallback(this);
         loadTodo();
-        bindViews();
+        findViews();
         showTodoDetails();
         bindListeners();
     }
@@ -99,7 +99,7 @@ public class EditPatientCustomTodoActivity extends CustomActionBarActivity imple
         todo = (Todo) (getIntent().getSerializableExtra("model"));
     }
 
-    private void bindViews()
+    private void findViews()
     {
         titleLayout = ((LinearLayout) findViewById(R.id.ll_title));
         titleText = ((TextView) findViewById(R.id.tv_title));

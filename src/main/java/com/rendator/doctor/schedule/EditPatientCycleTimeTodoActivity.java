@@ -105,7 +105,7 @@ public class EditPatientCycleTimeTodoActivity extends CustomActionBarActivity
 		intervalOptions = new IntevalOptionList(this);
 		readIntentExtras();
 		findViews();
-		setupLoadingAndRefresh();
+		loadAndShowPlan();
 		bindClickListeners();
 	}
 
@@ -125,7 +125,7 @@ public class EditPatientCycleTimeTodoActivity extends CustomActionBarActivity
 		scrollView.setOnTouchListener(new HideKeyboardOnTouchListener(this));
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void loadAndShowPlan() {
 		TodoService service = new TodoService(this);
 		FollowUpPlanDisplayModel planDisplayModel = service
 				.getFollowUpPlanDisplay(planId.longValue());

@@ -76,8 +76,8 @@ public class ScheduleActivity extends CustomActionBarActivity {
 		}
 
 		/**
-		 * Must run after initViews has bound listPager. It also creates scheduleManager, which
-		 * reloadEvents needs, so it has to come before setupLoadingAndRefresh.
+		 * Must run after findViewsAndRegisterReceiver has bound listPager. It also creates scheduleManager, which
+		 * reloadEvents needs, so it has to come before refreshSchedule.
 		 */
 		private void initPager() {
 			this.scheduleManager = new TodoService(
@@ -91,7 +91,7 @@ public class ScheduleActivity extends CustomActionBarActivity {
 			listPager.setCurrentItem(1);
 		}
 
-	private void initViews() {
+	private void findViewsAndRegisterReceiver() {
 		listPager = (ViewPager) this.findViewById(R.id.list_pager);
 		calendar = (UniversalCalendar) this
 				.findViewById(R.id.schedule_calendar);
@@ -256,7 +256,7 @@ public class ScheduleActivity extends CustomActionBarActivity {
 	/**
 	 * Reloads the marked dates first, then refreshes every day view held in pageRefreshers.
 	 */
-	public void setupLoadingAndRefresh() {
+	public void refreshSchedule() {
 		reloadEvents();
 		for (ScheduleDayView each : this.pageRefreshers.values()) {
 			each.refresh();
@@ -338,21 +338,21 @@ public class ScheduleActivity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.schedule_month);
 		initActionBar();
-		initViews();
+		findViewsAndRegisterReceiver();
 		initCalendar();
 		initPager();
-		setupLoadingAndRefresh();
+		refreshSchedule();
 	}
 
 		/**
-		 * Assigned during construction, so it is non-null when initViews registers it.
+		 * Assigned during construction, so it is non-null when findViewsAndRegisterReceiver registers it.
 		 */
 		private final BroadcastReceiver refreshReceiver = new ScheduleRefreshReceiver(
 				this);
 
 		@Override
 		public void onDestroy() {
-			// Unregisters before the superclass teardown, matching the registration in initViews.
+			// Unregisters before the superclass teardown, matching the registration in findViewsAndRegisterReceiver.
 			unregisterReceiver(refreshReceiver);
 			super.onDestroy();
 		}

@@ -50,7 +50,7 @@ public class ScheduleDayView {
 	AlertDialog todoMenuDialog = null;
 
 	/**
-	 * Order matters: bindViews creates the adapter, bindListeners needs the bound buttons, and
+	 * Order matters: initViews creates the adapter, bindListeners needs the bound buttons, and
 	 * refresh calls notifyDataSetChanged on that adapter.
 	 */
 	public ScheduleDayView(View view, Context context, Date date) {
@@ -61,7 +61,7 @@ public class ScheduleDayView {
 		personalInfoStore = new PatientRepository(context);
 		todoManager = new TodoService(context);
 
-		bindViews();
+		initViews();
 
 		bindListeners();
 		refresh();
@@ -110,7 +110,7 @@ public class ScheduleDayView {
 		return new DeleteTodoClickListener(this, todo);
 	}
 
-	private void bindViews() {
+	private void initViews() {
 		scheduleList = (ListView) rootView.findViewById(R.id.schedule_list);
 
 		noMessageText = (TextView) rootView.findViewById(R.id.tv_no_message);

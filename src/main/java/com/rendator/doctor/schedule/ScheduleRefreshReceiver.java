@@ -15,6 +15,6 @@ class ScheduleRefreshReceiver extends BroadcastReceiver {
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.setupLoadingAndRefresh();
+		activity.refreshSchedule();
 	}
 }

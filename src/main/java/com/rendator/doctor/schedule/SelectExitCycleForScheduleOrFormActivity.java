@@ -26,9 +26,9 @@ public class SelectExitCycleForScheduleOrFormActivity extends
 	private View searchView;
 
 	/**
-	 * Needs bindViews to have run first.
+	 * Needs findViews to have run first.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void bindListeners() {
 		searchView.setOnClickListener(new SearchExitPlanClickListener(this));
 		cycleListView.setOnItemClickListener(new ExitCycleItemClickListener(this));
 	}
@@ -43,7 +43,7 @@ public class SelectExitCycleForScheduleOrFormActivity extends
 		cycleListView.setAdapter(adapter);
 	}
 
-	private void bindViews() {
+	private void findViews() {
 		cycleListView = (ListView) this.findViewById(R.id.lv_exit_cycle);
 		searchView = this.findViewById(R.id.search_view);
 	}
@@ -68,10 +68,10 @@ public class SelectExitCycleForScheduleOrFormActivity extends
 		// Cycles are loaded before the adapter is created and before views are bound.
 		loadCycles();
 
-		bindViews();
+		findViews();
 
 		initAdapter();
 
-		setupLoadingAndRefresh();
+		bindListeners();
 	}
 }

@@ -22,7 +22,7 @@ public class SelectNoticePriorTimeActivity extends CustomActionBarActivity{
 	/**
 	 * Adds the day-based reminder options.
 	 */
-	private void setupLoadingAndRefresh(){
+	private void addDayOptions(){
 		options.add(new RemindPrecedingMinuteModel("无", -1));
         // One day is 60 * 24 = 1440 minutes. The last entry, 60 * 24 * 30, is 43200.
         options.add(new RemindPrecedingMinuteModel("提前一天", 60 * 24));
@@ -60,7 +60,7 @@ public class SelectNoticePriorTimeActivity extends CustomActionBarActivity{
 	    if (type == 0){
 	    	addMinuteOptions();
 	    }else if (type == 1){
-	    	setupLoadingAndRefresh();
+	    	addDayOptions();
 	    }
 	    listView.setAdapter(adapter);
 	    listView.setOnItemClickListener(new RemindOptionClickListener(this));

@@ -43,7 +43,7 @@ public class VisitTodoOfMemberActivity extends CustomActionBarActivity {
 		return MessageFormat.format(this.getString(R.string.item_value_todo_statistics_of_patient_todo_list), total2DateTime, total);
 	}
 	
-	private void setupLoadingAndRefresh() {
+	private void scrollToSelectedTodo() {
 		if(this.selectedTodo == null) return;
 		
 		for(int i=0;i<this.todos.size();i++) {
@@ -58,7 +58,7 @@ public class VisitTodoOfMemberActivity extends CustomActionBarActivity {
 		this.avatarView.setOnClickListener(new OpenPatientClickListener(this));
 	}
 	
-	private void bindViews() {
+	private void findViews() {
 		avatarView = (ImageView)this.findViewById(R.id.iv_patient_avatar);
 		basicInfoView = (TextView)this.findViewById(R.id.tv_basic_msg);
 		statisticsView = (TextView)this.findViewById(R.id.tv_todo_statistics);
@@ -88,12 +88,12 @@ public class VisitTodoOfMemberActivity extends CustomActionBarActivity {
 	    this.scheduleService = new TodoService(this);
 	    todos = this.scheduleService.getTodosOfDate(patient.getPatientId());
 	    selectedTodo = (Todo)this.getIntent().getSerializableExtra("todo");
-	    bindViews();
+	    findViews();
 	    bindData();
-	    // The list is bound after bindData, but before setupLoadingAndRefresh, which scrolls it.
+	    // The list is bound after bindData, but before scrollToSelectedTodo, which scrolls it.
 	    todoListView = (ListView)this.findViewById(R.id.lv_visit_todo);
 	    todoListView.setAdapter(todoAdapter);
-	    setupLoadingAndRefresh();
+	    scrollToSelectedTodo();
 	    bindAvatarClick();
 	}
 }

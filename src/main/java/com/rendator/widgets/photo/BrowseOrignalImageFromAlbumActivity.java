@@ -108,7 +108,7 @@ public class BrowseOrignalImageFromAlbumActivity extends CustomActionBarForMFile
         choosedFlagLayout = (LinearLayout) findViewById(IdRes.check_choosed_flag);
     }
 
-    private void bindListeners2() {
+    private void bindViewListeners() {
         originalCheckBox.setOnCheckedChangeListener(new OriginalCheckedChangeListener(this));
         pictureCheckBox.setOnClickListener(new ImageSelectClickListener(this));
         rightText.setOnClickListener(new FinishClickListener(this));
@@ -140,7 +140,7 @@ public class BrowseOrignalImageFromAlbumActivity extends CustomActionBarForMFile
     @Override
     public void onHideClick() {
         // addAll appends, so each call adds the initial selection again rather than replacing it.
-        choosedImages = bindListeners();
+        choosedImages = getCheckedImages();
         selectedImages.addAll(choosedImages);
         ImagePagerAdapter mAdapter = new ImagePagerAdapter(this);
         viewPager.setAdapter(mAdapter);
@@ -158,7 +158,7 @@ public class BrowseOrignalImageFromAlbumActivity extends CustomActionBarForMFile
     /**
      * Collects the images flagged selected, in list order.
      */
-    public ArrayList<ImageBean> bindListeners() {
+    public ArrayList<ImageBean> getCheckedImages() {
         ArrayList<ImageBean> selected = new ArrayList<ImageBean>();
         for (int i = 0; i < images.size(); i++) {
             if (images.get(i).isSelected()) {
@@ -178,6 +178,6 @@ public class BrowseOrignalImageFromAlbumActivity extends CustomActionBarForMFile
         findViews();
         onHideClick();
         refreshTitle();
-        bindListeners2();
+        bindViewListeners();
     }
 }

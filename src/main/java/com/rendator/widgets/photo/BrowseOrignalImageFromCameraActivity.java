@@ -49,7 +49,7 @@ public class BrowseOrignalImageFromCameraActivity extends CustomActionBarForMFil
         originalPictureText.setText(getString(StringRes.orignal_picture) + s);
     }
 
-    private void bindListeners() {
+    private void readIntent() {
         // The "image" extra is required. loadImage reads its path.
         image = (ImageBean) getIntent().getSerializableExtra("image");
     }
@@ -66,7 +66,7 @@ public class BrowseOrignalImageFromCameraActivity extends CustomActionBarForMFil
         originalFlagLayout = (LinearLayout) findViewById(IdRes.check_orignal_flag);
     }
 
-    private void bindListeners3() {
+    private void bindViewListeners() {
         originalCheckBox.setOnCheckedChangeListener(new CameraOriginalCheckedChangeListener(this));
         originalFlagLayout.setOnClickListener(new CameraSelectClickListener(this));
         rightText.setOnClickListener(new CameraConfirmClickListener(this));
@@ -78,9 +78,9 @@ public class BrowseOrignalImageFromCameraActivity extends CustomActionBarForMFil
         // before the listeners are bound.
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.common_single_image);
-        bindListeners();
+        readIntent();
         findViews();
         loadImage();
-        bindListeners3();
+        bindViewListeners();
     }
 }

@@ -92,7 +92,7 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
         albums.get(albumIndex).getImages().get(index).setOriginal(orignal);
     }
 
-    private void bindListeners() {
+    private void findViews() {
         albumNameText = (TextView) findViewById(IdRes.album_name);
         gridView = (GridView) findViewById(IdRes.gridGallery);
         showView = (LinearLayout) findViewById(IdRes.show_view);
@@ -117,7 +117,7 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
         thread.start();
     }
 
-    private void bindListeners4() {
+    private void bindViewListeners() {
         rightText.setOnClickListener(finishClickListener);
         albumNameText.setOnClickListener(new PopupToggleClickListener(this));
         albumSwitchLayout.setOnClickListener(new EmptyClickListener(this));
@@ -212,9 +212,9 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
         // Up to 9 images in total. For example, 3 already chosen leaves 6, and more than 9 makes
         // this negative.
         maxChoosable = 9 - getIntent().getIntExtra("choosedPictureNumber", 0);
-        bindListeners();
+        findViews();
         initViews();
         loadAlbums();
-        bindListeners4();
+        bindViewListeners();
     }
 }

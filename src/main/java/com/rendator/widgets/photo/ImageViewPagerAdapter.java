@@ -79,7 +79,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         }
     }
 
-    private void bindViews(View container) {
+    private void findViews(View container) {
         assert container != null;
 
         photoView = (PhotoView) container.findViewById(IdRes.image);
@@ -120,7 +120,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, int position) {
         // Order matters: bind views, decide originalCached, load the image, then wire the button.
         View container = inflater.inflate(LayoutRes.common_image_viewpager_item_for_edit_scrawl, view, false);
-        bindViews(container);
+        findViews(container);
         updateOriginalButton(images.get(position));
         loadImage(photoView, loadingBar, images.get(position));
         setupOriginalButton(position, photoView, loadingBar, showOriginalButton);

@@ -28,7 +28,7 @@ public class ImagesViewPagerActivity extends CustomActionBarForMFileActivity {
     /**
      * The "data" extra must be a List of ImageBean; the cast is unchecked.
      */
-    private void bindListeners() {
+    private void readIntent() {
         Intent intent = getIntent();
         Bundle data = intent.getExtras();
 
@@ -61,7 +61,7 @@ public class ImagesViewPagerActivity extends CustomActionBarForMFileActivity {
         viewPager.setCurrentItem(initialPosition);
     }
 
-    private void bindListeners5() {
+    private void bindViewListeners() {
         if (editable) {
             rightText.setOnClickListener(new PreviousPageClickListener(this));
         }
@@ -105,14 +105,14 @@ public class ImagesViewPagerActivity extends CustomActionBarForMFileActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // setupAdapter and bindListeners5 rely on viewPager, which initViewPager sets, and
+        // setupAdapter and bindViewListeners rely on viewPager, which initViewPager sets, and
         // updateTitle relies on the extras read first.
         setContentView(LayoutRes.common_image_viewpager_for_edit_scrawl);
-        bindListeners();
+        readIntent();
         initViewPager();
         updateTitle();
         setupAdapter();
-        bindListeners5();
+        bindViewListeners();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class AddOnePatientActivity extends  CustomActionBarActivity {
         holder.listView.setOnTouchListener(new ListTouchListener(this));
     }
 
-    private void initViews() {
+    private void findViews() {
         holder = new ListViewHolder();
         holder.listView = (ListView) findViewById(R.id.patientlist);
         holder.searchInput = (EditText) findViewById(R.id.search);
@@ -62,7 +62,7 @@ public class AddOnePatientActivity extends  CustomActionBarActivity {
         context = this.getApplicationContext();
         loadPatients();
         // Views must exist before showPatients and bindListeners, which both dereference holder.
-        initViews();
+        findViews();
         // An empty keyword shows the whole loaded list.
         showPatients(patients, "");
         bindListeners();

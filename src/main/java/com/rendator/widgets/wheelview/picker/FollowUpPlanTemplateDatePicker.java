@@ -61,19 +61,19 @@ public class FollowUpPlanTemplateDatePicker extends LinearLayout {
 
 	public FollowUpPlanTemplateDatePicker(Context context) {
 		super(context);
-		initViews(context);
+		setupWheels(context);
 	}
 
 	public FollowUpPlanTemplateDatePicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initViews(context);
+		setupWheels(context);
 	}
 
 	/**
 	 * Each wheel is fixed at 100 dp wide. The margins of 12 are raw pixels, as setMargins takes
 	 * pixels.
 	 */
-	private void initViews(Context context) {
+	private void setupWheels(Context context) {
 		LayoutParams startParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		startParams.width = DisplayUtil.dpToPx(context, 100F);
