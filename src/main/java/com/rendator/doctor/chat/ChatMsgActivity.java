@@ -335,7 +335,7 @@ public class ChatMsgActivity extends CustomActionBarActivity {
 			List<ImageBean> images = (List<ImageBean>) data.getSerializableExtra("iamges");
 			if (images != null) {
 				for (ImageBean image : images) {
-					queueImage(image.getPath2());
+					queueImage(image.getPath());
 				}
 			}
 			break;

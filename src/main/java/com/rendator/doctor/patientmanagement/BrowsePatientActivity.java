@@ -469,7 +469,7 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 						.getExtras().getSerializable(
 								"choosed_group_list");
 				groupsRightView.setText(GroupNameFormatter
-						.joinGroupNames2(groups2));
+						.joinGroupIdNames(groups2));
 				break;
 			case 6:
 				// The patient is reloaded by id because the editor was given the id and the

@@ -56,7 +56,7 @@ public class BrowseOrignalImageFromCameraActivity extends CustomActionBarForMFil
 
     private void loadImage() {
         rightText.setText(StringRes.finish);
-        ImageCache.getInstance().displayLargeDefault(image.getPath2(), photoView);
+        ImageCache.getInstance().displayLargeDefault(image.getPath(), photoView);
     }
 
     private void findViews() {

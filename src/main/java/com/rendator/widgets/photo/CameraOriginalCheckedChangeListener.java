@@ -19,7 +19,7 @@ class CameraOriginalCheckedChangeListener implements CompoundButton.OnCheckedCha
         activity.originalCheckBox.setChecked(isChecked);
         if ( isChecked ) {
             // The size comes from the file on disk. File.length returns 0 if the file is missing.
-            activity.showOriginalSize(new File(activity.image.getPath2()).length());
+            activity.showOriginalSize(new File(activity.image.getPath()).length());
         }
         else {
             activity.originalPictureText.setText(StringRes.orignal_picture);

@@ -120,7 +120,7 @@ public class ImageBean implements Serializable {
         }
     }
 
-    public String getPath2() {
+    public String getPath() {
         return path;
     }
 
@@ -133,7 +133,7 @@ public class ImageBean implements Serializable {
         bean.setFolder(getFolder());
         bean.setOriginal(isOriginal());
         bean.setName(getName());
-        bean.setPath(getPath2());
+        bean.setPath(getPath());
         bean.setAlbumIndex(getAlbumIndex());
         bean.setImageIndex(getImageIndex());
         bean.setSelected(isSelected());

@@ -102,7 +102,7 @@ public class ImageGridAdapter extends BaseAdapter{
 		}
 		
 		else {
-			String path=images.get(position).getPath2();
+			String path=images.get(position).getPath();
 			ImageCache.getInstance().displayThumbDefault(path, imageView);
 			imageView.setOnClickListener(new ImageItemClickListener(ImageGridAdapter.this,position));
 		}

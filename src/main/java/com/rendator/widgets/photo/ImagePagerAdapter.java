@@ -26,7 +26,7 @@ class ImagePagerAdapter extends PagerAdapter {
         ImageBean bean = activity.images.get(position);
         assert view != null;
         PhotoView photoView = (PhotoView) view.findViewById(IdRes.image);
-        ImageCache.getInstance().displayLargeDefault(bean.getPath2(), photoView);
+        ImageCache.getInstance().displayLargeDefault(bean.getPath(), photoView);
         container.addView(view, 0);
         // The view itself is the page key, which is why isViewFromObject compares identity.
         return view;

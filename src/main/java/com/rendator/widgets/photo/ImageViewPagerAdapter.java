@@ -59,7 +59,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         if (image.isInExternalStorage() || !image.isOriginal()) {
             showOriginalButton.setVisibility(View.GONE);
         } else {
-            originalCached = ImageCache.getInstance().hasLargeCache(image.getPath2());
+            originalCached = ImageCache.getInstance().hasLargeCache(image.getPath());
             if (!originalCached) {
                 showOriginalButton.setVisibility(View.VISIBLE);
             } else {
@@ -73,9 +73,9 @@ public class ImageViewPagerAdapter extends PagerAdapter {
      */
     private void loadImage(PhotoView photoView, ProgressBar loadingBar, ImageBean image) {
         if (originalCached) {
-            ImageCache.getInstance().displayLarge(image.getPath2(), photoView, new PagerLoadingListener(this, loadingBar));
+            ImageCache.getInstance().displayLarge(image.getPath(), photoView, new PagerLoadingListener(this, loadingBar));
         } else {
-            ImageCache.getInstance().displayMedium(image.getPath2(), photoView, new PagerLoadingProgressListener(this, loadingBar));
+            ImageCache.getInstance().displayMedium(image.getPath(), photoView, new PagerLoadingProgressListener(this, loadingBar));
         }
     }
 

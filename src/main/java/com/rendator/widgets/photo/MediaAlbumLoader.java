@@ -99,9 +99,9 @@ public class MediaAlbumLoader {
 				/* the all-pictures album takes the most recently modified picture as its cover */
 				if(TextUtils.equals(key, context.getString(StringRes.all_pictures))){
 					ImageBean bean = entry.getValue().get(0);
-					all = new AlbumBean(context.getString(StringRes.all_pictures),entry.getValue().size(),entry.getValue(),bean.getPath2());
+					all = new AlbumBean(context.getString(StringRes.all_pictures),entry.getValue().size(),entry.getValue(),bean.getPath());
 				}else{
-					albums.add(new AlbumBean(key, entry.getValue().size(),entry.getValue(),image.getPath2()));
+					albums.add(new AlbumBean(key, entry.getValue().size(),entry.getValue(),image.getPath()));
 				}
 			}
 		}

@@ -35,7 +35,7 @@ class OriginalImageClickListener implements View.OnClickListener {
         // Loading starts only while the button still shows originalLabel, so changing the button
         // text turns this click into a no-op.
         if (button.getText().equals(originalLabel)) {
-            ImageCache.getInstance().displayLarge(adapter.images.get(position).getPath2(), photoView, new OriginalImageLoadingListener(this,progressBar,button));
+            ImageCache.getInstance().displayLarge(adapter.images.get(position).getPath(), photoView, new OriginalImageLoadingListener(this,progressBar,button));
         }
     }
 }

@@ -136,7 +136,7 @@ public class PhotoPicker {
                             for (int i = 0; i < selectedImages.size(); i++) {
                                 String path = new StringBuilder().append(imageFolder).append(File.separator).append(UUID.randomUUID().toString()).toString();
                                 try {
-                                    org.apache.commons.io.FileUtils.copyFile(new File(selectedImages.get(i).getPath2()), new File(path));
+                                    org.apache.commons.io.FileUtils.copyFile(new File(selectedImages.get(i).getPath()), new File(path));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     continue;

@@ -30,7 +30,7 @@ class ThumbnailLoader implements Runnable {
         map.put("imageView", holder.imageView);
         // Decodes the image at position with a requested size of 150.
         map.put("bitmap", ImageUtils.decodeSampledBitmap(
-                adapter.album.images.get(position).getPath2(), 150));
+                adapter.album.images.get(position).getPath(), 150));
         Message mes = Message.obtain();
         mes.obj = map;
         mes.what = 1000;

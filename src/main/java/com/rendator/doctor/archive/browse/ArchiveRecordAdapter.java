@@ -265,7 +265,7 @@ public class ArchiveRecordAdapter extends BaseAdapter {
             holder.topLayout.setVisibility(View.VISIBLE);
             // The first image's path feeds the thumbnail, but the circle row hides thumbnailView
             // after this call.
-            ImageCache.getInstance().displayThumbDefault(images.get(0).getPath2(), holder.thumbnailView);
+            ImageCache.getInstance().displayThumbDefault(images.get(0).getPath(), holder.thumbnailView);
         } else {
             holder.thumbnailView.setVisibility(View.GONE);
             holder.topLayout.setVisibility(View.GONE);

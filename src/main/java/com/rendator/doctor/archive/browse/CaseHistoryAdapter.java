@@ -149,7 +149,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 			holder.topLayout.setVisibility(View.VISIBLE);
 			// The thumbnail comes from the first image only.
 			ImageCache.getInstance().displayThumbDefault(
-					imageBeans.get(0).getPath2(), holder.thumbnailView);
+					imageBeans.get(0).getPath(), holder.thumbnailView);
 
 		} else {
 			holder.thumbnailView.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class PatientArchiveRecordListAdapter extends BaseAdapter {
 			holder.pictureLayout.addView(imageLayout);
 			holder.pictureLayout.setVisibility(View.VISIBLE);
 
-			ImageCache.getInstance().displayThumbDefault(images.get(0).getPath2(), holder.titlePic);
+			ImageCache.getInstance().displayThumbDefault(images.get(0).getPath(), holder.titlePic);
 		} else { // no image, do not draw pictures
 			holder.pictureLayout.setVisibility(View.GONE);
 		}

@@ -184,7 +184,7 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
             holder.pictureLayout.invalidate();
             holder.pictureLayout.addView(gridLayout);
             holder.pictureLayout.setVisibility(View.VISIBLE);
-            String imgUrl = images.get(0).getPath2();
+            String imgUrl = images.get(0).getPath();
             ImageCache.getInstance().displayThumbDefault(imgUrl, holder.titleImage);
         } else {
             holder.pictureLayout.setVisibility(View.GONE);

@@ -132,7 +132,7 @@ public class SearchMoreRecordAdapter extends BaseAdapter
             bottomLayout.setVisibility(View.VISIBLE);
             if (pictureView != null)
                 ImageCache.getInstance()
-                    .displayThumbDefault(((ImageBean)images.get(0)).getPath2(), pictureView);
+                    .displayThumbDefault(((ImageBean)images.get(0)).getPath(), pictureView);
         }
         else
         {

@@ -338,7 +338,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
     /**
      * A null imageView means no thumbnail, as on patient rows. Otherwise the thumbnail comes from
-     * the first image's getPath2().
+     * the first image's getPath().
      */
     private void bindImages(final int position, LinearLayout gridlayout,
                             ImageView imageView, List<ImageBean> imageList) {
@@ -350,7 +350,7 @@ public class SearchResultAdapter extends BaseAdapter {
             gridlayout.addView(view);
             gridlayout.setVisibility(View.VISIBLE);
             if (imageView != null) {
-                ImageCache.getInstance().displayThumbDefault(imageList.get(0).getPath2(), imageView);
+                ImageCache.getInstance().displayThumbDefault(imageList.get(0).getPath(), imageView);
             }
         } else {
             if (imageView != null) {

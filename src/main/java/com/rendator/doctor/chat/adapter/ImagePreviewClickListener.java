@@ -29,12 +29,12 @@ class ImagePreviewClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		List<ImageBean> photos = new ArrayList<ImageBean>();
 		// Loads the images exchanged between the message's sender and receiver. The clicked image
-		// is found by matching its uuid against getPath2; if nothing matches, the browser opens at
+		// is found by matching its uuid against getPath; if nothing matches, the browser opens at
 		// index 0.
 		photos = owner.chatDao.findImages(message.getUuidFrom(), message.getUuidTo());
 		int index = 0;
 		for (int i = 0; i < photos.size(); i++) {
-			if(uuid.equals(photos.get(i).getPath2())) {
+			if(uuid.equals(photos.get(i).getPath())) {
 				index = i;
 				break;
 			}

@@ -103,7 +103,7 @@ public class ArchiveRecordActivity extends CustomActionBarActivity {
 				List<ImageBean> iamges = (List<ImageBean>) data.getSerializableExtra("iamges");
 				for (int i = 0; i < iamges.size(); i++) {
 					// 转存到temp目录
-					String resPath = iamges.get(i).getPath2();
+					String resPath = iamges.get(i).getPath();
 					String targetPath = StoragePaths.tmpDir + File.separator + UUID.randomUUID().toString();
 					try {
 						org.apache.commons.io.FileUtils.copyFile(new File(resPath), new File(targetPath));

@@ -40,13 +40,13 @@ public class ArchivePictureItemImageListModel {
     }
 
     /**
-     * Writes each image's getPath2 into a JSON array, e.g. ["a.jpg","b.jpg"]. images must be set
+     * Writes each image's getPath into a JSON array, e.g. ["a.jpg","b.jpg"]. images must be set
      * first.
      */
     public String transformToRemoteValue() {
         List<String> imageNameList = new ArrayList<String>();
         for (ImageBean imageBean : images) {
-            imageNameList.add(imageBean.getPath2());
+            imageNameList.add(imageBean.getPath());
         }
         Gson gson = new Gson();
         return gson.toJson(imageNameList);

@@ -207,7 +207,7 @@ public class ServerApi {
                 } else {
                     params.add(new BasicNameValuePair("keepOriginal", Flags.FLAG_ON));
                 }
-                String jsonData = postMultipart(new File(item.getPath2()),
+                String jsonData = postMultipart(new File(item.getPath()),
                         "http://www.server.example/image/uploadarchiveimage", params);
                 String remoteUri = null;
                 if (jsonData != null) {
@@ -288,7 +288,7 @@ public class ServerApi {
             } else {
                 params.add(new BasicNameValuePair("keepOriginal", FlagValues.TRUE_VALUE));
             }
-            String jsonData = postMultipart(new File(imageBean.getPath2()),
+            String jsonData = postMultipart(new File(imageBean.getPath()),
                     "http://www.server.example/image/uploadarchiveimage", params);
             if (jsonData != null) {
                 JSONObject jsonObject = new JSONObject(jsonData);

@@ -36,7 +36,7 @@ public class ResultParser<T> {
                 ErrorResult error = gson.fromJson(data, ErrorResult.class);
                 // Needed because a "null" payload passes the isEmpty check yet parses to null.
                 if(error != null){
-                    ErrorResultToast.show2(error, MFileApplication.getInstance());
+                    ErrorResultToast.show(error, MFileApplication.getInstance());
                 }
             }
         }

@@ -30,7 +30,7 @@ class UploadPicturesTask implements Runnable {
 			// Non-original photos are rescaled and written back over their own path before upload.
 			// Originals go up unchanged.
 			if(!photoAdapter.getImages().get(i).isOriginal()){
-				ImageUtils.saveScaledJpeg(photoAdapter.getImages().get(i).getPath2(), photoAdapter.getImages().get(i).getPath2(), 1280);
+				ImageUtils.saveScaledJpeg(photoAdapter.getImages().get(i).getPath(), photoAdapter.getImages().get(i).getPath(), 1280);
 			}
 			list.add(photoAdapter.getImages().get(i));
 		}

@@ -845,7 +845,7 @@ public class PatientDao {
     }
 
 
-    public List<Patient> queryConfirmedAndUnregPatients2() {
+    public List<Patient> queryConfirmedAndUnregPatients() {
 
         long t1 = System.currentTimeMillis();
         List<Patient> result = new ArrayList<>();

@@ -588,7 +588,7 @@ public class BrowseCommentPatientInfoActivity extends CustomActionBarActivity
 					// this case.
 					groupList = (List<GroupIdName>) data.getExtras()
 							.getSerializable("choosed_group_list");
-					groupView.setText(GroupNameFormatter.joinGroupNames2(groupList));
+					groupView.setText(GroupNameFormatter.joinGroupIdNames(groupList));
 					break;
 				case REQUEST_CODE_EDIT_SICK_CASE_NUMBER: //住院号
 					String sickCaseNumber = data.getStringExtra("value");

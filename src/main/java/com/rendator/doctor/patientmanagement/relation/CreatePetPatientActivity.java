@@ -348,7 +348,7 @@ public class CreatePetPatientActivity extends CustomActionBarActivity implements
                     // Unchecked cast. It is null if the picker returned no "choosed_group_list"
                     // extra.
                     selectedGroups = (List<GroupIdName>) bundle.getSerializable("choosed_group_list");
-                    groupText.setText(GroupNameFormatter.joinGroupNames2(selectedGroups));
+                    groupText.setText(GroupNameFormatter.joinGroupIdNames(selectedGroups));
                     break;
                 case 1006:
                     List<String> municipalityNames = Arrays.asList(getString(R.string.beijing), getString(R.string.shanghai), getString(R.string.tianjin), getString(R.string.chongqing));

@@ -38,7 +38,7 @@ class ImagePagerAdapter extends PagerAdapter {
         assert imageLayout != null;
         PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
 
-        ImageCache.getInstance().displayMedium(activity.images.get(position).getPath2(), imageView, new ImageLoadingProgressListener(this, spinner));
+        ImageCache.getInstance().displayMedium(activity.images.get(position).getPath(), imageView, new ImageLoadingProgressListener(this, spinner));
 
         view.addView(imageLayout, 0);
         // The returned layout is the page key. isViewFromObject compares against it and

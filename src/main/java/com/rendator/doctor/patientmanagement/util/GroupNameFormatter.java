@@ -45,7 +45,7 @@ public class GroupNameFormatter {
 	 * @param groupModels
 	 * @return String
 	 */
-	public static String joinGroupNames2(List<GroupIdName> groupModels) {
+	public static String joinGroupIdNames(List<GroupIdName> groupModels) {
 		
 		// Same rules as joinGroupNames, applied to GroupIdName entries.
 		if (groupModels == null || groupModels.size() == 0)

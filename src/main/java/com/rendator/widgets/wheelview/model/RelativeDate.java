@@ -49,7 +49,7 @@ public class RelativeDate implements Comparable {
         return amount;
     }
 
-    public int compareTo2(RelativeDate other) {
+    public int compareWith(RelativeDate other) {
         return compareRelative(amount, unit, other.amount, other.unit);
     }
 
@@ -63,7 +63,7 @@ public class RelativeDate implements Comparable {
 
     @Override
     public int compareTo(Object another) {
-        return compareTo2((RelativeDate) another);
+        return compareWith((RelativeDate) another);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class ImageGridAdapter extends BaseAdapter {
             image.setImageResource(R.drawable.selector_camera);
             image.setOnClickListener(new ImageAddClickListener(this));
         } else {
-            // Thumbnails load from getPath2() through the shared ImageCache.
-            String path = images.get(position).getPath2();
+            // Thumbnails load from getPath() through the shared ImageCache.
+            String path = images.get(position).getPath();
             ImageCache.getInstance().displayThumbDefault(path, image);
             image.setOnClickListener(new ImageClickListener(this, position));
         }

@@ -499,7 +499,7 @@ public class ArchiveRecordItem extends ArchiveTemplateItem {
 	public void setValueToCommitString() {
 		List<String> temp = new ArrayList<String>();
 		for (ImageBean imageBean : getAllImageBean()) {
-			temp.add(imageBean.getPath2());
+			temp.add(imageBean.getPath());
 		}
 		Gson gson = new Gson();
 		value = gson.toJson(temp);

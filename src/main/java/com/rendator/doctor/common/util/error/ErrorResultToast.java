@@ -9,7 +9,7 @@ public class ErrorResultToast {
 	/**
 	 * errorResult must not be null. Its error info is shown as a short toast.
 	 */
-	public static void show2(ErrorResult errorResult , Context context){
+	public static void show(ErrorResult errorResult , Context context){
 		Toast.makeText(context,errorResult.getErrorInfo(),Toast.LENGTH_SHORT).show();
 	}
 

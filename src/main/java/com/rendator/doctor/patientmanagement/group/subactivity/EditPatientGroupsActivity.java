@@ -117,7 +117,7 @@ public class EditPatientGroupsActivity extends CustomActionBarActivity {
             case 4:
                 String selectedGroupStr = "";
                 if (chosenGroups != null) {
-                    selectedGroupStr = GroupNameFormatter.joinGroupNames2(chosenGroups);
+                    selectedGroupStr = GroupNameFormatter.joinGroupIdNames(chosenGroups);
                     groupNameInput.setText(selectedGroupStr);
                     groupNameInput.setSelection(selectedGroupStr.length());
                 }

@@ -32,7 +32,7 @@ public class PatientRepository {
 	}
 
 	public List<Patient> getPatients() {
-		return dao.queryConfirmedAndUnregPatients2();
+		return dao.queryConfirmedAndUnregPatients();
 	}
 
 	public List<Populace> searchPopulace(String keyword) {

@@ -87,7 +87,7 @@ public class ArchiveRecordTest {
 	public void picturePathsAreParsedFromJsonArrays() {
 		List<ImageBean> images = ArchiveRecord.parselImagePath("[\"http://img/1.jpg\",\"http://img/2.jpg\"]");
 		assertEquals(2, images.size());
-		assertEquals("http://img/2.jpg", images.get(1).getPath2());
+		assertEquals("http://img/2.jpg", images.get(1).getPath());
 		assertTrue(ArchiveRecord.parselImagePath("http://img/1.jpg").isEmpty());
 		assertTrue(ArchiveRecord.parselImagePath(null).isEmpty());
 	}
@@ -100,7 +100,7 @@ public class ArchiveRecordTest {
 		record.tranformUrlStringToLocalImageBean();
 		record.tranformUrlStringToLocalImageBean();
 		assertEquals(1, record.findImages().size());
-		assertEquals("http://img/1.jpg", record.findImages().get(0).getPath2());
+		assertEquals("http://img/1.jpg", record.findImages().get(0).getPath());
 		assertTrue(record.checkAllImagesHasUpload());
 
 		List<ImageBean> images = record.findImages();
