@@ -57,11 +57,11 @@ public class AddCustomItemToRecordActivity extends CustomActionBarActivity {
 		// once.
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-		setupLoadingAndRefresh();
+		initViewsAndLoadData();
 
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void initViewsAndLoadData() {
 		contentEdit = (EditText) findViewById(R.id.et_content);
 		listView = (XListView) findViewById(R.id.listview);
 		emptyTextView = (TextView) findViewById(R.id.tv_empty_text);

@@ -49,11 +49,11 @@ public class AddFormActivity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.followup_form_custom_layout);
 		defineActionBar(getString(R.string.followup_form_add), 1);
-		setupLoadingAndRefresh();
+		initViews();
 
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		formDataManager = new FollowUpFormService(this);
 
 		// Runs before the adapter is built, so the filling-date item is always the first entry in

@@ -58,10 +58,10 @@ public class AddFormItemActivity extends CustomActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.followup_form_custom_item_details_layout);
-		setupLoadingAndRefresh();
+		initViews();
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		recordItem = (ArchiveRecordItem) getIntent().getSerializableExtra(
 				"data");
 		// Only the title depends on isEditQuestion; the item is always read from the "data" extra.

@@ -39,16 +39,16 @@ public class ArchiveTemplateListOfShareActivity extends CustomActionBarActivity 
 
 		formDataManager = new FollowUpFormService(this);
 
-		// initViews must run first because setupLoadingAndRefresh sets the empty view. The adapter
+		// initViews must run first because loadTemplates sets the empty view. The adapter
 		// is built once templates have been loaded.
 		initViews();
-		setupLoadingAndRefresh();
+		loadTemplates();
 		initAdapter();
 		initListeners();
 
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void loadTemplates() {
 		// The query runs synchronously for the current user's uuid. A null or empty result shows
 		// the "nothing to share" text.
 		templates=formDataManager.listTemplatesForUser(MFileApplication.getInstance().getUuidToken().getUuid());
@@ -66,7 +66,7 @@ public class ArchiveTemplateListOfShareActivity extends CustomActionBarActivity 
 	}
 
 	private void refreshTemplates() {
-		setupLoadingAndRefresh();
+		loadTemplates();
 		adapter.notifyDataSetChanged();
 	}
 

@@ -32,7 +32,7 @@ public class BrowseFormActivity extends CustomActionBarActivity {
 	private boolean browseOnly = false;
 	ArchiveTemplate formTemplate;
 
-	private void setupLoadingAndRefresh() {
+	private void initViewsAndLoadForm() {
 		listView = (ListView) findViewById(android.R.id.list);
 		listView.setSelector(getResources().getDrawable(
 				android.R.color.transparent));
@@ -127,7 +127,7 @@ public class BrowseFormActivity extends CustomActionBarActivity {
 		browseOnly = getIntent()
 				.getBooleanExtra("isBrowseForm", false);
 		defineActionBar(template.getArchiveTemplateName(), 1);
-		setupLoadingAndRefresh();
+		initViewsAndLoadForm();
 	}
 
 	@Override

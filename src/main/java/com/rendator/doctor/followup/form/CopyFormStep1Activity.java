@@ -36,7 +36,7 @@ public class CopyFormStep1Activity extends CustomActionBarActivity {
 	TemplateCheckHolder templateSelectionListener;
 	TemplateCheckAdapter adapter;
 
-	private void setupLoadingAndRefresh() {
+	private void bindListeners() {
 		listView.setOnItemClickListener(new CopyFormTemplateClickListener(this));
 	}
 
@@ -84,7 +84,7 @@ public class CopyFormStep1Activity extends CustomActionBarActivity {
 		// listView must be assigned before this call, because the list callback fills it through
 		// showTemplates.
 		initData();
-		setupLoadingAndRefresh();
+		bindListeners();
 	}
 
 	@Override

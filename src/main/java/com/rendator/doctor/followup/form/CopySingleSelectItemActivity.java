@@ -30,7 +30,7 @@ public class CopySingleSelectItemActivity extends CustomActionBarActivity {
 	ArchiveTemplate template;
 	private FollowUpFormService repository;
 
-	private void setupLoadingAndRefresh() {
+	private void loadFormDetails() {
 		MFileApplication.getInstance().getUuidToken();
 
 		QueryFollowUpDetailsRequestModel requestModel = new QueryFollowUpDetailsRequestModel();
@@ -46,7 +46,7 @@ public class CopySingleSelectItemActivity extends CustomActionBarActivity {
 		template = (ArchiveTemplate) getIntent().getSerializableExtra("data");
 		repository = new FollowUpFormService(this);
 		gson = new Gson();
-		setupLoadingAndRefresh();
+		loadFormDetails();
 	}
 
 	/**

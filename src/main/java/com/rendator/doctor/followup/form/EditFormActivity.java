@@ -109,7 +109,7 @@ public class EditFormActivity extends CustomActionBarActivity {
 		}
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		// init drag sort list view
 		dragListView = (DragSortListView) findViewById(R.id.listview);
 		dragListView.setFooterDividersEnabled(false);
@@ -306,7 +306,7 @@ public class EditFormActivity extends CustomActionBarActivity {
 		}
 
 		if (displayItems != null) {
-			// This replaces the empty adapter built in setupLoadingAndRefresh with the loaded
+			// This replaces the empty adapter built in initViews with the loaded
 			// items.
 			itemAdapter = new FollowUpRecordAdapter(this, displayItems,
 					childrenByIndex);
@@ -379,7 +379,7 @@ public class EditFormActivity extends CustomActionBarActivity {
 		}
 
 		// This must run before initData, which writes into nameEdit, the field created here.
-		setupLoadingAndRefresh();
+		initViews();
 		initData();
 	}
 

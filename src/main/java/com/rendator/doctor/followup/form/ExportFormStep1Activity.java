@@ -36,7 +36,7 @@ public class ExportFormStep1Activity extends CustomActionBarActivity {
 	 */
 	int selectedPosition = -1;
 
-	private void setupLoadingAndRefresh() {
+	private void initHeader() {
 		View headView = LayoutInflater.from(this).inflate(
 				R.layout.followup_form_export_canable_list_header, null);
 		headView.setOnClickListener(null);
@@ -46,7 +46,7 @@ public class ExportFormStep1Activity extends CustomActionBarActivity {
 		listView.setFooterDividersEnabled(true);
 	}
 
-	private void initViews() {
+	private void findViews() {
 		listView = (ListView) findViewById(R.id.lv_followup_form);
 		emptyView = (TextView) findViewById(R.id.empty);
 	}
@@ -89,10 +89,10 @@ public class ExportFormStep1Activity extends CustomActionBarActivity {
 				getResources().getString(R.string.followup_form_export_step1_title),
 				1);
 
-		initViews();
+		findViews();
 		// The views and header are set up before data loading starts, and the loaded list is
 		// attached later by showTemplates.
-		setupLoadingAndRefresh();
+		initHeader();
 		initData();
 		bindItemClick();
 	}

@@ -80,7 +80,7 @@ public class ExportFormStep2Activity extends CustomActionBarActivity {
 		ok.setOnClickListener(new SendEmailClickListener(this));
 	}
 
-	private void setupLoadingAndRefresh() {
+	private void bindListeners() {
 
 		// 设置监听器
 		PeriodOptionClickListener clickListener = new PeriodOptionClickListener(this);
@@ -91,7 +91,7 @@ public class ExportFormStep2Activity extends CustomActionBarActivity {
 		endDate.setOnClickListener(clickListener);
 	}
 
-	private void initViews() {
+	private void findViews() {
 
 		addLayout = (LinearLayout) this.findViewById(R.id.ll_export_add);
 		toTodayLayout = (LinearLayout) this
@@ -126,8 +126,8 @@ public class ExportFormStep2Activity extends CustomActionBarActivity {
 				1);
 		loadPersonalModel();
 		readTemplateId();
-		initViews();
-		setupLoadingAndRefresh();
+		findViews();
+		bindListeners();
 	}
 
 	final void submitExport() {

@@ -133,7 +133,7 @@ public class FollowUpTemplateListActivity extends CustomActionBarActivity {
 		listView.setAdapter(templateAdapter);
 	}
 
-	public void setupLoadingAndRefresh() {
+	public void refreshTemplates() {
 		initData();
 	}
 

@@ -59,15 +59,15 @@ public class HaveCommitedFollowUpFormListActivity extends
 	}
 
 	/**
-	 * The adapter must exist before the first load, because setupLoadingAndRefresh notifies it.
+	 * The adapter must exist before the first load, because refreshItems notifies it.
 	 */
 	private void setupAdapter() {
 		listAdapter = new FollowUpReviewAdapter(items, this);
 		listView.setAdapter(listAdapter);
-		setupLoadingAndRefresh();
+		refreshItems();
 	}
 
-	private void findViews() {
+	private void initViews() {
 
 		listView = (XListView) findViewById(R.id.lv_followup_form);
 		tipsText = (TextView) this.findViewById(R.id.tv_tips);
@@ -91,7 +91,7 @@ public class HaveCommitedFollowUpFormListActivity extends
 	 * Reloads from page 0 with a page size of 1000. items is cleared and refilled, never replaced,
 	 * because the adapter holds this same list.
 	 */
-	public void setupLoadingAndRefresh() {
+	public void refreshItems() {
 		items.clear();
 		pageNo = 0;
 
@@ -117,7 +117,7 @@ public class HaveCommitedFollowUpFormListActivity extends
 				1);
 		// Must come before setupAdapter, which loads data through it.
 		formRepository = new ArchiveRecordController(this);
-		findViews();
+		initViews();
 		setupAdapter();
 		configureListView();
 		setRefreshListener();

@@ -18,6 +18,6 @@ class HaveCommitedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.setupLoadingAndRefresh();
+        activity.refreshItems();
     }
 }

@@ -39,7 +39,7 @@ public class Laji_ArchiveRecordAddCustomItemActivity extends
 	 * The input_value_model extra is required, since its default value is read without a null
 	 * check.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void initViewsAndSearchItems() {
 		contentEdit = (EditText) findViewById(R.id.et_content);
 		listView = (XListView) findViewById(R.id.listview);
 
@@ -121,7 +121,7 @@ public class Laji_ArchiveRecordAddCustomItemActivity extends
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_activity_input_with_search);
-		setupLoadingAndRefresh();
+		initViewsAndSearchItems();
 	}
 
 }

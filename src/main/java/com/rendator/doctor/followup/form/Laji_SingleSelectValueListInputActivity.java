@@ -25,7 +25,7 @@ public class Laji_SingleSelectValueListInputActivity extends
 	/**
 	 * The adapter starts with null data. Values are added through the add button.
 	 */
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		defineActionBar("添加单选列表",
 				1);
 
@@ -48,7 +48,7 @@ public class Laji_SingleSelectValueListInputActivity extends
 		// Opens with the soft keyboard visible.
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-		setupLoadingAndRefresh();
+		initViews();
 	}
 
 	@Override

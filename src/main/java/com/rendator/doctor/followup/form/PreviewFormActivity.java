@@ -28,7 +28,7 @@ public class PreviewFormActivity extends ArchiveRecordActivity {
 	private long templateId;
 	private boolean isPreviewMode = true;
 
-	private void initViews() {
+	private void initViewsAndShowForm() {
 		emptyText = (TextView) findViewById(R.id.empty);
 		recordContainer = (FrameLayout) findViewById(R.id.record_view);
 
@@ -113,7 +113,7 @@ public class PreviewFormActivity extends ArchiveRecordActivity {
 				R.string.title_followup_table_experience),
 				1);
 
-		initViews();
+		initViewsAndShowForm();
 
 		super.onCreate(savedInstanceState);
 	}

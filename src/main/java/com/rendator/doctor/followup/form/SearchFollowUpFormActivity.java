@@ -47,7 +47,7 @@ public class SearchFollowUpFormActivity extends CustomActionBarActivity {
     /**
      * 初始化数据
      */
-    private void setupLoadingAndRefresh() {
+    private void readExtrasAndFillKeyword() {
         archiveTemplateDao = new ArchiveRecordController(this);
         scheduleDao = new TodoService(this);
 
@@ -128,10 +128,10 @@ public class SearchFollowUpFormActivity extends CustomActionBarActivity {
         setContentView(R.layout.search_followup_form_layout);
         defineActionBar(getString(R.string.search_followup_form),
                 1);
-        // initViews must run first, because setupLoadingAndRefresh writes into keywordInput, which
+        // initViews must run first, because readExtrasAndFillKeyword writes into keywordInput, which
         // stays null until it is looked up.
         initViews();
-        setupLoadingAndRefresh();
+        readExtrasAndFillKeyword();
     }
 
 }

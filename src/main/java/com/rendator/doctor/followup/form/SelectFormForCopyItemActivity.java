@@ -77,7 +77,7 @@ public class SelectFormForCopyItemActivity extends CustomActionBarActivity {
     /**
      * 绑定事件
      */
-    private void setupLoadingAndRefresh() {
+    private void bindListeners() {
         listView.setOnItemClickListener(new CopyTemplateItemClickListener(this));
         queryFailureRefresh.setOnClickListener(new RetryLoadClickListener(this));
     }
@@ -146,6 +146,6 @@ public class SelectFormForCopyItemActivity extends CustomActionBarActivity {
         // initData uses listView and emptyLayout, so it must come after the lookups above. Click
         // listeners are bound only after the first list is shown.
         initData();
-        setupLoadingAndRefresh();
+        bindListeners();
     }
 }

@@ -32,7 +32,7 @@ public class SelectWidgetTypeActivity extends CustomActionBarActivity {
 	/**
 	 * 初始化控件
 	 */
-	private void setupLoadingAndRefresh() {
+	private void initViews() {
 		// Runs after setContentView in onCreate, because every lookup here needs the inflated
 		// layout. The list is filled from the fixed widgetTypes catalog.
 		listView = (ListView) findViewById(R.id.listview);
@@ -48,7 +48,7 @@ public class SelectWidgetTypeActivity extends CustomActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.common_listview_singleselect_choice);
 		super.onCreate(savedInstanceState);
-		setupLoadingAndRefresh();
+		initViews();
 
 	}
 }

@@ -133,7 +133,7 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		readIntentArgs();
-		bindViews(view);
+		findViews(view);
 		todoManager = new TodoService(getActivity());
 		planTemplateManager = new com.rendator.doctor.followup.plantemplate.remote.PlanTemplateApi(getActivity());
 		planManager = new com.rendator.doctor.followup.plan.api.FollowUpPlanApi(getActivity());
@@ -243,7 +243,7 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 		return batchRequestModel;
 	}
 	
-	private void bindViews(View root) {
+	private void findViews(View root) {
 		todoTypeText = (TextView)root.findViewById(R.id.tv_todo_type);
 		timeLayout = (LinearLayout) root.findViewById(R.id.ll_time);
 		timeText = (TextView) root.findViewById(R.id.tv_time);

@@ -163,7 +163,7 @@ public class SendOrCheckQuestionaireOneTimeFragment extends Fragment implements 
 		getActivity().startActivityForResult(intent, 7);
 	}
 
-	private void initViews(View view) {
+	private void findViews(View view) {
 		todoTypeText = (TextView) view.findViewById(R.id.tv_todo_type);
 		patientLayout = (LinearLayout) view.findViewById(R.id.ll_patient);
 		patientText = (TextView) view.findViewById(R.id.tv_patient);
@@ -267,7 +267,7 @@ public class SendOrCheckQuestionaireOneTimeFragment extends Fragment implements 
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		todoRequester = new TodoService(getActivity());
 		readIntent();
-		initViews(view);
+		findViews(view);
 		setDefaultTime();
 		bindData();
 		initListeners();

@@ -41,7 +41,7 @@ public class ShareFormToFriendsStep1Activity extends CustomActionBarActivity {
 	AlertDialog trialDialog;
 	LinearLayout emptyLayout;
 
-	private void initViews() {
+	private void initViewsAndLoadData() {
 		defineActionBar(getResources().getString(R.string.followup_form_share_step1_title), 1);
 		listView = (ListView) findViewById(R.id.listview);
 
@@ -151,7 +151,7 @@ public class ShareFormToFriendsStep1Activity extends CustomActionBarActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.followup_form_edit_listview_main);
-		initViews();
+		initViewsAndLoadData();
 	}
 
 }

@@ -32,7 +32,7 @@ public class ShareFormToFriendsStep2Activity extends CustomActionBarActivity {
 	 */
 	int selectedIndex = -1;
 
-	private void initViews() {
+	private void initViewsAndLoadTemplates() {
 		formListView = (ListView) findViewById(R.id.lv_followup_form);
 		emptyView = (TextView) findViewById(R.id.empty);
 		emptyView.setText(getString(R.string.followup_form_can_share_form_empty));
@@ -73,7 +73,7 @@ public class ShareFormToFriendsStep2Activity extends CustomActionBarActivity {
 
 		defineActionBar(getResources().getString(R.string.followup_form_share_step2_title), 1);
 
-		initViews();
+		initViewsAndLoadTemplates();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class UnCommitedFollowUpFormListActivity extends CustomActionBarActivity 
 	List<FollowUpListItem> items;
 	private ListView listView;
 
-	private void initViews() {
+	private void findViews() {
 		remindAllText = (TextView) findViewById(R.id.tv_remind_all);
 		listView = (ListView) findViewById(R.id.lv_patient_list_of_uncommited_form);
 
@@ -47,7 +47,7 @@ public class UnCommitedFollowUpFormListActivity extends CustomActionBarActivity 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.followup_form_uncommited);
 		defineActionBar(getString(R.string.uncommited_form), 1);
-		initViews();
+		findViews();
 		// Items must be loaded before setupAdapter builds the adapter from them.
 		loadItems();
 		setupAdapter();

@@ -91,7 +91,7 @@ public class AddFollowUpCycleActivity extends CustomActionBarActivity {
         return temp;
     }
 
-    private void bindViews() {
+    private void findViews() {
         this.nameInput = ((EditText) findViewById(R.id.et_followup_cycle_name));
         this.descInput = ((EditText) findViewById(R.id.et_followup_cycle_desc));
         this.listView = ((ListView) findViewById(R.id.listview));
@@ -137,10 +137,10 @@ public class AddFollowUpCycleActivity extends CustomActionBarActivity {
 
         defineActionBar(getString(R.string.title_add_followup_cycle_template), 1);
 
-        // readIntent must come before populateList, which reads fromPage and rule. bindViews must
+        // readIntent must come before populateList, which reads fromPage and rule. findViews must
         // come before addFooter and populateList, which use listView.
         readIntent();
-        bindViews();
+        findViews();
         addFooter();
         populateList();
     }

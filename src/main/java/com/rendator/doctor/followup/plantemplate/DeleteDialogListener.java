@@ -33,6 +33,6 @@ class DeleteDialogListener extends ResponseCallback implements View.OnClickListe
 
     @Override
     public void onSuccess(Object result) {
-        activity.setupLoadingAndRefresh();
+        activity.refreshTemplates();
     }
 }

@@ -82,7 +82,7 @@ public class EditFollowUpCycleActivity extends CustomActionBarActivity {
         this.listView.setAdapter(adapter);
     }
 
-    private void bindViews() {
+    private void findViews() {
         nameInput = (EditText) findViewById(R.id.et_followup_cycle_name);
         descInput = (EditText) findViewById(R.id.et_followup_cycle_desc);
         this.listView = ((ListView) findViewById(R.id.listview));
@@ -101,11 +101,11 @@ public class EditFollowUpCycleActivity extends CustomActionBarActivity {
 
         this.planApi = new PlanTemplateApi(this);
 
-        // templateId must be read before loadTemplate and the save. bindViews and addFooters must
+        // templateId must be read before loadTemplate and the save. findViews and addFooters must
         // run before initAdapter, which sets the adapter on listView.
         readTemplateId();
 
-        bindViews();
+        findViews();
 
         addFooters();
 

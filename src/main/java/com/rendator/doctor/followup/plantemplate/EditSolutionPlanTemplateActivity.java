@@ -142,7 +142,7 @@ public class EditSolutionPlanTemplateActivity extends CustomActionBarActivity {
         fromPage = getIntent().getIntExtra("fromPage", -1);
         templateId = getIntent().getIntExtra("template_id", 0);
         // Must run first: it finds itemListView, which initFooterViews and the adapter setup use.
-        setupLoadingAndRefresh();
+        initHeaderViews();
         initFooterViews();
         List<PlanSolutionTemplateItem> items = new ArrayList<PlanSolutionTemplateItem>();
         itemAdapter = new PlanTemplateItemAdapter(EditSolutionPlanTemplateActivity.this, items);
@@ -154,7 +154,7 @@ public class EditSolutionPlanTemplateActivity extends CustomActionBarActivity {
         loadTemplate();
     }
 
-    private void setupLoadingAndRefresh() {
+    private void initHeaderViews() {
         headerView = getLayoutInflater().inflate(R.layout.followup_plantemplate_add_main_header, null);
         nameEdit = (EditText) headerView.findViewById(R.id.et_template_name);
         descriptionEdit = (EditText) headerView.findViewById(R.id.et_template_description);

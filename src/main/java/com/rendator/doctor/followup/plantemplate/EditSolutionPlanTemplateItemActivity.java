@@ -95,7 +95,7 @@ public class EditSolutionPlanTemplateItemActivity extends CustomActionBarActivit
         setContentView(R.layout.followup_plantemplate_list_item_detail);
         // Must run before initActionBar, because the title uses the position read here, and before
         // bindItemToViews, which reads planItem.
-        setupLoadingAndRefresh();
+        readIntentExtras();
         initActionBar();
         archiveTemplateLoader = new TemplateFacade(this);
         findViews();
@@ -104,7 +104,7 @@ public class EditSolutionPlanTemplateItemActivity extends CustomActionBarActivit
         bindClickListeners();
     }
 
-    private void setupLoadingAndRefresh() {
+    private void readIntentExtras() {
         planItem = (PlanSolutionTemplateItem) getIntent().getSerializableExtra("model");
         position = getIntent().getIntExtra("position", -1);
         if (planItem != null) {

@@ -26,6 +26,6 @@ class KeywordTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         activity.keyword = s.toString().trim();
         activity.clearIcon.setVisibility(activity.keyword.length() > 0 ? View.VISIBLE : View.GONE);
-        activity.setupLoadingAndRefresh();
+        activity.searchTemplates();
     }
 }

@@ -141,11 +141,11 @@ public class PlanTemplateListActivity extends CustomActionBarActivity {
         addFooter();
         listView.setAdapter(templateAdapter);
         // Runs after addFooter, which assigns addFooterLayout.
-        setupLoadingAndRefresh();
+        bindListeners();
         initData();
     }
 
-    private void setupLoadingAndRefresh() {
+    private void bindListeners() {
         addFooterLayout.setOnClickListener(new AddFooterClickListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
         listView.setOnItemLongClickListener(new ItemLongClickListener(this));

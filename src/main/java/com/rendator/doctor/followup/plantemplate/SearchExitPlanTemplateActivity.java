@@ -51,7 +51,7 @@ public class SearchExitPlanTemplateActivity extends CustomActionBarActivity {
     /**
      * 在后台执行搜索
      */
-    final void setupLoadingAndRefresh() {
+    final void searchTemplates() {
         // Each call starts a new search task in the background.
         new SearchTemplatesTask(this).execute();
     }

@@ -133,7 +133,7 @@ public class SelectDoctorListToShareTemplateActivity extends CustomActionBarActi
     /**
      * 根据模板类型显示提示信息
      */
-    private void setupLoadingAndRefresh()
+    private void showSharePrompt()
     {
         // No archive template id arrived with the intent (default -1L), so this is a plan share
         // and gets the plan prompt.
@@ -480,7 +480,7 @@ public class SelectDoctorListToShareTemplateActivity extends CustomActionBarActi
         readIntentExtras();
         initActionBar();
         findViews();
-        setupLoadingAndRefresh();
+        showSharePrompt();
         loadDoctors();
         applySharedDoctors();
         // Created after marking so the adapter starts with the pre-checked doctors.

@@ -75,7 +75,7 @@ public class SolutionPlanTemplateListActivity extends CustomActionBarActivity
     /**
      * 从本地数据加载方案列表并刷新
      */
-    public void setupLoadingAndRefresh() {
+    public void refreshTemplates() {
         // A null or empty result shows the empty-state text; the adapter is notified either way.
         summaryList = templateDao.getPlanTemplateSummaries(MFileApplication.getInstance().getUuidToken().getUuid());
         if(summaryList == null || summaryList.size() == 0) {
@@ -111,7 +111,7 @@ public class SolutionPlanTemplateListActivity extends CustomActionBarActivity
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            setupLoadingAndRefresh();
+            refreshTemplates();
         }
     };
 
@@ -301,7 +301,7 @@ public class SolutionPlanTemplateListActivity extends CustomActionBarActivity
         templateListView.setAdapter(templateAdapter);
         bindListeners();
         // Runs last because it reads emptyText and notifies the adapter.
-        setupLoadingAndRefresh();
+        refreshTemplates();
     }
 
     /**

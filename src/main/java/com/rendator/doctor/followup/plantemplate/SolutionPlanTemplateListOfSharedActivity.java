@@ -54,7 +54,7 @@ public class SolutionPlanTemplateListOfSharedActivity extends CustomActionBarAct
         setContentView(R.layout.share_solution_plantemplate_list);
         defineActionBar(getString(R.string.select_template), 1);
         findViews();
-        setupLoadingAndRefresh();
+        registerRefreshReceiver();
         loadTemplates();
         addRemindFooter();
         initAdapter();
@@ -142,7 +142,7 @@ public class SolutionPlanTemplateListOfSharedActivity extends CustomActionBarAct
     /**
      * 注册广播
      */
-    private void setupLoadingAndRefresh()
+    private void registerRefreshReceiver()
     {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.rendator.doctor.followup.plantemplate.refresh");

@@ -64,7 +64,7 @@ public class FollowUpPlanTimeSelect extends CustomActionBarListActivity {
 	 * This is private, so it does not replace the parent's private bindListeners; both run, the
 	 * parent's inside super.onCreate.
 	 */
-	private void bindListeners() {
+	private void initAdapter() {
 		adapter = new FollowUpPlanAdapter(this);
 		setListAdapter(adapter);
 	}
@@ -177,10 +177,10 @@ public class FollowUpPlanTimeSelect extends CustomActionBarListActivity {
 
 		intervalOptionList = new PlanTemplateIntevalOptionList(this);
 
-		// The footer is added before bindListeners sets the adapter; before API 19, ListView
+		// The footer is added before initAdapter sets the adapter; before API 19, ListView
 		// rejects addFooterView once an adapter is set.
 		initFooter();
-		bindListeners();
+		initAdapter();
 		this.loadPlanTemplates();
 	}
 
