@@ -60,10 +60,6 @@ public class FollowUpPlanTimeSelect extends CustomActionBarListActivity {
 		startActivityForResult(intent, 3);
 	}
 
-	/**
-	 * This is private, so it does not replace the parent's private bindListeners; both run, the
-	 * parent's inside super.onCreate.
-	 */
 	private void initAdapter() {
 		adapter = new FollowUpPlanAdapter(this);
 		setListAdapter(adapter);
