@@ -149,7 +149,7 @@ public class ArchiveRecordAdapter extends BaseAdapter {
             ImageCache.getInstance().displayThumb(record.getCreatorAvatar(), holder.avatarView);
         }
         holder.recordView.setOnClickListener(new ModifyRecordClickListener(this, record));
-        holder.countView.setOnClickListener(new CommentResetClickListener(this, position));
+        holder.countView.setOnClickListener(new BrowseRecordCommentClickListener(this, position));
         holder.replyView.setOnClickListener(new RecordDeleteDialogListener(this, position, record.getArchiveRecordRowId(), record.getRecordDisplayTitle()));
         bindImages(position, holder, imgList);
         holder.statusView.setText(Html.fromHtml(record.getHtmlContent()));
@@ -345,8 +345,8 @@ public class ArchiveRecordAdapter extends BaseAdapter {
             holder.headerLayout.setVisibility(View.GONE);
         }
         // This replaces the ModifyRecordClickListener set above, because a view holds one click
-        // listener. recordView ends with CommentResetClickListener.
-        holder.recordView.setOnClickListener(new CommentResetClickListener(this, position));
+        // listener. recordView ends with BrowseRecordCommentClickListener.
+        holder.recordView.setOnClickListener(new BrowseRecordCommentClickListener(this, position));
         holder.footerLayout.removeAllViews();
         if ((record.getRemarks() != null) && (!record.getRemarks().isEmpty())) {
             holder.footerLayout.setVisibility(View.VISIBLE);

@@ -468,7 +468,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 								MFileApplication.getInstance().getUuidToken()
 										.getUuid())) {
 							remarkView
-									.setOnLongClickListener(new RecordLongClickMenuListener(
+									.setOnLongClickListener(new CaseHistoryRemarkLongClickListener(
 											this, position,
 											remark.getRemarkId()));
 						} else {
@@ -491,7 +491,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 								MFileApplication.getInstance().getUuidToken()
 										.getUuid())) {
 							remarkView
-									.setOnLongClickListener(new RecordLongClickMenuListener(
+									.setOnLongClickListener(new CaseHistoryRemarkLongClickListener(
 											this, position,
 											remark.getRemarkId()));
 						} else {

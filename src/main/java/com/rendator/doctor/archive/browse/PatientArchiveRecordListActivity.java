@@ -258,7 +258,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
         recordList.setPullRefreshEnable(false);
 
         recordList.setItemsCanFocus(false);
-        recordList.setXListViewListener(new CommentInputToggleListener(this));
+        recordList.setXListViewListener(new PatientListRefreshListener(this));
 
         recordList.setOnTouchListener(new PatientListTouchListener(this));
 

@@ -155,7 +155,7 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
                 // long-press handler, which carries the remark id.
                 remarkText.setOnClickListener(new RemarkReplyClickListener(this, remark, position));
                 if (remark.getFromUserId().equals(MFileApplication.getInstance().getUuidToken().getUuid())) {
-                    remarkText.setOnLongClickListener(new RecordLongClickListener(this, position, remark.getRemarkId()));
+                    remarkText.setOnLongClickListener(new PatientInfoRemarkLongClickListener(this, position, remark.getRemarkId()));
                 } else {
                     remarkText.setOnLongClickListener(null);
                 }

@@ -16,7 +16,7 @@ class RemarkDeleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The dialog is only dismissed, not cleared, so RecordLongClickMenuListener can show it
+        // The dialog is only dismissed, not cleared, so CaseHistoryRemarkLongClickListener can show it
         // again.
         if (this.adapter.promptDialog != null) {
             this.adapter.promptDialog.dismiss();

@@ -253,7 +253,7 @@ public class SearchResultAdapter extends BaseAdapter {
         record_name.setText(record.getRecordDisplayTitle());
 
         //设置分析图标
-        iv_analyse.setOnClickListener(new RecordExpandClickListener(this, record));
+        iv_analyse.setOnClickListener(new SearchResultAnalyseClickListener(this, record));
         //设置回复图标
         tv_remark.setOnClickListener(new ReplyClickListener(this, position));
         //设置删除图标
@@ -604,7 +604,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
 
 
-        edit_btn.setOnClickListener(new RecordExpandClickListener(this, record));
+        edit_btn.setOnClickListener(new SearchResultAnalyseClickListener(this, record));
         //设置回复图标
         reply_btn.setOnClickListener(new ReplyClickListener(this, position));
         //设置删除图标

@@ -5,10 +5,10 @@ import com.rendator.widgets.XListViewListener;
 /**
  * Passes the list view's pull-to-refresh and load-more gestures on to the activity.
  */
-class CommentInputToggleListener implements XListViewListener {
+class PatientListRefreshListener implements XListViewListener {
 	final PatientArchiveRecordListActivity activity;
 
-	CommentInputToggleListener(PatientArchiveRecordListActivity activity) {
+	PatientListRefreshListener(PatientArchiveRecordListActivity activity) {
 		this.activity = activity;
 	}
 

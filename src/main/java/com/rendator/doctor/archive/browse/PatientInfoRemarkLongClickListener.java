@@ -5,12 +5,12 @@ import android.view.View;
 import com.rendator.doctor.R;
 import com.rendator.doctor.common.util.DialogUtils;
 
-class RecordLongClickListener
+class PatientInfoRemarkLongClickListener
     implements
         android.view.View.OnLongClickListener
 {
 
-    public RecordLongClickListener(PatientInfoArchiveAdapter owner, int position, long remarkId)
+    public PatientInfoRemarkLongClickListener(PatientInfoArchiveAdapter owner, int position, long remarkId)
     {
         this.owner = owner;
         this.position = position;

@@ -8,8 +8,8 @@ import com.rendator.doctor.archive.common.model.ArchiveRecord;
  * A click on a record passes that record to adapter.startAnalyse with false as the second
  * argument.
  */
-class RecordExpandClickListener implements View.OnClickListener {
-	public RecordExpandClickListener(SearchResultAdapter adapter, final ArchiveRecord oneRecord) {
+class SearchResultAnalyseClickListener implements View.OnClickListener {
+	public SearchResultAnalyseClickListener(SearchResultAdapter adapter, final ArchiveRecord oneRecord) {
 		this.adapter = adapter;
 		record = oneRecord;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the comment bar for a row of ArchiveRecordAdapter, with no commit-status check.
  */
-class CommentResetClickListener implements View.OnClickListener {
+class BrowseRecordCommentClickListener implements View.OnClickListener {
 	final ArchiveRecordAdapter owner;
 	private final int position;
 
-	public CommentResetClickListener(ArchiveRecordAdapter tHis, int position) {
+	public BrowseRecordCommentClickListener(ArchiveRecordAdapter tHis, int position) {
 		this.owner = tHis;
 		this.position = position;
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 import com.rendator.doctor.R;
 import com.rendator.doctor.common.util.DialogUtils;
 
-class RecordLongClickMenuListener implements View.OnLongClickListener {
+class CaseHistoryRemarkLongClickListener implements View.OnLongClickListener {
     final CaseHistoryAdapter adapter;
     private final int position;
     private final long recordId;
 
-    public RecordLongClickMenuListener(CaseHistoryAdapter caseHistoryAdapter, int position, long recordId) {
+    public CaseHistoryRemarkLongClickListener(CaseHistoryAdapter caseHistoryAdapter, int position, long recordId) {
         this.adapter = caseHistoryAdapter;
         this.position = position;
         this.recordId = recordId;
