@@ -234,12 +234,12 @@ public class MainActivity extends CustomActionBarActivity {
      * 设置Tab按钮被单击的捕获事件
      */
     private void setTabClickListeners() {
-        patientTab.setOnClickListener(new MainActivityMenuClickListener(this));
+        patientTab.setOnClickListener(new MainActivityPatientTabClickListener(this));
         followUpTab.setOnClickListener(new MainActivityOpenClickListener(this));
-        mineTab.setOnClickListener(new MainActivityRefreshClickListener(this));
-        chatTab.setOnClickListener(new MainActivityLoadClickListener(this));
-        addButton.setOnClickListener(new MainActivityUpdateClickListener(this));
-        addButtonSecondary.setOnClickListener(new MainActivityUploadClickListener(this));
+        mineTab.setOnClickListener(new MainActivityMineTabClickListener(this));
+        chatTab.setOnClickListener(new MainActivityChatTabClickListener(this));
+        addButton.setOnClickListener(new MainActivityShowAddMenuClickListener(this));
+        addButtonSecondary.setOnClickListener(new MainActivityHideAddMenuClickListener(this));
     }
 
     /**
@@ -324,7 +324,7 @@ public class MainActivity extends CustomActionBarActivity {
         TextView title = (TextView) mActionBarView.findViewById(R.id.center_action_bar_title);
         title.setText(getString(R.string.title_main_chat));
         rightActionView = mActionBarView.findViewById(R.id.ll_right);
-        rightActionView.setOnClickListener(new MainActivityZoneClickListener(this));
+        rightActionView.setOnClickListener(new MainActivityCreateChatClickListener(this));
     }
 
     /**

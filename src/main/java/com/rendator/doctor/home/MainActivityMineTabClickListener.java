@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Any click on this view only hides MainActivity's add menu.
+ * Any click on this view switches MainActivity to the mine tab.
  */
-class MainActivityUploadClickListener implements OnClickListener {
+class MainActivityMineTabClickListener implements OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityUploadClickListener(MainActivity mainActivity) {
+    MainActivityMineTabClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.hideAddMenu();
+        this.activity.selectMineTab();
     }
 }

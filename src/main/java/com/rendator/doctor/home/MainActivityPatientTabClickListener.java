@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Any click on this view switches MainActivity to the patient tab.
  */
-class MainActivityMenuClickListener implements OnClickListener {
+class MainActivityPatientTabClickListener implements OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityMenuClickListener(MainActivity mainActivity) {
+    MainActivityPatientTabClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Any click on this view switches MainActivity to the mine tab.
+ * Any click on this view only hides MainActivity's add menu.
  */
-class MainActivityRefreshClickListener implements OnClickListener {
+class MainActivityHideAddMenuClickListener implements OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityRefreshClickListener(MainActivity mainActivity) {
+    MainActivityHideAddMenuClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.selectMineTab();
+        this.activity.hideAddMenu();
     }
 }

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Any click calls MainActivity.setupAddMenuListeners; the view id is not checked.
  */
-class MainActivityUpdateClickListener implements OnClickListener {
+class MainActivityShowAddMenuClickListener implements OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityUpdateClickListener(MainActivity mainActivity) {
+    MainActivityShowAddMenuClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Any click on this view switches MainActivity to the chat tab.
  */
-class MainActivityLoadClickListener implements OnClickListener {
+class MainActivityChatTabClickListener implements OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityLoadClickListener(MainActivity mainActivity) {
+    MainActivityChatTabClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

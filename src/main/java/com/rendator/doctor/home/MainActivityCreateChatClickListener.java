@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Any click opens the friend list for starting a chat.
  */
-class MainActivityZoneClickListener implements OnClickListener {
+class MainActivityCreateChatClickListener implements OnClickListener {
 
     final MainActivity activity;
 
-    MainActivityZoneClickListener(MainActivity mainActivity) {
+    MainActivityCreateChatClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
