@@ -101,7 +101,7 @@ public class AddCustomItemToRecordActivity extends CustomActionBarActivity {
 
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
-		listView.setXListViewListener(new AddItemCallback(this));
+		listView.setXListViewListener(new CustomItemLoadMoreCallback(this));
 		contentEdit.addTextChangedListener(new KeywordTextWatcher(this));
 		// The progress dialog is dismissed in onDataLoaded, and only when a non-empty page
 		// arrives.

@@ -69,7 +69,7 @@ public class AddFormActivity extends CustomActionBarActivity {
 		TextView addBtn = (TextView) footerView.findViewById(R.id.add_item);
 		addBtn.setOnClickListener(new AddItemClickListener(this));
 		TextView viewBtn = (TextView) footerView.findViewById(R.id.preview);
-		viewBtn.setOnClickListener(new SaveFormClickListener(this));
+		viewBtn.setOnClickListener(new PreviewFormClickListener(this));
 		TextView deleteBtn = (TextView) footerView
 				.findViewById(R.id.delete_item);
 		deleteBtn.setOnClickListener(new DeleteModeToggleListener(this));

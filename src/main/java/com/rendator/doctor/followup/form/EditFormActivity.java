@@ -126,7 +126,7 @@ public class EditFormActivity extends CustomActionBarActivity {
 
 		TextView previewButton = (TextView) footerView
 				.findViewById(R.id.preview);
-		previewButton.setOnClickListener(new EditFormSaveClickListener(this));
+		previewButton.setOnClickListener(new EditFormPreviewClickListener(this));
 
 		TextView deleteItem = (TextView) footerView
 				.findViewById(R.id.delete_item);

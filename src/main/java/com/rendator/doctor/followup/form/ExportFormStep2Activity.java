@@ -185,7 +185,7 @@ public class ExportFormStep2Activity extends CustomActionBarActivity {
 		textView.setText(MessageFormat.format(
 				getString(R.string.followup_form_confirm_export_email), email));
 		emailDialog = new AlertDialog.Builder(this).setView(dialogView).show();
-		changeEmail.setOnClickListener(new DismissAndRefreshListener(this));
+		changeEmail.setOnClickListener(new ChangeEmailClickListener(this));
 		cancel.setOnClickListener(new CancelDialogClickListener(this));
 		ok.setOnClickListener(new ExportConfirmClickListener(this));
 	}

@@ -360,7 +360,7 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 				request.setUuid(uuidToken.getUuid());
 				request.setToken(uuidToken.getToken());
 				request.setList(itemList);
-				planTemplateManager.addPlanTemplate(request, new CycleTimeLoadCallback(this));
+				planTemplateManager.addPlanTemplate(request, new CycleTimeAddTemplateCallback(this));
 			} else {
 				if(editMode) // 编辑模式下，修改计划
 					modifyPlan(uuidToken, planTemplateId);

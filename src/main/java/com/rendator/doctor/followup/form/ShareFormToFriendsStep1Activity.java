@@ -86,7 +86,7 @@ public class ShareFormToFriendsStep1Activity extends CustomActionBarActivity {
 				noDoctorDialog = DialogUtils.showTitledMessageDialog(this, getString(R.string.prompt),
 						getString(R.string.followup_form_share_doctor_empty_prompt_content),
 						getString(R.string.followup_form_share_doctor_empty_prompt_button),
-						new ShareConfirmClickListener(this));
+						new AddDoctorClickListener(this));
 
 			}
 

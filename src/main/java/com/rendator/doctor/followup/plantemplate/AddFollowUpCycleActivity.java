@@ -46,7 +46,7 @@ public class AddFollowUpCycleActivity extends CustomActionBarActivity {
         TextView addPointView = (TextView) root.findViewById(R.id.tv_add_point);
 
         this.listView.addFooterView(root);
-        addPointView.setOnClickListener(new FollowUpCycleRefreshListener(this));
+        addPointView.setOnClickListener(new AddPointClickListener(this));
         addPointView.setOnLongClickListener(new AddPointLongClickListener(this));
     }
 

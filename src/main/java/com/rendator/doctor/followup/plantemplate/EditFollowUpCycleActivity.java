@@ -40,9 +40,9 @@ public class EditFollowUpCycleActivity extends CustomActionBarActivity {
     EditText descInput;
 
     private void bindFooterListeners(TextView addPointView, LinearLayout deleteView) {
-        deleteView.setOnClickListener(new ArchiveLayoutClickListener(this));
-        addPointView.setOnClickListener(new ArchiveClickListener(this));
-        addPointView.setOnLongClickListener(new ArchiveLongClickListener(this));
+        deleteView.setOnClickListener(new DeleteCycleClickListener(this));
+        addPointView.setOnClickListener(new EditCycleAddPointClickListener(this));
+        addPointView.setOnLongClickListener(new EditCycleAddPointLongClickListener(this));
     }
 
     /**

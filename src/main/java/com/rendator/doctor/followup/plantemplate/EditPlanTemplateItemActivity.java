@@ -57,7 +57,7 @@ public class EditPlanTemplateItemActivity extends CustomActionBarActivity implem
         this.remindPatientLayout.setOnClickListener(this);
 
         this.visitSwitch
-                .setOnCheckedChangeListener(new PrecedingMinuteSwitchListener(
+                .setOnCheckedChangeListener(new VisitSwitchListener(
                         this));
     }
 

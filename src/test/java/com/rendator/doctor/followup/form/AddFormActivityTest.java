@@ -45,7 +45,7 @@ public class AddFormActivityTest {
         assertEquals("体重", activity.itemAdapter.getItemAt(0).getDisplayName());
 
         activity.nameEdit.setText("复诊表");
-        new SaveFormClickListener(activity).onClick(null);
+        new PreviewFormClickListener(activity).onClick(null);
         Intent preview = shadowOf(activity).getNextStartedActivity();
         ArchiveTemplate template = (ArchiveTemplate) preview.getSerializableExtra("data");
         assertEquals("复诊表", template.getArchiveTemplateName());

@@ -39,7 +39,7 @@ public class CopyFormStep1ActivityTest {
         EditFormActivity editor = Robolectric.buildActivity(EditFormActivity.class, edit).setup().get();
         assertEquals("术后随访", editor.nameEdit.getText().toString());
         assertEquals(2, editor.itemAdapter.getCount());
-        new EditFormSaveClickListener(editor).onClick(null);
+        new EditFormPreviewClickListener(editor).onClick(null);
         ArchiveTemplate preview = (ArchiveTemplate) shadowOf(editor).getNextStartedActivity().getSerializableExtra("data");
         assertEquals("疼痛", preview.getItemList().get(1).getDisplayName());
         assertEquals(2, preview.getItemList().get(1).getItemIndex());

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 在周期末尾追加一个时间点
  */
-class ArchiveClickListener implements View.OnClickListener {
+class EditCycleAddPointClickListener implements View.OnClickListener {
     final EditFollowUpCycleActivity activity;
 
-    ArchiveClickListener(EditFollowUpCycleActivity activity) {
+    EditCycleAddPointClickListener(EditFollowUpCycleActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Appends a time point to the cycle on click.
  */
-class FollowUpCycleRefreshListener implements View.OnClickListener
+class AddPointClickListener implements View.OnClickListener
 {
     final AddFollowUpCycleActivity activity;
 
-    FollowUpCycleRefreshListener(AddFollowUpCycleActivity activity)
+    AddPointClickListener(AddFollowUpCycleActivity activity)
     {
         this.activity = activity;
     }

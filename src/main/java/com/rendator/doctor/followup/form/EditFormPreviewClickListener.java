@@ -14,10 +14,10 @@ import java.util.ArrayList;
 /**
  * Builds a template from the form and opens its preview; nothing is uploaded here.
  */
-class EditFormSaveClickListener implements View.OnClickListener {
+class EditFormPreviewClickListener implements View.OnClickListener {
     final EditFormActivity activity;
 
-    EditFormSaveClickListener(EditFormActivity activity) {
+    EditFormPreviewClickListener(EditFormActivity activity) {
         this.activity = activity;
     }
 

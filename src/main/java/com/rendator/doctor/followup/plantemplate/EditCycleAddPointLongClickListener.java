@@ -5,9 +5,9 @@ import com.rendator.doctor.followup.plantemplate.adapter.PlanPeriodAdapter;
 /**
  * 长按“添加时间点”时输入位置（从1开始），为该位置选时间后插入；超过末尾时追加
  */
-class ArchiveLongClickListener extends AddPointLongClickListener {
+class EditCycleAddPointLongClickListener extends AddPointLongClickListener {
 
-    ArchiveLongClickListener(EditFollowUpCycleActivity activity) {
+    EditCycleAddPointLongClickListener(EditFollowUpCycleActivity activity) {
         super(activity);
     }
 

@@ -8,10 +8,10 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
  * Chains to modifying or adding the plan depending on editMode. Success leaves the upload progress
  * showing for the chained call, while failure dismisses it.
  */
-class CycleTimeLoadCallback extends ResponseCallback {
+class CycleTimeAddTemplateCallback extends ResponseCallback {
 	final SendOrCheckQuestionaireCycleTimeFragment fragment;
 	
-	CycleTimeLoadCallback(SendOrCheckQuestionaireCycleTimeFragment fragment){
+	CycleTimeAddTemplateCallback(SendOrCheckQuestionaireCycleTimeFragment fragment){
 		this.fragment=fragment;
 	}
 	

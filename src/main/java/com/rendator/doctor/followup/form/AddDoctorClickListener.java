@@ -3,10 +3,10 @@ package com.rendator.doctor.followup.form;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ShareConfirmClickListener implements OnClickListener {
+class AddDoctorClickListener implements OnClickListener {
 	final ShareFormToFriendsStep1Activity activity;
 	
-	ShareConfirmClickListener(ShareFormToFriendsStep1Activity activity){
+	AddDoctorClickListener(ShareFormToFriendsStep1Activity activity){
 		this.activity=activity;
 	}
 

@@ -2,11 +2,11 @@ package com.rendator.doctor.followup.form;
 
 import com.rendator.widgets.XListViewListener;
 
-class AddItemCallback implements XListViewListener {
+class CustomItemLoadMoreCallback implements XListViewListener {
 
     final AddCustomItemToRecordActivity activity;
 
-    AddItemCallback(AddCustomItemToRecordActivity a) {
+    CustomItemLoadMoreCallback(AddCustomItemToRecordActivity a) {
         activity = a;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Returns from the confirm dialog to the email dialog so the address can be changed.
  */
-class DismissAndRefreshListener implements View.OnClickListener {
+class ChangeEmailClickListener implements View.OnClickListener {
 final ExportFormStep2Activity activity;
 	
-	DismissAndRefreshListener(ExportFormStep2Activity activity){
+	ChangeEmailClickListener(ExportFormStep2Activity activity){
 		this.activity = activity;
 	}
 	

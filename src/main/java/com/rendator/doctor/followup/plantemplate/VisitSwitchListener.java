@@ -7,10 +7,10 @@ import com.rendator.doctor.followup.plantemplate.model.PlanSolutionTemplateItem;
 /**
  * 复诊开关：记到时间点的needVisitFlag上
  */
-class PrecedingMinuteSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class VisitSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final EditPlanTemplateItemActivity activity;
 
-    PrecedingMinuteSwitchListener(EditPlanTemplateItemActivity activity) {
+    VisitSwitchListener(EditPlanTemplateItemActivity activity) {
         this.activity = activity;
     }
 

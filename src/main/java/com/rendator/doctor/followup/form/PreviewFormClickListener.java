@@ -14,11 +14,11 @@ import java.util.ArrayList;
 /**
  * 预览表单点击事件
  */
-class SaveFormClickListener implements View.OnClickListener {
+class PreviewFormClickListener implements View.OnClickListener {
 
     final AddFormActivity activity;
     
-    SaveFormClickListener(AddFormActivity activity){
+    PreviewFormClickListener(AddFormActivity activity){
         this.activity = activity;
     }
     

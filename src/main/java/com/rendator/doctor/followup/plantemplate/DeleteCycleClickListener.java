@@ -10,10 +10,10 @@ import com.rendator.doctor.followup.plantemplate.model.DeletePlanTemplateModel;
 /**
  * 确认后删除这个随访周期，成功后关闭本页
  */
-class ArchiveLayoutClickListener implements View.OnClickListener {
+class DeleteCycleClickListener implements View.OnClickListener {
     final EditFollowUpCycleActivity activity;
 
-    ArchiveLayoutClickListener(EditFollowUpCycleActivity activity) {
+    DeleteCycleClickListener(EditFollowUpCycleActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Button handler. All submit logic lives in SendOrCheckQuestionaireActivity.submit().
+ * Switches the screen to the cycle-time tab.
  */
-class SubmitClickListener implements OnClickListener {
+class SendOrCheckCycleTimeTabClickListener implements OnClickListener {
 	final SendOrCheckQuestionaireActivity activity;
 	
-	SubmitClickListener(SendOrCheckQuestionaireActivity activity){
+	SendOrCheckCycleTimeTabClickListener(SendOrCheckQuestionaireActivity activity){
 		this.activity=activity;
 	}
 
