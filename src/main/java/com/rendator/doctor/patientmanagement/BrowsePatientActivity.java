@@ -118,7 +118,7 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 	private void bindChatButton(View menuView) {
 		TextView tvChat = (TextView) menuView.findViewById(R.id.tv_chat);
 
-		View.OnClickListener l = new BrowseResetListener(this);
+		View.OnClickListener l = new BrowseOpenChatListener(this);
 		tvChat.setOnClickListener(l);
 	}
 
@@ -155,7 +155,7 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 		TextView tvAddSchedule = (TextView) menuView
 				.findViewById(R.id.tv_add_schedule);
 
-		View.OnClickListener l = new BrowseFilterListener(this);
+		View.OnClickListener l = new BrowseAddTodoListener(this);
 		tvAddSchedule.setOnClickListener(l);
 	}
 

@@ -27,8 +27,8 @@ public class FollowUpQuestionnaireListActivity extends
 	private Patient patient;
 
 	private void bindListeners() {
-		committedTab.setOnClickListener(new FollowUpAddClickListener(this));
-		uncommittedTab.setOnClickListener(new FollowUpRefreshClickListener(this));
+		committedTab.setOnClickListener(new FollowUpCommittedTabClickListener(this));
+		uncommittedTab.setOnClickListener(new FollowUpUncommittedTabClickListener(this));
 	}
 
 	private void initViews() {

@@ -13,8 +13,8 @@ class RefuseRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Refuses (ignores) this patient's request. AcceptResultCallback decides which list to open
+        // Refuses (ignores) this patient's request. RefuseResultCallback decides which list to open
         // next.
-        new PatientRelationManager(activity).hatePatient(activity.patient.getPatientId(), new AcceptResultCallback(this));
+        new PatientRelationManager(activity).hatePatient(activity.patient.getPatientId(), new RefuseResultCallback(this));
     }
 }

@@ -190,7 +190,7 @@ public class UpdateManager {
         AlertDialog dialog = (new Builder(context)).setView(updateLayout).show();
         dialog.setCanceledOnTouchOutside(false);
         updateLayout.findViewById(R.id.after_later).setOnClickListener(new ForceLaterClickListener(this, dialog, context));
-        updateLayout.findViewById(R.id.update).setOnClickListener(new RetryClickListener(this, dialog));
+        updateLayout.findViewById(R.id.update).setOnClickListener(new ForceUpdateClickListener(this, dialog));
         return dialog;
     }
 

@@ -3,11 +3,11 @@ package com.rendator.doctor.product.update;
 import android.app.AlertDialog;
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class ForceUpdateClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
     final UpdateManager manager;
 
-    RetryClickListener(UpdateManager manager, AlertDialog dialog) {
+    ForceUpdateClickListener(UpdateManager manager, AlertDialog dialog) {
         this.manager = manager;
         this.dialog = dialog;
     }

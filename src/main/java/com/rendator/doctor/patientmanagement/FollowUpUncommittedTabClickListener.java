@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches the questionnaire list to the uncommitted view.
  */
-class FollowUpRefreshClickListener implements View.OnClickListener {
+class FollowUpUncommittedTabClickListener implements View.OnClickListener {
     final FollowUpQuestionnaireListActivity activity;
 
-    FollowUpRefreshClickListener(FollowUpQuestionnaireListActivity activity) {
+    FollowUpUncommittedTabClickListener(FollowUpQuestionnaireListActivity activity) {
         this.activity = activity;
     }
 

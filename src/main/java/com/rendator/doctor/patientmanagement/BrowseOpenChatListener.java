@@ -3,12 +3,12 @@ package com.rendator.doctor.patientmanagement;
 import android.view.View;
 
 /**
- * Starts a reload and refresh, then closes the popup window.
+ * Opens the chat, then closes the popup window.
  */
-class BrowseResetListener implements View.OnClickListener {
+class BrowseOpenChatListener implements View.OnClickListener {
     final BrowsePatientActivity activity;
 
-    BrowseResetListener(BrowsePatientActivity activity) {
+    BrowseOpenChatListener(BrowsePatientActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.rendator.doctor.common.util.ActivityFinishUtil;
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 import com.rendator.doctor.common.util.error.ToastUtil;
 
-class AcceptResultCallback extends ResponseCallback {
+class RefuseResultCallback extends ResponseCallback {
     final RefuseRequestClickListener holder;
 
-    AcceptResultCallback(RefuseRequestClickListener holder) {
+    RefuseResultCallback(RefuseRequestClickListener holder) {
         this.holder = holder;
     }
 

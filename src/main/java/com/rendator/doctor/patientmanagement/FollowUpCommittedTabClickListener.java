@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches the questionnaire list to the committed view.
  */
-class FollowUpAddClickListener implements View.OnClickListener {
+class FollowUpCommittedTabClickListener implements View.OnClickListener {
     final FollowUpQuestionnaireListActivity activity;
 
-    FollowUpAddClickListener(FollowUpQuestionnaireListActivity activity) {
+    FollowUpCommittedTabClickListener(FollowUpQuestionnaireListActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls addTodo on the activity, then closes the popup window.
  */
-class BrowseFilterListener implements View.OnClickListener {
+class BrowseAddTodoListener implements View.OnClickListener {
     final BrowsePatientActivity activity;
 
-    BrowseFilterListener(BrowsePatientActivity activity) {
+    BrowseAddTodoListener(BrowsePatientActivity activity) {
         this.activity = activity;
     }
 
