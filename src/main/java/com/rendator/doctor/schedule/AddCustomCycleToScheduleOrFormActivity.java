@@ -34,7 +34,7 @@ public class AddCustomCycleToScheduleOrFormActivity extends CustomActionBarActiv
 				R.layout.add_followup_cycle_footer, null);
 		TextView okView = (TextView) footerView.findViewById(R.id.tv_add_point);
 		footerListView.addFooterView(footerView);
-		okView.setOnClickListener(new CycleResetClickListener(this));
+		okView.setOnClickListener(new CycleAddPointClickListener(this));
 		okView.setOnLongClickListener(new InsertPositionLongClickListener(this));
 	}
 

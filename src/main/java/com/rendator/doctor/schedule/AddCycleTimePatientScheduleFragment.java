@@ -214,7 +214,7 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
 
 		titleDialog = DialogUtils.showWheelInputDialog(getActivity(),
 				getActivity().getString(R.string.title), titleText.getText()
-						.toString().trim(), new CycleTimeWheelListener(
+						.toString().trim(), new CycleTitleWheelListener(
 						AddCycleTimePatientScheduleFragment.this));
 
 	}

@@ -184,7 +184,7 @@ public class AddOneTimePatientScheduleFragment extends Fragment implements
 	private void showTitleDialog() {
 		dialog = DialogUtils.showWheelInputDialog(getActivity(), getActivity()
 				.getString(R.string.title), titleText.getText().toString()
-				.trim(), new OneTimeTimeWheelListener(this));
+				.trim(), new OneTimeTitleWheelListener(this));
 	}
 
 	private List<Patient> patientList;

@@ -71,8 +71,8 @@ public class AddPatientTodoActivity extends CustomActionBarActivity
 	}
 
 	private void bindTabListeners() {
-		oneTimeTab.setOnClickListener(new AddPatientTodoCancelListener(this));
-		cycleTab.setOnClickListener(new AddPatientTodoSubmitListener(
+		oneTimeTab.setOnClickListener(new AddPatientTodoOneTimeTabListener(this));
+		cycleTab.setOnClickListener(new AddPatientTodoCycleTabListener(
 				this));
 	}
 

@@ -297,8 +297,8 @@ public class BrowsePatientTodoActivity extends CustomActionBarActivity {
 				BrowsePatientTodoActivity.this, getString(R.string.prompt),
 				new String[] { getString(R.string.delete_this_todo),
 						getString(R.string.delete_all_todo) }, new View.OnClickListener[] {
-						new BrowsePatientTodoReloadListener(this),
-						new BrowsePatientTodoRefreshListener(this) });
+						new BrowsePatientTodoDeleteTodoListener(this),
+						new BrowsePatientTodoDeletePlanListener(this) });
 	}
 
 	final void deleteCustomTodo() {

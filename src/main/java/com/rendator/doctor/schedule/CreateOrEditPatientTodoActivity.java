@@ -179,7 +179,7 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 		batchRequest.setPatientList(patientIds);
 		batchRequest.setPlanTemplateId(planTemplateId);
 		mfileUploadProgress.show();
-		scheduleApi.batchAddFollowUpPlans(batchRequest, new UpdateTodoCallback(
+		scheduleApi.batchAddFollowUpPlans(batchRequest, new AddFollowUpPlansCallback(
 				this));
 	}
 

@@ -501,7 +501,7 @@ public class EditPatientCycleTimeTodoActivity extends CustomActionBarActivity
 			// This branch skips the field checks below, which apply only to modifying the plan.
 			AddPlanTemplateRequestModel requestModel = this
 					.buildAddTemplateRequest(uuidToken);
-			templateService.addPlanTemplate(requestModel, new LoadStartIdCallback(this));
+			templateService.addPlanTemplate(requestModel, new StoreTemplateIdCallback(this));
 		} else {
 			ModifyFollowUpPlanRequestModel requestModel = this
 					.buildModifyPlanRequest(uuidToken);

@@ -183,7 +183,7 @@ public class ScheduleActivity extends CustomActionBarActivity {
 
 		llAdd = (LinearLayout) actionbarView.findViewById(R.id.ll_add);
 
-		this.llAdd.setOnClickListener(new ScheduleTodayClickListener(this));
+		this.llAdd.setOnClickListener(new ScheduleAddMenuClickListener(this));
 		/**
 		 * Bind toolbar listener.
 		 */
@@ -216,9 +216,9 @@ public class ScheduleActivity extends CustomActionBarActivity {
 				(Bitmap) null));
 		addTodoMenu.showAsDropDown(this.llAdd);
 		menuOfAddPersonal
-				.setOnClickListener(new DismissAndRefreshClickListener(this));
+				.setOnClickListener(new DismissAndAddPersonalTodoClickListener(this));
 		menuOfAddPatientTodo
-				.setOnClickListener(new DismissAndLoadClickListener(this));
+				.setOnClickListener(new DismissAndShowTodoTypesClickListener(this));
 	}
 
 	AlertDialog typeDialog;

@@ -68,7 +68,7 @@ public class BrowseOrignalImageFromCameraActivity extends CustomActionBarForMFil
 
     private void bindViewListeners() {
         originalCheckBox.setOnCheckedChangeListener(new CameraOriginalCheckedChangeListener(this));
-        originalFlagLayout.setOnClickListener(new CameraSelectClickListener(this));
+        originalFlagLayout.setOnClickListener(new CameraOriginalFlagClickListener(this));
         rightText.setOnClickListener(new CameraConfirmClickListener(this));
     }
 

@@ -63,7 +63,7 @@ public class ImagesViewPagerActivity extends CustomActionBarForMFileActivity {
 
     private void bindViewListeners() {
         if (editable) {
-            rightText.setOnClickListener(new PreviousPageClickListener(this));
+            rightText.setOnClickListener(new DeleteImageClickListener(this));
         }
 
         viewPager.setOnPageChangeListener(new ViewPagerPageChangeListener(this));

@@ -2,10 +2,10 @@ package com.rendator.doctor.schedule;
 
 import android.view.View;
 
-class BrowsePatientTodoReloadListener implements View.OnClickListener {
+class BrowsePatientTodoDeleteTodoListener implements View.OnClickListener {
     final BrowsePatientTodoActivity activity;
 
-    BrowsePatientTodoReloadListener(BrowsePatientTodoActivity activity) {
+    BrowsePatientTodoDeleteTodoListener(BrowsePatientTodoActivity activity) {
         this.activity = activity;
     }
 

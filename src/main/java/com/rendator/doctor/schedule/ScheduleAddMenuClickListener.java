@@ -5,9 +5,9 @@ import android.view.View;
  /**
   * Opens the add-todo menu under the add button; the clicked view is ignored.
   */
- class ScheduleTodayClickListener implements View.OnClickListener{
+ class ScheduleAddMenuClickListener implements View.OnClickListener{
 	 final ScheduleActivity activity;
-	 ScheduleTodayClickListener(ScheduleActivity pActivity)
+	 ScheduleAddMenuClickListener(ScheduleActivity pActivity)
 	 {
 		 this.activity=pActivity;
 	 }

@@ -2,10 +2,10 @@ package com.rendator.doctor.schedule;
 
 import android.view.View;
 
-class CycleResetClickListener implements View.OnClickListener {
+class CycleAddPointClickListener implements View.OnClickListener {
 	final AddCustomCycleToScheduleOrFormActivity activity;
 
-	CycleResetClickListener(AddCustomCycleToScheduleOrFormActivity addCustomCycleToScheduleOrFormActivity) {
+	CycleAddPointClickListener(AddCustomCycleToScheduleOrFormActivity addCustomCycleToScheduleOrFormActivity) {
 		activity = addCustomCycleToScheduleOrFormActivity;
 	}
 

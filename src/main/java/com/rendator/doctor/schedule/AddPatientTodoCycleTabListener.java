@@ -3,12 +3,12 @@ package com.rendator.doctor.schedule;
 import android.view.View;
 
 /**
- * Forwards a click on the submit control to the activity's submit().
+ * Switches the screen to the cycle tab.
  */
-class AddPatientTodoSubmitListener implements View.OnClickListener {
+class AddPatientTodoCycleTabListener implements View.OnClickListener {
     final AddPatientTodoActivity activity;
 
-    AddPatientTodoSubmitListener(AddPatientTodoActivity activity) {
+    AddPatientTodoCycleTabListener(AddPatientTodoActivity activity) {
         this.activity = activity;
     }
 

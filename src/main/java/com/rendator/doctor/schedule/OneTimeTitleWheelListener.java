@@ -3,13 +3,12 @@ package com.rendator.doctor.schedule;
 import com.rendator.widgets.wheelview.listener.OnTextChangedListener;
 
 /**
- * Handles the time wheel. A picked value is stored in selectedText and shown. The no-argument
- * onChanged only closes the dialog.
+ * Stores and shows the picked to-do title; the no-argument onChanged only closes the dialog.
  */
-class OneTimeTimeWheelListener implements OnTextChangedListener {
+class OneTimeTitleWheelListener implements OnTextChangedListener {
     final AddOneTimePatientScheduleFragment fragment;
 
-    OneTimeTimeWheelListener(AddOneTimePatientScheduleFragment fragment){
+    OneTimeTitleWheelListener(AddOneTimePatientScheduleFragment fragment){
     this.fragment=fragment;
     }
 

@@ -6,7 +6,7 @@ import com.rendator.widgets.wheelview.listener.OnWheelScrolledListener;
 /**
  * Ignores which item was picked; it only asks the owner to notify its listeners.
  */
-class ScheduleRefreshListener implements OnWheelScrolledListener {
+class ScheduleDayWheelChangedListener implements OnWheelScrolledListener {
 
     final ScheduleDatePicker owner;
 
@@ -15,7 +15,7 @@ class ScheduleRefreshListener implements OnWheelScrolledListener {
         owner.notifyListeners();
     }
 
-    ScheduleRefreshListener(ScheduleDatePicker datePickerWidget) {
+    ScheduleDayWheelChangedListener(ScheduleDatePicker datePickerWidget) {
         owner = datePickerWidget;
     }
 }

@@ -9,11 +9,11 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
  * 
  * 
  */
-class UpdateTodoCallback extends ResponseCallback {
+class AddFollowUpPlansCallback extends ResponseCallback {
 
 	final CreateOrEditPatientTodoActivity activity;
 
-	UpdateTodoCallback(CreateOrEditPatientTodoActivity activity) {
+	AddFollowUpPlansCallback(CreateOrEditPatientTodoActivity activity) {
 		this.activity = activity;
 	}
 

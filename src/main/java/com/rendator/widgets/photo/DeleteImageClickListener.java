@@ -2,11 +2,11 @@ package com.rendator.widgets.photo;
 
 import android.view.View;
 
-class PreviousPageClickListener implements android.view.View.OnClickListener {
+class DeleteImageClickListener implements android.view.View.OnClickListener {
 
     final ImagesViewPagerActivity activity;
 
-    PreviousPageClickListener(ImagesViewPagerActivity activity) {
+    DeleteImageClickListener(ImagesViewPagerActivity activity) {
         this.activity = activity;
     }
 

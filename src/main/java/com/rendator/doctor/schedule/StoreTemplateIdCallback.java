@@ -2,11 +2,11 @@ package com.rendator.doctor.schedule;
 
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 
-class LoadStartIdCallback extends ResponseCallback {
+class StoreTemplateIdCallback extends ResponseCallback {
 
 	final EditPatientCycleTimeTodoActivity activity;
 
-	LoadStartIdCallback(EditPatientCycleTimeTodoActivity activity) {
+	StoreTemplateIdCallback(EditPatientCycleTimeTodoActivity activity) {
 		this.activity = activity;
 	}
 

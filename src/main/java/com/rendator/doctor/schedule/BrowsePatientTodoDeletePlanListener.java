@@ -3,12 +3,12 @@ package com.rendator.doctor.schedule;
 import android.view.View;
 
 /**
- * A click hands off to refreshTodo(). Reloading is done by a separate listener.
+ * "Delete all" option: deletes the follow-up plan this to-do belongs to.
  */
-class BrowsePatientTodoRefreshListener implements View.OnClickListener {
+class BrowsePatientTodoDeletePlanListener implements View.OnClickListener {
     final BrowsePatientTodoActivity activity;
 
-    BrowsePatientTodoRefreshListener(BrowsePatientTodoActivity activity) {
+    BrowsePatientTodoDeletePlanListener(BrowsePatientTodoActivity activity) {
         this.activity = activity;
     }
 

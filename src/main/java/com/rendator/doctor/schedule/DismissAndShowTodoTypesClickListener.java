@@ -2,9 +2,9 @@ package com.rendator.doctor.schedule;
 
 import android.view.View;
 
-class DismissAndLoadClickListener implements View.OnClickListener{
+class DismissAndShowTodoTypesClickListener implements View.OnClickListener{
 	final ScheduleActivity activity;
-	DismissAndLoadClickListener(ScheduleActivity pActivity)
+	DismissAndShowTodoTypesClickListener(ScheduleActivity pActivity)
 	{
 		this.activity=pActivity;
 	}

@@ -2,9 +2,9 @@ package com.rendator.doctor.schedule;
 
 import android.view.View;
 
-class DismissAndRefreshClickListener implements View.OnClickListener{
+class DismissAndAddPersonalTodoClickListener implements View.OnClickListener{
 	final ScheduleActivity activity;
-	DismissAndRefreshClickListener(ScheduleActivity pActivity)
+	DismissAndAddPersonalTodoClickListener(ScheduleActivity pActivity)
 	{
 		this.activity=pActivity;
 	}

@@ -2,10 +2,10 @@ package com.rendator.widgets.photo;
 
 import android.view.View;
 
-class CameraSelectClickListener implements View.OnClickListener {
+class CameraOriginalFlagClickListener implements View.OnClickListener {
 
     final BrowseOrignalImageFromCameraActivity activity;
-    CameraSelectClickListener(BrowseOrignalImageFromCameraActivity activity) {
+    CameraOriginalFlagClickListener(BrowseOrignalImageFromCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.rendator.doctor.schedule;
 import android.view.View;
 
 /**
- * Forwards a click on the cancel control to the activity's cancel().
+ * Switches the screen to the one-time tab.
  */
-class AddPatientTodoCancelListener implements View.OnClickListener {
+class AddPatientTodoOneTimeTabListener implements View.OnClickListener {
     final AddPatientTodoActivity activity;
 
-    AddPatientTodoCancelListener(AddPatientTodoActivity activity) {
+    AddPatientTodoOneTimeTabListener(AddPatientTodoActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,12 @@ package com.rendator.doctor.schedule;
 import com.rendator.widgets.wheelview.listener.OnTextChangedListener;
 
 /**
- * Handles the time wheel. A picked value is stored in selectedText and shown. The no-argument
- * onChanged only closes the dialog and keeps the previous choice.
+ * Stores and shows the picked plan title; the no-argument onChanged only closes the dialog.
  */
-class CycleTimeWheelListener implements OnTextChangedListener {
+class CycleTitleWheelListener implements OnTextChangedListener {
     final AddCycleTimePatientScheduleFragment fragment;
 
-    CycleTimeWheelListener(AddCycleTimePatientScheduleFragment fragment){
+    CycleTitleWheelListener(AddCycleTimePatientScheduleFragment fragment){
     this.fragment=fragment;
     }
 
