@@ -30,7 +30,7 @@ class ArchiveCommitHandler implements Handler.Callback {
 		synchronized (this) {
 			switch (message.what) {
 			case 0:
-				pendArchiveRecordList.addAll(this.owner.service.archiveTemplateStore
+				pendArchiveRecordList.addAll(this.owner.service.archiveRecordStore
 						.getPendingRecords());
 				break;
 			// Falls through into default, which only breaks.
@@ -63,7 +63,7 @@ class ArchiveCommitHandler implements Handler.Callback {
 				clinicalArchiveRecordCommitParam
 						.setUuidToken(MFileApplication.getInstance().getUuidToken());
 				clinicalArchiveRecordCommitParam
-						.setUpdateTime(this.owner.service.archiveTemplateStore.getClinicalUpdateTime());
+						.setUpdateTime(this.owner.service.archiveRecordStore.getClinicalUpdateTime());
 				List<ArchiveRecordCommitResult> clinicalArchiveRecordCommitResultList = ServerApi
 						.commitClinicalRecords(clinicalArchiveRecordCommitParam);
 
@@ -74,7 +74,7 @@ class ArchiveCommitHandler implements Handler.Callback {
 				followUpArchiveRecordCommitParam
 						.setUuidToken(MFileApplication.getInstance().getUuidToken());
 				followUpArchiveRecordCommitParam
-						.setUpdateTime(this.owner.service.archiveTemplateStore.getFollowUpUpdateTime());
+						.setUpdateTime(this.owner.service.archiveRecordStore.getFollowUpUpdateTime());
 				List<ArchiveRecordCommitResult> followUpArchiveRecordCommitResultList = ServerApi
 						.commitFollowUpRecords(followUpArchiveRecordCommitParam);
 
@@ -90,7 +90,7 @@ class ArchiveCommitHandler implements Handler.Callback {
 						&& (clinicalArchiveRecordCommitResultList.size() > 0)) {
 					// Any result from either call counts as success. onCommitFailed runs only when
 					// both calls returned nothing.
-					this.owner.service.archiveTemplateStore.applyCommitResults(
+					this.owner.service.archiveRecordStore.applyCommitResults(
 							filledArchiveRecordList,
 							clinicalArchiveRecordCommitResultList);
 					this.owner.service.sendBroadcast(new Intent(

@@ -21,11 +21,11 @@ class ArchiveRecordPullTask implements Runnable {
         archiveRecordQueryModel.setUuidToken(MFileApplication.getInstance().getUuidToken());
         // Records are queried by the store's update time rather than a pull-time key, and
         // saveArchiveRecords receives no pull time.
-        archiveRecordQueryModel.setUpdateTime(service.archiveTemplateStore.getRecordUpdateTime());
+        archiveRecordQueryModel.setUpdateTime(service.archiveRecordStore.getRecordUpdateTime());
         List<ArchiveRecord> archiveRecords = ServerApi.pullArchiveRecords(archiveRecordQueryModel);
         // A null or empty list saves nothing and sends no refresh.
         if (archiveRecords != null && archiveRecords.size() > 0) {
-            service.archiveTemplateStore.saveArchiveRecords(archiveRecords);
+            service.archiveRecordStore.saveArchiveRecords(archiveRecords);
             // 发送广播病例刷新
             service.sendBroadcast(new Intent().setAction("com.rendator.doctor.archive.record.refresh"));
         }

@@ -23,7 +23,7 @@ class ArchiveRecordRemarkPullTask implements Runnable {
         PullArchiveRecordRemarkResult result = ServerApi.pullArchiveRecordRemarks(pullRequest);
         if (result != null && result.getRemarkList() != null && result.getRemarkList().size() > 0) {
             //保存病例备注
-            service.archiveTemplateStore.saveRecordRemarks(result.getRemarkList(), result.getPullTime());
+            service.archiveRecordStore.saveRecordRemarks(result.getRemarkList(), result.getPullTime());
             // 发送广播病例备注刷新
             service.sendBroadcast(new Intent().setAction("com.rendator.doctor.archive.record.refresh"));
             // Both the record and the remark refresh broadcasts go out, and only after a non-empty

@@ -26,7 +26,7 @@ class ArchiveTemplateSyncTask implements Runnable {
         // only together with templates.
         if (result != null && result.getArchiveTemplateList() != null
                 && result.getArchiveTemplateList().size() > 0) {
-            this.service.archiveFollowupStore.saveArchiveTemplates(
+            this.service.archiveTemplateStore.saveArchiveTemplates(
                     result.getArchiveTemplateList(),
                     result.getPullTime());
         }

@@ -13,7 +13,7 @@ class DataLoadHeartbeatTask extends TimerTask {
     public void run() {
         // 处理器空闲时触发一次同步
         if (service.serviceLoop.handler != null && service.serviceLoop.handler.messageCount == 0) {
-            service.archiveTemplateStore.prepareSync();
+            service.archiveRecordStore.prepareSync();
             service.serviceLoop.handler.sendEmptyMessage(0);
         }
     }

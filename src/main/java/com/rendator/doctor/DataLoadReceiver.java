@@ -23,25 +23,25 @@ class DataLoadReceiver extends BroadcastReceiver {
         if (TextUtils.equals("com.rendator.doctor.pull.confirmeddoctors", intent.getAction())) {
             service.startDoctorPull();
         }else if (TextUtils.equals("com.rendator.doctor.pull.unconfirmeddoctors", intent.getAction())) {
-            service.startPlanPull();
+            service.startUnconfirmedDoctorPull();
         }else if (TextUtils.equals("com.rendator.doctor.group.pull", intent.getAction())) {
-            service.startMemberPull();
+            service.startGroupPull();
         }else if (TextUtils.equals("com.rendator.doctor.patient.pull", intent.getAction())) {
-            service.startArchivePull();
+            service.startPatientPull();
         }else if (TextUtils.equals("com.rendator.doctor.todo.pull", intent.getAction())) {
-            service.startArchiveSyncThread();
+            service.startTodoPull();
         }else if (TextUtils.equals("com.rendator.doctor.archvie.record.followup.pull", intent.getAction())) {
             //随访记录
-            service.startTemplatePull();
+            service.startFollowUpRecordPull();
         }else if (TextUtils.equals("com.rendator.doctor.archvie.template.followup.pull", intent.getAction())) {
             //随访模板
-            service.startRemarksPull();
+            service.startFollowUpTemplatePull();
         }else if (TextUtils.equals("com.rendator.doctor.chatgroup.info.pull", intent.getAction())) {
             //群
-            service.startGroupPull();
+            service.startChatGroupInfoPull();
         }else if (TextUtils.equals("com.rendator.doctor.chatgroup.member.pull", intent.getAction())) {
             //群成员
-            service.startTodoPull();
+            service.startChatGroupMemberSync();
         }else if (TextUtils.equals("com.rendator.doctor.score.pull", intent.getAction())) {
             /**
              * 积分
@@ -49,13 +49,13 @@ class DataLoadReceiver extends BroadcastReceiver {
             service.startScorePull();
         }
         else if (TextUtils.equals("com.rendator.doctor.archive.record.pull", intent.getAction())) {
-            service.startSynchronousPull();
+            service.startArchiveRecordPull();
         }else if (TextUtils.equals("com.rendator.doctor.service.archive.record.synchronous", intent.getAction())) {
             // 同步病例，按病例rowid查找本地病例
             long recordRowId = intent.getLongExtra("recordRowId", -1l);
             // A missing recordRowId extra defaults to -1. A message is queued only when a local
             // record exists for that row id.
-            if (service.archiveTemplateStore.getRecord(Long.valueOf(recordRowId)) != null) {
+            if (service.archiveRecordStore.getRecord(Long.valueOf(recordRowId)) != null) {
                 Message message = new Message();
                 // what keeps its default of 0. The loop handler receives obj = 1 as the marker for
                 // this sync.
@@ -66,23 +66,23 @@ class DataLoadReceiver extends BroadcastReceiver {
             /**
              * 病例备注
              */
-            service.startBackgroundSync(1);
+            service.startRecordRemarkPull(1);
         }else if (TextUtils.equals("com.rendator.doctor.plan.followup.pull", intent.getAction())) {
             // 随访计划
             service.startFollowupPull();
         } else if (TextUtils.equals("com.rendator.doctor.plan.followup.plantemplate.pull", intent.getAction())) {
             // 随访计划模板
-            service.startChatPull();
+            service.startFollowUpPlanTemplateSync();
         } else if (TextUtils.equals("com.rendator.doctor.archive.record.remarks.pull.bypush", intent.getAction())) {//病例备注(推送)
             // The push-triggered remark pull uses category 0, while the remark pull action above
             // uses 1.
-            service.startBackgroundSync(0);
+            service.startRecordRemarkPull(0);
         } else if (TextUtils.equals("com.rendator.doctor.archive.record.pull.beforeaddcase", intent.getAction())) {//病例
             // patientId is null when the extra is absent, and it is passed on unchanged in both of
             // these branches.
-            service.startPullThread(intent.getStringExtra("patientId"));
+            service.startPatientRecordSync(intent.getStringExtra("patientId"));
         } else if (TextUtils.equals("com.rendator.doctor.archive.record.remark.pull.beforeaddcase", intent.getAction())) {//病例备注
-            service.startPullForUser(intent.getStringExtra("patientId"));
+            service.startPatientRemarkSync(intent.getStringExtra("patientId"));
         }
     }
 }

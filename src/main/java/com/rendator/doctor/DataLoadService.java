@@ -22,14 +22,14 @@ public class DataLoadService extends Service {
 	com.rendator.doctor.common.database.LastUpdateTimeDao commonDataStore;
 	com.rendator.doctor.archive.dao.ArchiveStore archiveStore;
 	com.rendator.doctor.schedule.dao.TodoDao scheduleStore;
-	com.rendator.doctor.common.database.DictionaryDao commonFileStore;
-	com.rendator.doctor.patientmanagement.patientdata.PatientGroupDao patientDataStore;
-	private com.rendator.doctor.archive.common.controller.ArchiveRecordController archiveRecordStore;
-	com.rendator.doctor.archive.dao.ArchiveTemplateDao archiveFollowupStore;
-	com.rendator.doctor.archive.dao.ArchiveRecordDao archiveTemplateStore;
+	com.rendator.doctor.common.database.DictionaryDao dictionaryStore;
+	com.rendator.doctor.patientmanagement.patientdata.PatientGroupDao patientGroupStore;
+	private com.rendator.doctor.archive.common.controller.ArchiveRecordController archiveRecordController;
+	com.rendator.doctor.archive.dao.ArchiveTemplateDao archiveTemplateStore;
+	com.rendator.doctor.archive.dao.ArchiveRecordDao archiveRecordStore;
 	com.rendator.doctor.chat.db.ChatGroupDao chatStore;
 
-	com.rendator.doctor.account.accountinfo.dao.DoctorScoreDao accountInfoStore;
+	com.rendator.doctor.account.accountinfo.dao.DoctorScoreDao doctorScoreStore;
 	com.rendator.doctor.followup.plan.api.FollowUpPlanApi followupPlanStore;
 
 	private Timer timer;
@@ -64,7 +64,7 @@ public class DataLoadService extends Service {
 				}
 			}
 
-			archiveRecordStore.getRecordCount(archiveRecordsToUpload.get(i), 1);
+			archiveRecordController.getRecordCount(archiveRecordsToUpload.get(i), 1);
 
 			if (archiveRecordsToUpload.get(i).checkAllImagesHasUpload()) {
 				// 已经图片上传到服务器，并返回正确的url时
@@ -86,27 +86,26 @@ public class DataLoadService extends Service {
 				this), 0, 15000);
 	}
 
-	synchronized void startBackgroundSync(int hash) {
+	synchronized void startRecordRemarkPull(int hash) {
 		new Thread(new ArchiveRecordRemarkPullTask(this)).start();
 	}
 
 	/**
-	 * Each start method launches one new, untracked thread; the task class passed in, not the
-	 * method name, decides what runs.
+	 * Each start method launches one new, untracked thread that runs the task it is named after.
 	 */
-	final void startPullThread(String receiveData) {
+	final void startPatientRecordSync(String receiveData) {
 		new Thread(new PatientRecordSyncTask(this, receiveData)).start();
 		
 	}
-	private void startCacheRefresh() {
+	private void startArchiveTemplateSync() {
 		new Thread(new ArchiveTemplateSyncTask(this)).start();
 	}
 
-	final void startPullForUser(String receiveData) {
+	final void startPatientRemarkSync(String receiveData) {
 		new Thread(new PatientRemarkSyncTask(this, receiveData)).start();
 	}
 
-	final void startChatPull() {
+	final void startFollowUpPlanTemplateSync() {
 		new Thread(new FollowUpPlanTemplateSyncTask(this)).start();
 	}
 
@@ -118,19 +117,19 @@ public class DataLoadService extends Service {
 		new Thread(new DoctorScoreSyncTask(this)).start();
 	}
 
-	final void startTodoPull() {
+	final void startChatGroupMemberSync() {
 		new Thread(new ChatGroupMemberSyncTask(this)).start();
 	}
 
-	final void startGroupPull() {
+	final void startChatGroupInfoPull() {
 		new Thread(new ChatGroupInfoPullTask(this)).start();
 	}
 
-	private void startPatientPull() {
+	private void startTemplateCategoryPull() {
 		new Thread(new TemplateCategoryPullTask(this)).start();
 	}
 
-	final void startArchiveSyncThread() {
+	final void startTodoPull() {
 		new TodoPullThread(this).start();
 	}
 
@@ -139,33 +138,33 @@ public class DataLoadService extends Service {
 				.start();
 	}
 
-	final void startPlanPull() {
+	final void startUnconfirmedDoctorPull() {
 		new Thread(new UnconfirmedDoctorPullTask(this)).start();
 	}
 
-	final void startMemberPull() {
+	final void startGroupPull() {
 		new Thread(new GroupPullTask(this))
 				.start();
 	}
 
-	final void startArchivePull() {
+	final void startPatientPull() {
 		new Thread(new PatientPullTask(this)).start();
 	}
 
-	final void startRemarksPull() {
+	final void startFollowUpTemplatePull() {
 		new Thread(new FollowUpTemplatePullTask(this)).start();
 	}
 
-	final void startTemplatePull() {
+	final void startFollowUpRecordPull() {
 		new Thread(new FollowUpRecordPullTask(this)).start();
 	}
 
-	private void startConfirmedPull() {
+	private void startDictionaryPull() {
 		new Thread(new DictionaryPullTask(this))
 				.start();
 	}
 
-	final void startSynchronousPull() {
+	final void startArchiveRecordPull() {
 		new Thread(new ArchiveRecordPullTask(this)).start();
 	}
 
@@ -174,7 +173,7 @@ public class DataLoadService extends Service {
 	 * the next heartbeat sends it again.
 	 */
 	final void onCommitFailed() {
-		archiveTemplateStore.prepareSync();
+		archiveRecordStore.prepareSync();
 	}
 
 	/**
@@ -198,19 +197,19 @@ public class DataLoadService extends Service {
 		super.onCreate();
 		// All stores are built before the receiver is registered and before any task that gets
 		// this service starts.
-		archiveRecordStore = new com.rendator.doctor.archive.common.controller.ArchiveRecordController(this);
+		archiveRecordController = new com.rendator.doctor.archive.common.controller.ArchiveRecordController(this);
 		chatStore = new com.rendator.doctor.chat.db.ChatGroupDao();
 		doctorManagementStore = new com.rendator.doctor.doctormanagement.actions.DoctorDao(this);
 		patientCacheStore = new com.rendator.doctor.patientmanagement.patientdata.PatientDao(this);
 		archiveStore = new com.rendator.doctor.archive.dao.ArchiveStore(this);
-		archiveTemplateStore = new com.rendator.doctor.archive.dao.ArchiveRecordDao(this);
+		archiveRecordStore = new com.rendator.doctor.archive.dao.ArchiveRecordDao(this);
 		commonDataStore = new com.rendator.doctor.common.database.LastUpdateTimeDao(this);
-		patientDataStore = new com.rendator.doctor.patientmanagement.patientdata.PatientGroupDao(this);
+		patientGroupStore = new com.rendator.doctor.patientmanagement.patientdata.PatientGroupDao(this);
 		scheduleStore = new com.rendator.doctor.schedule.dao.TodoDao(this);
-		archiveFollowupStore = new com.rendator.doctor.archive.dao.ArchiveTemplateDao(this);
-		commonFileStore = new com.rendator.doctor.common.database.DictionaryDao(this);
+		archiveTemplateStore = new com.rendator.doctor.archive.dao.ArchiveTemplateDao(this);
+		dictionaryStore = new com.rendator.doctor.common.database.DictionaryDao(this);
 
-		accountInfoStore = new com.rendator.doctor.account.accountinfo.dao.DoctorScoreDao();
+		doctorScoreStore = new com.rendator.doctor.account.accountinfo.dao.DoctorScoreDao();
 		followupPlanStore = new com.rendator.doctor.followup.plan.api.FollowUpPlanApi(this);
 		// Each action below must match the sender's string exactly as written.
 		IntentFilter intentFilter = new IntentFilter();
@@ -240,23 +239,23 @@ public class DataLoadService extends Service {
 
 		// Each call starts its own thread, so this order fixes only start order, not which pull
 		// finishes first.
-		startConfirmedPull();
+		startDictionaryPull();
 		startDoctorPull();
-		startArchivePull();
-		startArchiveSyncThread();
-		startChatPull();
-		startFollowupPull();
-		startPlanPull();
-		startMemberPull();
 		startPatientPull();
-		startRemarksPull();
-		startTemplatePull();
-		startGroupPull();
 		startTodoPull();
+		startFollowUpPlanTemplateSync();
+		startFollowupPull();
+		startUnconfirmedDoctorPull();
+		startGroupPull();
+		startTemplateCategoryPull();
+		startFollowUpTemplatePull();
+		startFollowUpRecordPull();
+		startChatGroupInfoPull();
+		startChatGroupMemberSync();
 		startScorePull();
-		startBackgroundSync(1);
-		startCacheRefresh();
-		startSynchronousPull();// 加载档案记录
+		startRecordRemarkPull(1);
+		startArchiveTemplateSync();
+		startArchiveRecordPull();// 加载档案记录
 		startPeriodicTimer();
 	}
 

@@ -22,7 +22,7 @@ class DictionaryPullTask implements Runnable {
         // Items and the new pullTime are saved only for a non-empty list. No broadcast is sent
         // after a dictionary pull.
         if (result != null && result.getDictionaryItemList() != null && result.getDictionaryItemList().size() > 0) {
-            service.commonFileStore.saveItems(result.getDictionaryItemList(), result.getPullTime());
+            service.dictionaryStore.saveItems(result.getDictionaryItemList(), result.getPullTime());
         }
     }
 }

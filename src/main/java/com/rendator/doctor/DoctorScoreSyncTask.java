@@ -25,7 +25,7 @@ class DoctorScoreSyncTask implements Runnable {
         PullDoctorScoreResult result = ServerApi.pullDoctorScore(param);
         // A null or empty result saves nothing and hands over no new pull time.
         if (result != null && result.getDoctorScoreList() != null && result.getDoctorScoreList().size() > 0) {
-            this.service.accountInfoStore.replaceScores(result.getDoctorScoreList(), result.getPullTime());
+            this.service.doctorScoreStore.replaceScores(result.getDoctorScoreList(), result.getPullTime());
         }
     }
 

@@ -21,14 +21,14 @@ class FollowUpRecordPullTask implements Runnable {
         UuidToken token = MFileApplication.getInstance().getUuidToken();
         CommonPullRequestModel pullRequest = new CommonPullRequestModel(token);
         // 获取上次拉取随访记录的时间
-        pullRequest.setLastPullTime(service.archiveTemplateStore.getFollowUpUpdateTime());
+        pullRequest.setLastPullTime(service.archiveRecordStore.getFollowUpUpdateTime());
         PullFollowUpRecordsResult result = ServerApi.pullFollowUpRecords(pullRequest);
         if (result != null && result.getRecordList() != null && result.getRecordList().size() > 0) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String jsonstring = gson.toJson(result.getRecordList());
             System.out.println(jsonstring);
             // 保存随访记录
-            service.archiveTemplateStore.saveFollowUpRecords(result.getRecordList());
+            service.archiveRecordStore.saveFollowUpRecords(result.getRecordList());
             // 发送广播刷新随访
             service.sendBroadcast(new Intent().setAction("com.rendator.doctor.followup.refresh"));
         }

@@ -29,7 +29,7 @@ class FollowUpTemplatePullTask implements Runnable {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String jsonstring = gson.toJson(result.getArchiveTemplateList());
             System.out.println(jsonstring);
-            service.archiveFollowupStore.saveTemplates(result.getArchiveTemplateList(), result.getPullTime());
+            service.archiveTemplateStore.saveTemplates(result.getArchiveTemplateList(), result.getPullTime());
         }
         // This broadcast is sent on every run, whether or not any templates were saved.
         service.sendBroadcast(new Intent().setAction("com.rendator.doctor.archive.template.followup.refresh"));

@@ -22,7 +22,7 @@ class GroupPullTask implements Runnable {
         pullRequest.setLastPullTime(service.commonDataStore.getLastUpdateTime("group"));
         GroupPullResult result = ServerApi.pullGroups(pullRequest);
         if (result != null && result.getGroupList() != null && result.getGroupList().size() > 0) {
-            service.patientDataStore.saveGroups(result.getGroupList(), result.getPullTime());
+            service.patientGroupStore.saveGroups(result.getGroupList(), result.getPullTime());
             // A group save is followed by both the group and the patient refresh broadcasts.
             service.sendBroadcast(new Intent().setAction("com.rendator.doctor.group.refresh"));
             service.sendBroadcast(new Intent().setAction("com.rendator.doctor.patient.refresh"));

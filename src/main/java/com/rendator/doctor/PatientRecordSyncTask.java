@@ -29,7 +29,7 @@ class PatientRecordSyncTask implements Runnable {
         List<ArchiveRecord> list = ServerApi.pullRecordsBeforeAddCase(param);
         // A null or empty response leaves the store untouched.
         if (list != null && list.size() > 0) {
-            this.service.archiveTemplateStore.saveArchiveRecords(list);
+            this.service.archiveRecordStore.saveArchiveRecords(list);
         }
     }
 }

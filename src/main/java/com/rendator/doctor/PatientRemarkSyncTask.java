@@ -32,7 +32,7 @@ class PatientRemarkSyncTask implements Runnable {
         if (list != null && list.size() > 0) {
             // The second argument is always null from this task. The store is called only for a
             // non-empty list.
-            this.service.archiveTemplateStore.saveRecordRemarks(list, null);
+            this.service.archiveRecordStore.saveRecordRemarks(list, null);
         }
     }
 }
