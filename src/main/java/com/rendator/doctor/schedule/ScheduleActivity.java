@@ -188,12 +188,12 @@ public class ScheduleActivity extends CustomActionBarActivity {
 		 * Bind toolbar listener.
 		 */
 		llCloseClick.setOnClickListener(new ScheduleCloseClickListener(this));
-		backTodayView.setOnClickListener(new ScheduleFirstActionClickListener(
+		backTodayView.setOnClickListener(new ScheduleBackTodayClickListener(
 				this));
-		llLeftClick.setOnClickListener(new ScheduleSecondActionClickListener(
+		llLeftClick.setOnClickListener(new SchedulePreviousClickListener(
 				this));
 		llRightClick
-				.setOnClickListener(new ScheduleThirdActionClickListener(this));
+				.setOnClickListener(new ScheduleNextClickListener(this));
 
 	}
 
@@ -275,21 +275,21 @@ public class ScheduleActivity extends CustomActionBarActivity {
 		return selectedDate;
 	}
 
-	public void refreshCalendarView() {
+	public void backToToday() {
 		calendar.resetToToday();
 	}
 
 	/**
 	 * Animates the calendar one step back.
 	 */
-	public void updateCalendarSelection() {
+	public void showPrevious() {
 		calendar.animateToPrevious();
 	}
 
 	/**
 	 * Animates the calendar one step forward.
 	 */
-	public void resetCalendarDate() {
+	public void showNext() {
 		calendar.animateToNext();
 	}
 

@@ -79,8 +79,8 @@ public class UnconfirmedPatientListActivity extends CustomActionBarActivity{
         }
     }
     
-    private void requestRefresh(){
-    	relationApi.clearPatients();
+    private void markRequestsRead(){
+    	relationApi.markAllRead();
     }
     
     private void findViews(){
@@ -153,9 +153,9 @@ public class UnconfirmedPatientListActivity extends CustomActionBarActivity{
 		 defineActionBar(getResources().getString(R.string.title_mypatients_tobe_confirmed), 1);
     	relationApi = new PatientRelationManager(this);
         patientInfoApi = new PatientRepository(this);
-        // requestRefresh runs before the first loadPatients. Views must be bound before
+        // markRequestsRead runs before the first loadPatients. Views must be bound before
         // setupAdapter, which also sets the empty state from the loaded list.
-        requestRefresh();
+        markRequestsRead();
         findViews();
         loadPatients();
         setupAdapter();

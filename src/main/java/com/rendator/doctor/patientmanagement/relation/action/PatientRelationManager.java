@@ -137,7 +137,7 @@ public class PatientRelationManager {
         new ApiRequest(model).post("patientmanage/doctor/patient/confirm", new ConfirmPatientListener(this, patientId, callback), callback);
     }
 
-    public void clearPatients() {
+    public void markAllRead() {
         patientDao.markAllRead();
     }
 
