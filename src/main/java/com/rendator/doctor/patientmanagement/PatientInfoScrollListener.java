@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import com.rendator.widgets.OnListScrollListener;
 
 /**
- * Shows or hides the back-to-top button depending on how far the patient info list is scrolled.
+ * Shows or hides the pinned tab menu depending on how far the patient info list is scrolled.
  */
 class PatientInfoScrollListener implements OnListScrollListener {
     final PatientInfoActivity activity;

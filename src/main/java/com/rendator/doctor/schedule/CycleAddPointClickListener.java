@@ -11,7 +11,7 @@ class CycleAddPointClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The adapter is reset first, then notified, so the list redraws from the reset state.
+		// A row is added first, then the adapter is notified, so the list redraws with it.
 		activity.adapter.addItem();
 		activity.adapter.notifyDataSetChanged();
 	}

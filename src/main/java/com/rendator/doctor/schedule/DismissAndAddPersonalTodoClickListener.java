@@ -10,7 +10,7 @@ class DismissAndAddPersonalTodoClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Closes the prompt first, then calls refreshList rather than loadList.
+		// Closes the menu first, then opens the personal to-do screen.
 		activity.addTodoMenu.dismiss();
 		
 		activity.openAddTodoForResult();

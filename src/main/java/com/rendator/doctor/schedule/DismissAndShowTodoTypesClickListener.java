@@ -10,7 +10,7 @@ class DismissAndShowTodoTypesClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Closes the prompt first, then calls loadList rather than refreshList.
+		// Closes the menu first, then shows the to-do type dialog.
 		activity.addTodoMenu.dismiss();
 		activity.showTypeDialog();
 	}

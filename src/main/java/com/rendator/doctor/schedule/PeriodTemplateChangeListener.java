@@ -7,7 +7,7 @@ import com.rendator.doctor.followup.common.listener.PositionListener;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplateItem;
 
 /**
- * Moves the period being edited to a position the user picks in periodAdapter.
+ * Inserts a period at the position the user picks in periodAdapter.
  */
 class PeriodTemplateChangeListener implements PositionListener{
 	final InsertPositionLongClickListener outerRef;

@@ -12,7 +12,7 @@ class StoreTemplateIdCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		// The result must be a Long, and on failure startId keeps its previous value.
+		// The result must be a Long, and on failure planTemplateId keeps its previous value.
 		activity.planTemplateId = (Long) result;
 	}
 

@@ -12,7 +12,7 @@ class AddDoctorClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The confirm dialog closes before sendShare runs, so it is not left up during sending.
+		// The dialog closes before the add-doctor screen opens.
 		activity.noDoctorDialog.dismiss();
 		activity.onAddDoctorClick();
 	}

@@ -12,7 +12,7 @@ class OneTimeActionClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Action button handler. The saving logic lives in the fragment's save().
+		// Action button handler: the fragment deletes the to-do.
 		fragment.deleteTodo();
 	}
 

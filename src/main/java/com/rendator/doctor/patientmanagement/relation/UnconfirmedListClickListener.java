@@ -3,8 +3,7 @@ package com.rendator.doctor.patientmanagement.relation;
 import android.view.View;
 
 /**
- * Forwards any click to the activity's handleButtonClick, so one instance can serve several
- * buttons.
+ * Returns to the main page.
  */
 class UnconfirmedListClickListener implements View.OnClickListener {
     final UnconfirmedPatientListActivity activity;
