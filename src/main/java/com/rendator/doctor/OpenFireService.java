@@ -385,7 +385,7 @@ public class OpenFireService extends Service {
             case 1:
                 if (TextUtils.equals("ADD", relationOperation.getContent())
                         || TextUtils.equals("READD", relationOperation.getContent()))
-                    doctorRelationManager.confirmDoctor(relationOperation.getFrom());
+                    doctorRelationManager.addPushRecord(relationOperation.getFrom());
                 sendBroadcast(new Intent().setAction("com.rendator.doctor.pull.confirmeddoctors"));
                 sendBroadcast(new Intent().setAction("com.rendator.doctor.pull.unconfirmeddoctors"));
                 break;

@@ -26,7 +26,7 @@ import java.util.List;
 public class BeginGroupChatActivity extends CustomActionBarActivity {
 
 	private LinearLayout noFriendTipsLayout;
-	private final List<Doctor> selectedDoctors = new ArrayList<Doctor>();
+	private final List<Doctor> doctors = new ArrayList<Doctor>();
 	private ListView memberListView;
 	private SelectDoctorAdapter memberAdapter;
 	private AlphabetSideBar alphabetSideBar;
@@ -71,14 +71,14 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 		// Only the first doctor with that uuid is removed. An unknown uuid leaves the list
 		// unchanged.
 		int removeIndex = -1;
-		for (int i = 0; i < selectedDoctors.size(); i++) {
-			if (selectedDoctors.get(i).getUuid().equals(doctorUuid)) {
+		for (int i = 0; i < doctors.size(); i++) {
+			if (doctors.get(i).getUuid().equals(doctorUuid)) {
 				removeIndex = i;
 				break;
 			}
 		}
 		if (removeIndex != -1) {
-			selectedDoctors.remove(removeIndex);
+			doctors.remove(removeIndex);
 		}
 	}
 
@@ -121,13 +121,13 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 				removeDoctor(chatGroupMember.getMemberId());
 			}
 		}
-		memberAdapter = new SelectDoctorAdapter(this, selectedDoctors,
+		memberAdapter = new SelectDoctorAdapter(this, doctors,
 				alphabetSideBar, chatGroup);
 		memberListView.setAdapter(memberAdapter);
 	}
 
 	private void updateEmptyTips() {
-		if (selectedDoctors.size() == 0) {
+		if (doctors.size() == 0) {
 			noFriendTipsLayout.setVisibility(View.VISIBLE);
 			alphabetSideBar.setVisibility(View.GONE);
 		} else {
@@ -140,8 +140,8 @@ public class BeginGroupChatActivity extends CustomActionBarActivity {
 	public void initData() {
 		// initData runs on every onResume. Clearing first keeps doctors from piling up on each
 		// return.
-		selectedDoctors.clear();
-		selectedDoctors.addAll(doctorDao.getConfirmedDoctors());
+		doctors.clear();
+		doctors.addAll(doctorDao.getConfirmedDoctors());
 		chatGroup = chatGroupDao.getChatGroupWithMembers(chatGroupId);
 		refreshView();
 

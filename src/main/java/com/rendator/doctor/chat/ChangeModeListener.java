@@ -15,17 +15,17 @@ class ChangeModeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The "more" panel is closed in both modes.
 		activity.moreLayout.setVisibility(View.GONE);
-		// Here initialized means voice mode. false switches to voice with the record button shown,
+		// voiceMode false switches to voice with the record button shown,
 		// and true returns to text input with focus.
-		if(!activity.initialized){
+		if(!activity.voiceMode){
 			activity.recordVoiceButton.setVisibility(View.VISIBLE);
-			activity.initialized = true;
+			activity.voiceMode = true;
 			activity.inputEditText.setVisibility(View.GONE);
 			activity.changeButton.setImageResource(R.drawable.chat_text_mode_bt);
 		}else{
 			activity.changeButton.setImageResource(R.drawable.chat_bt_voice);
 			activity.recordVoiceButton.setVisibility(View.GONE);
-			activity.initialized = false;
+			activity.voiceMode = false;
 			activity.inputEditText.setVisibility(View.VISIBLE);
 			activity.inputEditText.requestFocus();
 		}

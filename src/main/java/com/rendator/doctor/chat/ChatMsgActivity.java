@@ -72,7 +72,7 @@ public class ChatMsgActivity extends CustomActionBarActivity {
 	AlertDialog dialog;
 	Handler handler;
 	/** true while the voice button replaces the text input. */
-	boolean initialized = false;
+	boolean voiceMode = false;
 	boolean loadingMore = false;
 	int pageOffset = 0;
 	long startTime;

@@ -49,9 +49,9 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 	private AlphabetSideBar sideBar;
 	DoctorFriendListAdapter adapter;
 	private DoctorManager doctorManager;
-	ChatMessageManager friendManager;
+	ChatMessageManager recentChatManager;
 	ChatMessageDao chatManager;
-	private final List<Doctor> selectedDoctors = new ArrayList<Doctor>();
+	private final List<Doctor> doctors = new ArrayList<Doctor>();
 	TextView fastPositionView;
 	private boolean patientHeaderFlag;
 
@@ -115,7 +115,7 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 	}
 	
 	private void createAdapter() {
-		adapter = new DoctorFriendListAdapter(this, selectedDoctors, sideBar,
+		adapter = new DoctorFriendListAdapter(this, doctors, sideBar,
 				doctorManager.countUnconfirmedUnread());
 		contactListView.setAdapter(adapter);
 	}
@@ -135,8 +135,8 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 	public void initData() {
 		// The list is refilled in place rather than replaced, because the field is final and this
 		// same list is handed to the adapter.
-		selectedDoctors.clear();
-		selectedDoctors.addAll(doctorManager.getConfirmedDoctors());
+		doctors.clear();
+		doctors.addAll(doctorManager.getConfirmedDoctors());
 		Intent intent = getIntent();
 		// The patient header is shown only when the caller sets needPatientHeaderFlag; it defaults
 		// to false.
@@ -173,7 +173,7 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 		defineActionBar(getResources().getString(R.string.start_communicate),
 				1);
 		doctorManager = new DoctorManager(this);
-		friendManager = new ChatMessageManager(this);
+		recentChatManager = new ChatMessageManager(this);
 		chatManager = new ChatMessageDao(this);
 		// Order matters: views are found first, listeners are bound to them next, and initData
 		// needs both the views and doctorManager.
@@ -190,8 +190,7 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// This local list, taken from the adapter's checked doctors, hides the field of the same
-		// name.
+		// The checked doctors, taken from the adapter.
 		List<Doctor> selectedDoctors = adapter.getCheckedDoctors();
 		if (selectedDoctors.isEmpty()) {
 			Toast.makeText(this, R.string.doctor_list_can_not_empty,
@@ -223,7 +222,7 @@ public class CreateChatDoctorFriendListActivity extends CustomActionBarActivity 
 		return super.onOptionsItemSelected(item);
 	}
 	
-	public void showToBeConfirmedPatients(View view) {
+	public void showToBeConfirmedDoctors(View view) {
 		Intent toUnconfirmedDoctorIntent = new Intent(this, UnConfirmedDoctorListActivity.class);
 		startActivity(toUnconfirmedDoctorIntent);
 	}

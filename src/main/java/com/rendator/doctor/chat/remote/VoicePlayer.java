@@ -14,7 +14,7 @@ import java.io.File;
 public class VoicePlayer 
 {
     private static MediaPlayer player = null;
-    private static String currentVoicePath;
+    private static String currentVoiceBase64;
     static String tempFileName = "voicetmp";
     
     
@@ -22,7 +22,7 @@ public class VoicePlayer
     {
         try
         { 
-        	currentVoicePath = base64String;
+        	currentVoiceBase64 = base64String;
         	if(player == null)
         	{
         		player = new MediaPlayer();

@@ -34,7 +34,7 @@ public class TextValidationUtil {
      * Whether the text entered where a name or a mobile number may go is a number, to be checked
      * by the mobile number rules; a name is not.
      */
-    public static boolean isValid(String text) {
+    public static boolean isNumericInput(String text) {
         return isNumeric(text);
     }
 }

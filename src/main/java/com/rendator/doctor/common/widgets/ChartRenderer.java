@@ -38,12 +38,12 @@ class ChartRenderer {
      * one label per call, which is all scrollBy handles.
      */
     private float clampScroll(float f) {
-        if(Math.abs(f) > this.chart.style.stepCount * 0.8f) {
+        if(Math.abs(f) > this.chart.style.stepWidth * 0.8f) {
             if(f > 0) {
-                f = this.chart.style.stepCount * 0.8f;
+                f = this.chart.style.stepWidth * 0.8f;
             }
             else {
-                f = 0 - this.chart.style.stepCount * 0.8f;
+                f = 0 - this.chart.style.stepWidth * 0.8f;
             }
         }
         return f;
@@ -55,7 +55,7 @@ class ChartRenderer {
      */
     public synchronized void toggleItemAt(float x) {
         for(ChartLabel l: this.items) {
-            if(x > l.x - this.chart.style.stepCount / 2 && x < l.x + this.chart.style.stepCount / 2) {
+            if(x > l.x - this.chart.style.stepWidth / 2 && x < l.x + this.chart.style.stepWidth / 2) {
                 l.highlighted = !l.highlighted;
             }
             else {
@@ -117,7 +117,7 @@ class ChartRenderer {
             String t = this.labels.get(this.labels.size() - this.visibleCount + i);
             ChartLabel item = new ChartLabel(chart);
             item.text = t;
-            item.x = this.chart.style.left + this.chart.style.stepCount * i;
+            item.x = this.chart.style.left + this.chart.style.stepWidth * i;
             this.items.addLast(item);
         }
         this.firstIndex = this.labels.size() - this.visibleCount;
@@ -143,11 +143,11 @@ class ChartRenderer {
 
         // room for one more item left of the first visible one?
         ChartLabel first = this.items.getFirst();
-        if(first.x - this.chart.style.stepCount > this.chart.style.left && firstIndex > 0) {
+        if(first.x - this.chart.style.stepWidth > this.chart.style.left && firstIndex > 0) {
             --firstIndex; // add a new first item to the left
             ChartLabel item = new ChartLabel(chart);
             item.text = this.labels.get(firstIndex);
-            item.x = first.x - this.chart.style.stepCount;
+            item.x = first.x - this.chart.style.stepWidth;
             this.items.addFirst(item);
         }
         else if(first.x < this.chart.style.left) { // first item is totally out of edge
@@ -156,11 +156,11 @@ class ChartRenderer {
         }
 
         ChartLabel last = this.items.getLast();
-        if(last.x + this.chart.style.stepCount < this.chart.style.right && lastIndex < this.labels.size() - 1) {
+        if(last.x + this.chart.style.stepWidth < this.chart.style.right && lastIndex < this.labels.size() - 1) {
             ++lastIndex; // add a new last item to the right
             ChartLabel item = new ChartLabel(chart);
             item.text = this.labels.get(lastIndex);
-            item.x = last.x + this.chart.style.stepCount;
+            item.x = last.x + this.chart.style.stepWidth;
             this.items.addLast(item);
         }
         else if(last.x > this.chart.style.right) { // last item is totally out of edge

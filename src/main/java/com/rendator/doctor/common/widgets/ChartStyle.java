@@ -61,7 +61,7 @@ class ChartStyle {
 	float textSize;
 
 	/** 步长. */
-	int stepCount;
+	int stepWidth;
 
 	/** 网格顶部坐标. */
 	float gridTop;
@@ -88,7 +88,7 @@ class ChartStyle {
 	 */
 	ChartStyle(MyLineChart _chart) {
 		owner = _chart;
-		stepCount = 100;
+		stepWidth = 100;
 		touchSlop = 3;
 	}
 
@@ -99,8 +99,8 @@ class ChartStyle {
 		// 绘图区左右边界
 		left = width * 0.1f;
 		right = width * 0.95f;
-		// The plot width is cut into 10 px steps, e.g. width 1000 gives (950 - 100) / 10 = 85.
-		stepCount = (int) ((right - left) / 10);
+		// The plot width is cut into 10 steps, e.g. width 1000 gives (950 - 100) / 10 = 85 px.
+		stepWidth = (int) ((right - left) / 10);
 
 		// 坐标轴左右宽度
 		axisX = width * 0.07f;
@@ -166,6 +166,6 @@ class ChartStyle {
 	 */
 	public void setDivisions(int _divisions) {
 		// The plot width is split into _divisions parts, e.g. 850 px over 5 gives 170.
-		stepCount = (int) ((right - left) / _divisions);
+		stepWidth = (int) ((right - left) / _divisions);
 	}
 }

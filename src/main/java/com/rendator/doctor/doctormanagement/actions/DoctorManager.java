@@ -141,7 +141,7 @@ public class DoctorManager {
     /**
      * Only queues a push record for the sender. The local status is not changed here.
      */
-    public void confirmDoctor(String senderId) {
+    public void addPushRecord(String senderId) {
         this.doctorDao.addPushRecord(senderId);
     }
 

@@ -12,14 +12,14 @@ import java.util.List;
  * Only the Context constructor sets the DAO that getDoctorScores reads.
  */
 public class DoctorScoreService {
-    DictionaryRepository scoreDatabase;
+    DictionaryRepository dictionaryRepository;
     private DoctorScoreDao scoreDao;
 
     public DoctorScoreService() {
     }
 
     public DoctorScoreService(Context context) {
-        this.scoreDatabase = new DictionaryRepository(context);
+        this.dictionaryRepository = new DictionaryRepository(context);
         this.scoreDao = new DoctorScoreDao();
     }
 

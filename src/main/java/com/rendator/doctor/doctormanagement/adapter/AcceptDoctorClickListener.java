@@ -15,6 +15,6 @@ class AcceptDoctorClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 	// Sends the uuid and row position that were fixed when the row was built.
-	adapter.acceptRequest(holder.uuid, holder.status);
+	adapter.acceptRequest(holder.uuid, holder.position);
     }
 }

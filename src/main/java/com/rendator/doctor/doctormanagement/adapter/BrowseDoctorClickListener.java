@@ -28,7 +28,7 @@ class BrowseDoctorClickListener implements OnClickListener {
 	// REQUESTCODE is passed as the string "1", and POSITION is passed as the int row index taken
 	// from the holder.
 	intent.putExtra("REQUESTCODE", "1");
-	intent.putExtra("POSITION", holder.status);
+	intent.putExtra("POSITION", holder.position);
 	adapter.context.startActivity(intent);
     }
 }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one row's views, plus the relation status and uuid of the doctor shown in that row.
+ * Caches one row's views, plus the row position and the uuid of the doctor shown in that row.
  */
 class ItemViewHolder {
     public ImageView avatar;
     public Button actionButton;
     public TextView nameText;
     public TextView infoText;
-    public int status;
+    public int position;
     public String uuid;
     final ToBeConfirmedDoctorAdapter adapter;
 

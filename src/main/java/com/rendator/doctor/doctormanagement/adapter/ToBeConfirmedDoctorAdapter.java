@@ -71,8 +71,8 @@ public class ToBeConfirmedDoctorAdapter extends BaseAdapter {
 		holder.nameText.setText(doctor.getDisplayName());
 		holder.infoText.setText(doctor.getHospital());
 		holder.uuid = doctor.getUuid();
-		// status holds the row position. It is sent as POSITION and used by the accept callback.
-		holder.status = position;
+		// The row position is sent as POSITION and used by the accept callback.
+		holder.position = position;
 		ImageCache.getInstance().displayThumb(doctor.getAvatar(), holder.avatar);
 
 		convertView.setOnClickListener(new BrowseDoctorClickListener(this, doctor, holder));

@@ -16,7 +16,7 @@ class NextStepClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String name = activity.nameInput.getText().toString().trim();
-        if (!TextValidationUtil.isValid(name)) {
+        if (!TextValidationUtil.isNumericInput(name)) {
             // A single listed contact whose name equals the typed text is selected directly
             // instead of moving to the next step.
             if (activity.contactAdapter.getCount() == 1 && 

@@ -17,11 +17,11 @@ public class TextValidationUtilTest {
 	public void onlyDigitsCountAsANumber() {
 		assertTrue(TextValidationUtil.isNumeric("13812345678"));
 		assertTrue(TextValidationUtil.isNumericKeyword("138"));
-		assertTrue(TextValidationUtil.isValid("13812345678"));
+		assertTrue(TextValidationUtil.isNumericInput("13812345678"));
 		assertFalse(TextValidationUtil.isNumeric(""));
 		assertFalse(TextValidationUtil.isNumeric(null));
 		assertFalse(TextValidationUtil.isNumeric("138 1234"));
-		assertFalse(TextValidationUtil.isValid("张三"));
+		assertFalse(TextValidationUtil.isNumericInput("张三"));
 		assertFalse(TextValidationUtil.isNumericKeyword("li1"));
 	}
 }
