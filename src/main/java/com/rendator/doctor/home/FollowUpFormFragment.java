@@ -83,7 +83,7 @@ public class FollowUpFormFragment extends Fragment {
      * less hides the badge.
      */
     private void refreshBadge() {
-        unreadCount = formManager.getSharedCount();
+        unreadCount = formManager.countPendingTodos();
         if (unreadCount > 0) {
             if (unreadCount > 99) {
                 badge.setText(getString(R.string.badge_more_count));
@@ -104,7 +104,7 @@ public class FollowUpFormFragment extends Fragment {
         doctorManager = new DoctorManager(getActivity());
         doctorList = doctorManager.getConfirmedDoctors();
         formManager = new FollowUpFormService(getActivity());
-        templateList = formManager.findTemplatesByName(MFileApplication.getInstance().getPersonalModel().getUuid());
+        templateList = formManager.listAccessibleTemplates(MFileApplication.getInstance().getPersonalModel().getUuid());
     }
 
     private void registerRefreshReceiver() {
@@ -193,7 +193,7 @@ public class FollowUpFormFragment extends Fragment {
     public void reloadData() {
         doctorList = doctorManager.getConfirmedDoctors();
         templateList.clear();
-        templateList.addAll(formManager.findTemplatesByName(MFileApplication.getInstance().getPersonalModel()
+        templateList.addAll(formManager.listAccessibleTemplates(MFileApplication.getInstance().getPersonalModel()
                 .getUuid()));
         adapter.notifyDataSetChanged();
         refreshBadge();

@@ -167,7 +167,7 @@ public class MainActivity extends CustomActionBarActivity {
     private void loadCounts() {
         // Needs the managers created in initHelpers. onResume calls this, and onCreate always runs
         // initHelpers before any resume.
-        followUpCount = followUpManager.getSharedCount();
+        followUpCount = followUpManager.countPendingTodos();
         patientCount = personalInfoHelper.getPatientTotal();
         archiveCount = archiveManager.getRemarks().size();
         doctorCount = doctorFriendManager.countUnconfirmedUnread();

@@ -41,7 +41,7 @@ class MainRefreshReceiver extends BroadcastReceiver {
             switch (msg.getTodoType()) {
                 case 4:
                     if (msg.getMsgType() == 40) {
-                        this.activity.followUpCount = this.activity.followUpManager.getSharedCount();
+                        this.activity.followUpCount = this.activity.followUpManager.countPendingTodos();
                         this.activity.refreshBadges();
                     }
                     break;
@@ -55,7 +55,7 @@ class MainRefreshReceiver extends BroadcastReceiver {
             int size = this.activity.archiveManager.getRemarks().size();
             this.activity.updatePatientBadge(size);
         } else if (action.equals("com.rendator.doctor.followup.refresh") || action.equals("com.rendator.doctor.schedule.todo.refresh")) {
-            this.activity.followUpCount = this.activity.followUpManager.getSharedCount();
+            this.activity.followUpCount = this.activity.followUpManager.countPendingTodos();
             this.activity.refreshBadges();
         } else if (action.equals("com.rendator.doctor.patient.dynamic.refresh")) {
             // No count is reloaded here. The badges are repainted from the values already held.

@@ -494,7 +494,7 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 			todoTimeNameView.setText(getString(R.string.date));
 			if (editMode) {
 				if (!todo.isOneTimeSchedule()
-						&& planTemplateDao.getPlanTemplateCount(todo
+						&& planTemplateDao.getPlanTemplateType(todo
 								.getPlanId().longValue()) == 1) {
 					todoTimeLayout.setVisibility(View.GONE);
 					baseDateLayout.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public class CreateOrEditPatientTodoActivity extends CustomActionBarActivity
 		} else {
 			if (editMode) {
 				if (!todo.isOneTimeSchedule()
-						&& planTemplateDao.getPlanTemplateCount(todo
+						&& planTemplateDao.getPlanTemplateType(todo
 								.getPlanId().longValue()) == 1) {
 					todoTimeLayout.setVisibility(View.GONE);
 					baseDateLayout.setVisibility(View.VISIBLE);

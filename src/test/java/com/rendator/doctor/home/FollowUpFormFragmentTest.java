@@ -77,7 +77,7 @@ public class FollowUpFormFragmentTest {
 		fragment.alertDialog.findViewById(R.id.tv_message).performClick();
 		BackendSession.idleUntil("the deletion", () -> fragment.adapter.getCount() == before - 1);
 		assertEquals(-1, rowOf(list, name));
-		assertTrue(new FollowUpFormService(activity).findTemplatesByName(me.getUuid()).size() == before - 1);
+		assertTrue(new FollowUpFormService(activity).listAccessibleTemplates(me.getUuid()).size() == before - 1);
 	}
 
 	@Test
@@ -150,6 +150,6 @@ public class FollowUpFormFragmentTest {
 
 		BackendSession.signIn(owner, "secret1");
 		FollowUpBackend.pull(MFileApplication.getInstance());
-		assertEquals(1, new FollowUpFormService(activity).findTemplatesByName(owner.getUuid()).size());
+		assertEquals(1, new FollowUpFormService(activity).listAccessibleTemplates(owner.getUuid()).size());
 	}
 }

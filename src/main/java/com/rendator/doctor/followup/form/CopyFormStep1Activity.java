@@ -33,7 +33,7 @@ public class CopyFormStep1Activity extends CustomActionBarActivity {
 	 */
 	int selectedPosition = -1;
 
-	TemplateCheckHolder templateSelectionListener;
+	TemplateCheckHolder currentHolder;
 	TemplateCheckAdapter adapter;
 
 	private void bindListeners() {

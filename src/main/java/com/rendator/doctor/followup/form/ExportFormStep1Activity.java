@@ -28,7 +28,7 @@ public class ExportFormStep1Activity extends CustomActionBarActivity {
 	ListView listView;
 	TextView emptyView;
 	List<FollowUpFormCanExportListResponse> templates;
-	boolean hasExportable;
+	boolean hasTodoMessages;
 
 	/**
 	 * -1 means nothing is chosen. Otherwise the value is a list position that counts the header
@@ -65,7 +65,7 @@ public class ExportFormStep1Activity extends CustomActionBarActivity {
 	public void initData() {
 		mfileLoadingProgress.show();
 		FollowUpFormService repository = new FollowUpFormService(this);
-		hasExportable = repository.isFeatureEnabled();
+		hasTodoMessages = repository.hasTodoMessages();
 		repository.queryCanExportForms(MFileApplication.getInstance()
 				.getUuidToken(), new FormListCallback(this));
 	}

@@ -72,7 +72,7 @@ public class FollowUpTemplateAdapter extends BaseAdapter {
     }
 
     /**
-     * The row's holder is written to activity.menuAdapter on every call. That field always refers
+     * The row's holder is written to activity.currentHolder on every call. That field always refers
      * to the most recently bound row.
      */
     @Override
@@ -83,18 +83,18 @@ public class FollowUpTemplateAdapter extends BaseAdapter {
         if (bookView == null) {
             bookView = inflater.inflate(R.layout.followup_form_name_value, null);
 
-            activity.menuAdapter = new FormItemViewHolder();
-            activity.menuAdapter.displayName = (TextView) bookView.findViewById(R.id.followup_form_dispaly_name);
-            activity.menuAdapter.valueView = (TextView) bookView.findViewById(R.id.followup_form_value);
+            activity.currentHolder = new FormItemViewHolder();
+            activity.currentHolder.displayName = (TextView) bookView.findViewById(R.id.followup_form_dispaly_name);
+            activity.currentHolder.valueView = (TextView) bookView.findViewById(R.id.followup_form_value);
 
-            bookView.setTag(activity.menuAdapter);
+            bookView.setTag(activity.currentHolder);
 
         } else {
-            activity.menuAdapter = (FormItemViewHolder) bookView.getTag();
+            activity.currentHolder = (FormItemViewHolder) bookView.getTag();
         }
 
         ArchiveTemplate template = getTemplate(position);
-        activity.menuAdapter.displayName.setText(template.getArchiveTemplateName());
+        activity.currentHolder.displayName.setText(template.getArchiveTemplateName());
         // For templates the current user created, the comments are shown. Otherwise the creator's
         // display name fills the shared-by text.
         if (!TextUtils.equals(MFileApplication.getInstance().getUuidToken().getUuid(), template.getCreatorId())) {
@@ -106,9 +106,9 @@ public class FollowUpTemplateAdapter extends BaseAdapter {
                     value = MessageFormat.format(activity.getString(R.string.followup_form_share_disc), doctor.getDisplayName());
                 }
             }
-            activity.menuAdapter.valueView.setText(value);
+            activity.currentHolder.valueView.setText(value);
         } else {
-            activity.menuAdapter.valueView.setText(template.getComments());
+            activity.currentHolder.valueView.setText(template.getComments());
         }
 
         return bookView;

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class FollowUpTemplateListActivity extends CustomActionBarActivity {
 
-	FormItemViewHolder menuAdapter;
+	FormItemViewHolder currentHolder;
 	ListView listView;
 	LinearLayout emptyLayout;
 	TextView emptyText;
@@ -141,7 +141,7 @@ public class FollowUpTemplateListActivity extends CustomActionBarActivity {
 	public void initData() {
 
 		List<ArchiveTemplate> items = followUpFormService
-				.findTemplatesByName(MFileApplication
+				.listAccessibleTemplates(MFileApplication
 						.getInstance().getPersonalModel().getUuid());
 
 		showTemplates(items);

@@ -23,7 +23,7 @@ final ExportFormStep1Activity activity;
 	public void onSuccess(Object data) {
 		activity.mfileLoadingProgress.dismiss();
 		activity.showTemplates((List<FollowUpFormCanExportListResponse>)data);
-		if (activity.hasExportable)
+		if (activity.hasTodoMessages)
 			activity.emptyView.setText(activity.getString(R.string.followup_form_export_empty_prompt_content_no_commit));
 		else
 			activity.emptyView.setText(activity.getString(R.string.followup_form_export_empty_prompt_content_no_plan));

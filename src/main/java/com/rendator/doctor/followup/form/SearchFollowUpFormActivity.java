@@ -25,7 +25,7 @@ public class SearchFollowUpFormActivity extends CustomActionBarActivity {
     /**
      * 数据库操作dao
      */
-    ArchiveRecordController            archiveTemplateDao;
+    ArchiveRecordController            archiveRecordController;
     TodoService                        scheduleDao;
 
     ImageView                          clearButton;
@@ -48,7 +48,7 @@ public class SearchFollowUpFormActivity extends CustomActionBarActivity {
      * 初始化数据
      */
     private void readExtrasAndFillKeyword() {
-        archiveTemplateDao = new ArchiveRecordController(this);
+        archiveRecordController = new ArchiveRecordController(this);
         scheduleDao = new TodoService(this);
 
         // 获取搜索关键字

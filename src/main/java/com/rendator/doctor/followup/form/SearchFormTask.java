@@ -35,7 +35,7 @@ class SearchFormTask extends AsyncTask<Void, Void, List<FollowUpListItem>> {
 	 */
 	protected List<FollowUpListItem> queryInBackground(Void... unused) {
         // The scope is the patient given by the caller, or all patients when there is none.
-        ArchiveRecordController forms = activity.archiveTemplateDao;
+        ArchiveRecordController forms = activity.archiveRecordController;
         if (TextUtils.isEmpty(activity.keywords)) {
             return activity.patientId == null ? forms.getFollowUpItems(0, 1000)
                     : forms.getFollowUpItemsPageByKeyword(0, 1000, activity.patientId);

@@ -30,7 +30,7 @@ public class ShareFormToFriendsStep1Activity extends CustomActionBarActivity {
 
 	ListView listView;
 
-	private FollowUpFormService templateAdapter;
+	private FollowUpFormService templateService;
 
 	List<ArchiveTemplate> sharedTemplates;
 	private List<Doctor> doctors;
@@ -68,7 +68,7 @@ public class ShareFormToFriendsStep1Activity extends CustomActionBarActivity {
 		footerText.setOnClickListener(new ShareStep1ConfirmClickListener(this));
 		listView.addHeaderView(headerView);
 		listView.addFooterView(footerView);
-		templateAdapter = new FollowUpFormService(this);
+		templateService = new FollowUpFormService(this);
 		doctorService = new DoctorManager(this);
 
 		loadData();
@@ -128,7 +128,7 @@ public class ShareFormToFriendsStep1Activity extends CustomActionBarActivity {
 		mfileLoadingProgress.show();
 		doctors = doctorService.getConfirmedDoctors();
 
-		templateAdapter.listTemplatesByUuid(MFileApplication.getInstance().getUuidToken().getUuid(),
+		templateService.listTemplatesByUuid(MFileApplication.getInstance().getUuidToken().getUuid(),
 				new TemplateListLoadCallback(this));
 	}
 

@@ -62,20 +62,20 @@ public class TemplateCheckAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.followup_form_single_checkbox, null);
             // The holder of the row being bound is kept on the activity; every getView call
             // overwrites it.
-            activity.templateSelectionListener = new TemplateCheckHolder();
-            activity.templateSelectionListener.nameView = (TextView) convertView.findViewById(R.id.itemright);
-            activity.templateSelectionListener.checkBox = (CheckBox) convertView.findViewById(R.id.check_flag);
-            convertView.setTag(activity.templateSelectionListener);
+            activity.currentHolder = new TemplateCheckHolder();
+            activity.currentHolder.nameView = (TextView) convertView.findViewById(R.id.itemright);
+            activity.currentHolder.checkBox = (CheckBox) convertView.findViewById(R.id.check_flag);
+            convertView.setTag(activity.currentHolder);
         } else {
-            activity.templateSelectionListener = (TemplateCheckHolder) convertView.getTag();
+            activity.currentHolder = (TemplateCheckHolder) convertView.getTag();
         }
         // Set in both branches because a recycled checkbox keeps its previous state.
         if (template.isChecked()) {
-            activity.templateSelectionListener.checkBox.setChecked(true);
+            activity.currentHolder.checkBox.setChecked(true);
         } else {
-            activity.templateSelectionListener.checkBox.setChecked(false);
+            activity.currentHolder.checkBox.setChecked(false);
         }
-        activity.templateSelectionListener.nameView.setText(template.getArchiveTemplateName());
+        activity.currentHolder.nameView.setText(template.getArchiveTemplateName());
         return convertView;
     }
 }

@@ -53,7 +53,7 @@ public class FollowUpTemplateListForSelectActivity extends CustomActionBarActivi
             templates.add(none);
         }
         List<ArchiveTemplate> forms = new FollowUpFormService(this)
-                .findTemplatesByName(MFileApplication.getInstance().getUuidToken().getUuid());
+                .listAccessibleTemplates(MFileApplication.getInstance().getUuidToken().getUuid());
         if (forms != null) {
             templates.addAll(forms);
         }

@@ -30,7 +30,7 @@ public class QuestionnaireCommitedFragment extends Fragment {
     XListView listView;
     int page = 0;
     Patient patient;
-    ArchiveRecordController planLoader;
+    ArchiveRecordController recordLoader;
     private TextView emptyText;
     private QuestionnaireCommitedReceiver receiver;
 
@@ -38,7 +38,7 @@ public class QuestionnaireCommitedFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.questionnaire_commited_fragment, container, false);
         patient = (Patient) getActivity().getIntent().getSerializableExtra("patient");
-        planLoader = new ArchiveRecordController(getActivity());
+        recordLoader = new ArchiveRecordController(getActivity());
         listView = (XListView) view.findViewById(R.id.lv_followup_form);
         emptyText = (TextView) view.findViewById(R.id.tv_empty);
         view.findViewById(R.id.search_view).setOnClickListener(new SearchFormClickListener(this));
@@ -66,7 +66,7 @@ public class QuestionnaireCommitedFragment extends Fragment {
     void reloadData() {
         page = 0;
         items.clear();
-        items.addAll(planLoader.getFollowUpItemsByKeyword(page, 10, patient.getPatientId()));
+        items.addAll(recordLoader.getFollowUpItemsByKeyword(page, 10, patient.getPatientId()));
         adapter.notifyDataSetChanged();
         listView.setPullLoadEnable(items.size() == 10);
         emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

@@ -161,7 +161,7 @@ public class AddPlanTemplateActivity extends CustomActionBarActivity {
 	}
 
 	// 记录说明不再显示
-	final void markDescriptionShown() {
+	final void markDescriptionHidden() {
 		SharedPreferences pref = getSharedPreferences("localconfig", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean("displayAddPlanTemplateDescription", true);

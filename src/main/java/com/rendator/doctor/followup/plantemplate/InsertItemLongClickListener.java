@@ -52,7 +52,7 @@ class InsertItemLongClickListener implements View.OnLongClickListener, PositionL
             activity.adapter.appendItem();
             activity.adapter.notifyDataSetChanged();
         } else {
-            activity.adapter.pickTimeForItem(position, activity.adapter.getItemAt(position));
+            activity.adapter.pickTimeForItem(position, activity.adapter.obtainItem(position));
         }
     }
 }

@@ -26,8 +26,8 @@ class InsertPositionCallback implements PositionListener {
 				outer.activity.itemAdapter.appendItem();
 				outer.activity.itemAdapter.notifyDataSetChanged();
 			}else{
-				// getItemAt builds a new item for this slot rather than returning a list element.
-				PlanSolutionTemplateItem item = outer.activity.itemAdapter.getItemAt(position);
+				// obtainItem builds a new item for this slot rather than returning a list element.
+				PlanSolutionTemplateItem item = outer.activity.itemAdapter.obtainItem(position);
 				outer.activity.itemAdapter.pickTimeForItem(position, item);
 			}
 		}

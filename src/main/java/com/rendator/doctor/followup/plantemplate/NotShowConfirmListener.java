@@ -14,7 +14,7 @@ class NotShowConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.markDescriptionShown();
+		activity.markDescriptionHidden();
 		activity.itemListView.removeFooterView(activity.descriptionTipView);
 		activity.notShowDialog.dismiss();
 	}

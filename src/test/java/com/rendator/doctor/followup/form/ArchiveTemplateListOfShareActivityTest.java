@@ -50,7 +50,7 @@ public class ArchiveTemplateListOfShareActivityTest {
         BackendSession.signIn(friend, "secret1");
         FollowUpBackend.pull(MFileApplication.getInstance());
         boolean received = false;
-        for (ArchiveTemplate t : new FollowUpFormService(share).findTemplatesByName(friend.getUuid())) {
+        for (ArchiveTemplate t : new FollowUpFormService(share).listAccessibleTemplates(friend.getUuid())) {
             received |= t.getArchiveTemplateId().equals(form.getArchiveTemplateId());
         }
         assertTrue(received);

@@ -99,15 +99,15 @@ public class FollowUpFormService {
         }
     }
 
-    public boolean isFeatureEnabled() {
+    public boolean hasTodoMessages() {
         return new TodoMessageDao(this.context).hasMessages();
     }
 
-    public int getSharedCount() {
+    public int countPendingTodos() {
         return new ArchiveRecordDao(this.context).countPendingTodos();
     }
 
-    public List<ArchiveTemplate> findTemplatesByName(String templateName) {
+    public List<ArchiveTemplate> listAccessibleTemplates(String templateName) {
         return this.templateStore.listAccessibleTemplates(templateName);
     }
 

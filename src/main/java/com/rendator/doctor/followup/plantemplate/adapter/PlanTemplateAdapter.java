@@ -229,30 +229,30 @@ public class PlanTemplateAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.list_view_plan_template_item, null);
 			holder = new SolutionViewHolder();
 			holder.deleteButton = (ImageButton) convertView.findViewById(R.id.delete);
-			holder.timeToBaseView = (TextView) convertView.findViewById(R.id.sequence_number);
-			holder.timeToPreviousView = (TextView) convertView.findViewById(R.id.tv_time_to_base);
-			holder.unitView = (TextView) convertView.findViewById(R.id.tv_todo_title);
-			holder.dateView = (TextView) convertView.findViewById(R.id.tv_visit_and_archive_setting);
+			holder.sequenceNumberView = (TextView) convertView.findViewById(R.id.sequence_number);
+			holder.timeToBaseView = (TextView) convertView.findViewById(R.id.tv_time_to_base);
+			holder.todoTitleView = (TextView) convertView.findViewById(R.id.tv_todo_title);
+			holder.visitAndArchiveView = (TextView) convertView.findViewById(R.id.tv_visit_and_archive_setting);
 			holder.remindTimeView = (TextView) convertView.findViewById(R.id.tv_remind_setting);
-			holder.remindView = (TextView) convertView.findViewById(R.id.tv_detail);
+			holder.detailView = (TextView) convertView.findViewById(R.id.tv_detail);
 			convertView.setTag(holder);
 		} else {
 			holder = (SolutionViewHolder) convertView.getTag();
 		}
 		PlanTemplateItem item = items.get(position);
-		holder.timeToBaseView.setText(MessageFormat.format(
+		holder.sequenceNumberView.setText(MessageFormat.format(
 				activity.getString(R.string.index_of_total_time), position + 1));
-		holder.timeToPreviousView.setText(item.noTimeToBase() || item.noUnitToBase() ? ""
+		holder.timeToBaseView.setText(item.noTimeToBase() || item.noUnitToBase() ? ""
 				: DateUtil.formatDuration(item.getTimeToBase(), item.getUnitToBase()));
-		holder.unitView.setText(item.hasTodoTitle() ? item.getTodoTitle() : "");
-		showOrHide(holder.dateView, visitAndArchiveText(item));
+		holder.todoTitleView.setText(item.hasTodoTitle() ? item.getTodoTitle() : "");
+		showOrHide(holder.visitAndArchiveView, visitAndArchiveText(item));
 		String remindMe = item.genRemindMeSettingDiscription();
 		String remindPatient = item.genRemindPatientSettingDiscription();
 		showOrHide(holder.remindTimeView, remindMe.length() > 0 && remindPatient.length() > 0
 				? remindMe + "；" + remindPatient : remindMe + remindPatient);
-		holder.timeToPreviousView.setOnClickListener(
+		holder.timeToBaseView.setOnClickListener(
 				new PlanTemplateItemListener(this, PlanTemplateItemListener.TIME, position, item));
-		holder.remindView.setOnClickListener(
+		holder.detailView.setOnClickListener(
 				new PlanTemplateItemListener(this, PlanTemplateItemListener.DETAIL, position, item));
 		holder.deleteButton.setOnClickListener(
 				new PlanTemplateItemListener(this, PlanTemplateItemListener.DELETE, position, item));

@@ -245,7 +245,7 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 		}
 	}
 
-	public PlanSolutionTemplateItem getItemAt(int position) {
+	public PlanSolutionTemplateItem obtainItem(int position) {
 		return createItemAt(position);
 	}
 
@@ -394,7 +394,7 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 
 	private void bindDetailButton(SolutionViewHolder holder,
 			PlanSolutionTemplateItem item, int position) {
-		holder.remindView.setOnClickListener(new EditItemClickListener(this,
+		holder.detailView.setOnClickListener(new EditItemClickListener(this,
 				item, position));
 	}
 
@@ -404,15 +404,15 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 	private void bindTimeText(int position, SolutionViewHolder holder,
 			PlanSolutionTemplateItem item) {
 		String text = formatTimeToBase(item);
-		holder.timeToPreviousView.setText(text);
+		holder.timeToBaseView.setText(text);
 		if (editable) {
-			holder.timeToPreviousView.setEnabled(true);
+			holder.timeToBaseView.setEnabled(true);
 		} else {
-			holder.timeToPreviousView.setEnabled(false);
-			holder.timeToPreviousView.setBackgroundColor(activity
+			holder.timeToBaseView.setEnabled(false);
+			holder.timeToBaseView.setBackgroundColor(activity
 					.getResources().getColor(R.color.white));
 		}
-		holder.timeToPreviousView
+		holder.timeToBaseView
 				.setOnClickListener(new SolutionItemClickListener(this,
 						position));
 	}
@@ -420,18 +420,18 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 	private void bindTodoTitle(SolutionViewHolder holder,
 			PlanSolutionTemplateItem item, int position) {
 		if (item.hasTodoTitle()) {
-			holder.unitView.setText(item.getTodoTitle());
+			holder.todoTitleView.setText(item.getTodoTitle());
 		} else {
-			holder.unitView.setText("");
+			holder.todoTitleView.setText("");
 		}
 		if (editable) {
-			holder.unitView.setEnabled(true);
+			holder.todoTitleView.setEnabled(true);
 		} else {
-			holder.unitView.setEnabled(false);
-			holder.unitView.setBackgroundColor(activity.getResources()
+			holder.todoTitleView.setEnabled(false);
+			holder.todoTitleView.setBackgroundColor(activity.getResources()
 					.getColor(R.color.white));
 		}
-		holder.unitView.setOnClickListener(new EditTodoTitleClickListener(this,
+		holder.todoTitleView.setOnClickListener(new EditTodoTitleClickListener(this,
 				position));
 	}
 
@@ -468,8 +468,8 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Rows are recycled, so every field and visibility is set in both branches. timeToBaseView
-	 * shows the sequence number and timeToPreviousView shows the time text.
+	 * Rows are recycled, so every field and visibility is set in both branches. sequenceNumberView
+	 * shows the sequence number and timeToBaseView shows the time text.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -480,17 +480,17 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 					R.layout.list_view_plan_template_item, null);
 			holder.deleteButton = (ImageButton) convertView
 					.findViewById(R.id.delete);
-			holder.timeToBaseView = (TextView) convertView
+			holder.sequenceNumberView = (TextView) convertView
 					.findViewById(R.id.sequence_number);
-			holder.timeToPreviousView = (TextView) convertView
+			holder.timeToBaseView = (TextView) convertView
 					.findViewById(R.id.tv_time_to_base);
-			holder.unitView = (TextView) convertView
+			holder.todoTitleView = (TextView) convertView
 					.findViewById(R.id.tv_todo_title);
-			holder.dateView = (TextView) convertView
+			holder.visitAndArchiveView = (TextView) convertView
 					.findViewById(R.id.tv_visit_and_archive_setting);
 			holder.remindTimeView = (TextView) convertView
 					.findViewById(R.id.tv_remind_setting);
-			holder.remindView = (TextView) convertView
+			holder.detailView = (TextView) convertView
 					.findViewById(R.id.tv_detail);
 			convertView.setTag(holder);
 		} else {
@@ -498,15 +498,15 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 		}
 		PlanSolutionTemplateItem item = items.get(position);
 		// The row label is 1-based: position 0 shows "第1次".
-		holder.timeToBaseView.setText("第" + (position + 1) + "次");
+		holder.sequenceNumberView.setText("第" + (position + 1) + "次");
 		bindTimeText(position, holder, item);
 		bindTodoTitle(holder, item, position);
 		String visitAndArchData = buildVisitAndArchiveText(item);
 		if (!TextUtils.isEmpty(visitAndArchData)) {
-			holder.dateView.setText(visitAndArchData);
-			holder.dateView.setVisibility(View.VISIBLE);
+			holder.visitAndArchiveView.setText(visitAndArchData);
+			holder.visitAndArchiveView.setVisibility(View.VISIBLE);
 		} else {
-			holder.dateView.setVisibility(View.GONE);
+			holder.visitAndArchiveView.setVisibility(View.GONE);
 		}
 		String remindData = item.genRemindSettingDiscription();
 		if (!TextUtils.isEmpty(remindData)) {
@@ -519,7 +519,7 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 			// 有编辑权限的情况
 			bindDetailButton(holder, item, position);
 		} else {
-			holder.remindView.setVisibility(View.INVISIBLE);
+			holder.detailView.setVisibility(View.INVISIBLE);
 		}
 
 		if (editable) {

@@ -7,13 +7,13 @@ import android.widget.TextView;
  * Plain holder for one solution row's views; carries no logic.
  */
 class SolutionViewHolder {
+    TextView sequenceNumberView;
     TextView timeToBaseView;
-    TextView timeToPreviousView;
     TextView indexView;
-    TextView dateView;
+    TextView visitAndArchiveView;
     ImageButton deleteButton;
-    TextView remindView;
+    TextView detailView;
     TextView remindTimeView;
-    TextView unitView;
+    TextView todoTitleView;
 
 }

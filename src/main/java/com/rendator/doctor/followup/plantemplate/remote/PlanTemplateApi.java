@@ -95,7 +95,7 @@ public class PlanTemplateApi {
     /**
      * Local read through getPlanTemplateType; no request is sent.
      */
-    public int getPlanTemplateCount(long templateId) {
+    public int getPlanTemplateType(long templateId) {
         return scheduleApi.getPlanTemplateType(templateId);
     }
 
