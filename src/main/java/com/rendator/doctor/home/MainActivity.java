@@ -168,7 +168,7 @@ public class MainActivity extends CustomActionBarActivity {
         // Needs the managers created in initHelpers. onResume calls this, and onCreate always runs
         // initHelpers before any resume.
         followUpCount = followUpManager.countPendingTodos();
-        patientCount = personalInfoHelper.getPatientTotal();
+        patientCount = personalInfoHelper.getUnreadPatientCount();
         archiveCount = archiveManager.getRemarks().size();
         doctorCount = doctorFriendManager.countUnconfirmedUnread();
         chatUnreadCount = chatManager.getUnreadCount();

@@ -21,7 +21,7 @@ class MainRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("com.rendator.doctor.patient.refresh")) {
-            this.activity.patientCount = this.activity.personalInfoHelper.getPatientTotal();
+            this.activity.patientCount = this.activity.personalInfoHelper.getUnreadPatientCount();
             this.activity.refreshBadges();
         } else if (action.equals("com.rendator.doctor.unconfirmeddoctor.refresh")) {
             this.activity.doctorCount = this.activity.doctorFriendManager.countUnconfirmedUnread();

@@ -119,8 +119,8 @@ public class PatientListFragment extends Fragment {
 			);
 		}
 		patientAdapter.notifyDataSetChanged();
-		// The unconfirmed count comes from getPatientTotal, a separate query from the loaded list.
-		patientAdapter.setUnconfirmedCount(personalInfoService.getPatientTotal());
+		// The unconfirmed count comes from getUnreadPatientCount, a separate query from the loaded list.
+		patientAdapter.setUnconfirmedCount(personalInfoService.getUnreadPatientCount());
 		// The empty state is decided by the newly loaded list, not by the patients field.
 		updateEmptyView(loadedPatients);
 	}

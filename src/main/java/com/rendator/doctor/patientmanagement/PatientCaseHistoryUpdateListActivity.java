@@ -16,7 +16,7 @@ import com.rendator.doctor.patientmanagement.relation.model.Patient;
 import java.util.List;
 
 /**
- * Lists the patients returned by getDeletedPatients, or shows an empty-state message when there
+ * Lists the patients returned by getPatientsWithUnreadArchives, or shows an empty-state message when there
  * are none.
  */
 public class PatientCaseHistoryUpdateListActivity extends
@@ -82,6 +82,6 @@ public class PatientCaseHistoryUpdateListActivity extends
 		super.onResume();
 		// The list is reloaded on every resume, so it reflects changes made on screens opened from
 		// it. personalInfoService is set in onCreate, which always runs first.
-		refreshList(personalInfoService.getDeletedPatients());
+		refreshList(personalInfoService.getPatientsWithUnreadArchives());
 	}
 }

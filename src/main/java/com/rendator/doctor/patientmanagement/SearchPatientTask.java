@@ -24,7 +24,7 @@ class SearchPatientTask extends AsyncTask<Void, Void, List<Patient>> {
 
     protected List<Patient> queryPatients(Void... params) {
         // Keywords are read when the background step runs, not when the task is created.
-        return activity.relationService.getPatientsInGroup(activity.keywords);
+        return activity.relationService.searchPatients(activity.keywords);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the patients returned by getPendingPatients under the black-list title. Tapping a row
+ * Lists the patients returned by getRefusedPatients under the black-list title. Tapping a row
  * opens AcceptPatientActivity.
  */
 public class RefusedPatientListActivity extends CustomActionBarActivity {
@@ -55,7 +55,7 @@ public class RefusedPatientListActivity extends CustomActionBarActivity {
      */
     private void loadPatients() {
         patients.clear();
-        patients.addAll(relationApi.getPendingPatients());
+        patients.addAll(relationApi.getRefusedPatients());
     }
     
     private void findViews(){
@@ -94,7 +94,7 @@ public class RefusedPatientListActivity extends CustomActionBarActivity {
     @Override
 	public void initData() {
 		patients.clear();
-		patients = relationApi.getPendingPatients();
+		patients = relationApi.getRefusedPatients();
 		patientAdapter.notifyDataSetChanged();
 	}
 

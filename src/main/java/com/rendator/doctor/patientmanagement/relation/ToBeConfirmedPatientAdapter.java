@@ -45,7 +45,7 @@ class ToBeConfirmedPatientAdapter extends BaseAdapter {
 
 	
 	
-	private boolean isPendingRequest(Patient patient) {
+	private boolean isGroupEditable(Patient patient) {
 		// Status 1 with direction 2 gets the manage-group style.
 		return (patient.getRelationStatus() == 1)
 				&& (patient.getDirectionType() == 2);
@@ -141,7 +141,7 @@ class ToBeConfirmedPatientAdapter extends BaseAdapter {
 		ImageCache.getInstance().displayThumb(this.currentPatient.getDisplayAvatar(),
 				this.currentHolder.avatarView);
 		
-		if (isPendingRequest(this.currentPatient)) {
+		if (isGroupEditable(this.currentPatient)) {
 			applyManageGroupStyle();
 		}
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the patients from getNewPatients beside an alphabet side bar. The list is rebuilt on every
+ * Lists the patients from getUnregisteredPatients beside an alphabet side bar. The list is rebuilt on every
  * resume.
  */
 public class UnregisteredPatientListActivity extends CustomActionBarActivity {
@@ -111,7 +111,7 @@ public class UnregisteredPatientListActivity extends CustomActionBarActivity {
     @Override
     public void initData() {
         patients.clear();
-        patients.addAll(patientListApi.getNewPatients());
+        patients.addAll(patientListApi.getUnregisteredPatients());
         adapter = new PatientConfirmListAdapter(getApplicationContext(), patients, sideBar);
         adapter.setEnabled(false);
         listView.setAdapter(adapter);

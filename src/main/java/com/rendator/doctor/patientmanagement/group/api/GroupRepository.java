@@ -92,7 +92,7 @@ public class GroupRepository {
         new ApiRequest(model).post("patientmanage/doctor/patient/modifygroups", new ModifyPatientGroupsListener(this, model, callback), callback);
     }
 
-    public void cacheGroupRelation(String groupId, String fieldName, String fieldValue) {
+    public void cacheGroupField(String groupId, String fieldName, String fieldValue) {
         localDataSource.updateGroupField(groupId, fieldName, fieldValue);
     }
 

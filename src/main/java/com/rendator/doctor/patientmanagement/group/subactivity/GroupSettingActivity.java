@@ -72,7 +72,7 @@ public class GroupSettingActivity extends CustomActionBarActivity implements Vie
                         }
 
                         // Caches the current name keyed by the group id as a string.
-                        presenter.cacheGroupRelation("groupName", groupModel.getGroupName(), Long.toString(groupModel.getId()));
+                        presenter.cacheGroupField("groupName", groupModel.getGroupName(), Long.toString(groupModel.getId()));
                     }
                     // For request 4 with data, the model is returned as RESULT_OK whatever the
                     // input screen's result code.

@@ -58,7 +58,7 @@ public class PatientRepository {
 		request.post("patientmanage/doctor/patient/shareinfo/query", new QuerySharedInfoListener(this, responseCallback), responseCallback);
 	}
 
-	public int getDeletedPatientUnreadCount() {
+	public int getUnregisteredPatientCount() {
 		return dao.countUnRegisterPatients();
 	}
 
@@ -69,7 +69,7 @@ public class PatientRepository {
 	/**
 	 * Delegates to the DAO query for patients with unread archives.
 	 */
-	public List<Patient> getDeletedPatients() {
+	public List<Patient> getPatientsWithUnreadArchives() {
 		return dao.queryPatientsWithUnreadArchives();
 	}
 
@@ -81,7 +81,7 @@ public class PatientRepository {
 		return dao.queryRecentlyAddedPatients();
 	}
 
-	public int getPatientTotal() {
+	public int getUnreadPatientCount() {
 		return dao.countUnreadPatients();
 	}
 }

@@ -38,7 +38,7 @@ public class PatientRelationManager {
     final PatientDao patientDao;
     final GroupRepository groupDao;
     private final TodoDao scheduleDao;
-    private final PatientGroupDao patientSyncDao;
+    private final PatientGroupDao patientGroupDao;
     private final ChatMessageDao chatDao;
 
     /**
@@ -49,7 +49,7 @@ public class PatientRelationManager {
         this.patientDao = new PatientDao(context);
         this.groupDao = new GroupRepository(context);
         this.scheduleDao = new TodoDao(context);
-        this.patientSyncDao = new PatientGroupDao(context);
+        this.patientGroupDao = new PatientGroupDao(context);
         this.chatDao = new ChatMessageDao(context);
     }
 
@@ -119,11 +119,11 @@ public class PatientRelationManager {
         new ApiRequest(requestModel).post("patientmanage/V07/doctor/patient/modifycomments", patientListener, callback);
     }
 
-    public List<Patient> getPendingPatients() {
+    public List<Patient> getRefusedPatients() {
         return patientDao.queryRefusedPatients();
     }
 
-    public List<Patient> getPatientsInGroup(String groupId) {
+    public List<Patient> searchPatients(String groupId) {
         return patientDao.searchPatients(groupId);
     }
 
@@ -141,7 +141,7 @@ public class PatientRelationManager {
         patientDao.markAllRead();
     }
 
-    public void clearPatientRelation(String patientId) {
+    public void pushPatient(String patientId) {
         patientDao.pushPatient(patientId);
     }
 
@@ -156,7 +156,7 @@ public class PatientRelationManager {
         return patientDao.getPatientById(patientId);
     }
 
-    public List<Patient> getNewPatients() {
+    public List<Patient> getUnregisteredPatients() {
         return patientDao.queryUnRegisterPatients();
     }
 
@@ -188,7 +188,7 @@ public class PatientRelationManager {
 
     final void removePatientData(String patientId) {
         patientDao.deletePatient(patientId);
-        patientSyncDao.removePatientFromGroups(patientId);
+        patientGroupDao.removePatientFromGroups(patientId);
         scheduleDao.deleteTodosByPatient(patientId);
         chatDao.deleteMessagesOf(patientId);
     }
