@@ -206,7 +206,7 @@ public class BrowsePatientActivity extends CustomActionBarActivity implements
 		refreshGroups();
 		refreshFollowUpPlan();
 		refreshComments();
-		if (todoService.countTodosByDate(patient.getPatientId()) > 0) {
+		if (todoService.countTodosByPatient(patient.getPatientId()) > 0) {
 			showTodoEntry();
 		} else {
 			hideTodoEntry();

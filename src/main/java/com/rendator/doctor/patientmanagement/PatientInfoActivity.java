@@ -508,9 +508,9 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 		if (patient != null) {
 			List<Todo> todoList = new ArrayList<Todo>();
 			if (patient.isBiDirectRealPatient()) {
-				todoList = todoDao.getTodosOfMonth(patient.getPatientId());
+				todoList = todoDao.getTodosByPatient(patient.getPatientId());
 			} else {
-				todoList = todoDao.getTodosOfWeek(patient.getPatientId());
+				todoList = todoDao.getOutpatientTodosByPatient(patient.getPatientId());
 			}
 			todoAdapter = new TodoListAdapter(this, todoList);
 			listView.setAdapter(todoAdapter);
@@ -655,7 +655,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
         setTabChecked(false, false, true, false);
         openSwitch.setVisibility(View.GONE);
         commentInputLayout.setVisibility(View.GONE);
-        List<Todo> todoList = todoDao.getTodosOfMonth(patient.getPatientId());
+        List<Todo> todoList = todoDao.getTodosByPatient(patient.getPatientId());
         todoAdapter = new TodoListAdapter(this, todoList);
         listView.setAdapter(todoAdapter);
         currentTab = 3;

@@ -29,7 +29,7 @@ class PeriodTemplateChangeListener implements PositionListener{
 			outerRef.activity.adapter.notifyDataSetChanged();
 			return;
 		}
-		PlanPeriodTemplateItem editedItem = outerRef.activity.adapter.getItemAt(newPosition);
+		PlanPeriodTemplateItem editedItem = outerRef.activity.adapter.obtainItem(newPosition);
 		outerRef.activity.adapter.insertItem(newPosition, editedItem);	
 	}
 }

@@ -74,7 +74,7 @@ public class PlanPeriodAdapter extends BaseAdapter {
 				.setOnClickListener(new DeleteItemClickListener(this, position));
 	}
 
-	public PlanPeriodTemplateItem getItemAt(int position) {
+	public PlanPeriodTemplateItem obtainItem(int position) {
 		return createItemAt(position);
 	}
 

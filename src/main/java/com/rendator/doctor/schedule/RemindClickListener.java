@@ -51,7 +51,7 @@ class RemindClickListener implements View.OnClickListener {
 	        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	        // The stored string is read as the last send date in yyyy-MM-dd form. Empty means no
 	        // send is recorded.
-	        String sendTime = activity.planManager.getTodoTitleById(activity.todo.getTodoId());
+	        String sendTime = activity.planManager.getRemindTime(activity.todo.getTodoId());
 	        String today = sdf.format(new Date());
 	        if (TextUtils.isEmpty(sendTime)) {
 	            //发送提醒信息

@@ -27,7 +27,7 @@ class RemindDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String sendTime = parent.activity.planManager.getTodoTitleById(parent.activity.todo.getTodoId());
+        String sendTime = parent.activity.planManager.getRemindTime(parent.activity.todo.getTodoId());
         String today = sdf.format(new Date());
         // An empty stored value means no send is recorded, so it sends now.
         if (TextUtils.isEmpty(sendTime)) {

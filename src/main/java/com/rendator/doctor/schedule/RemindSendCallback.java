@@ -27,7 +27,7 @@ class RemindSendCallback extends ResponseCallback {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String nowTime = sdf.format(new Date());
             // Stores today as yyyy-MM-dd, the form the once-per-day check parses.
-            activity.planManager.updateTodoComments(todoId,nowTime);
+            activity.planManager.updateRemindTime(todoId,nowTime);
             Toast.makeText(activity,
                     activity.getString(R.string.doctor_remind_have_send), Toast.LENGTH_SHORT).show();
         }

@@ -45,7 +45,7 @@ public class ScheduleActivity extends CustomActionBarActivity {
 		ViewPager listPager;
 		PopupWindow addTodoMenu;
 		SchedulePagerAdapter pagerAdapter;
-		private AlertDialog cycleDialog;
+		private AlertDialog addTodoDialog;
 		private TodoService scheduleManager;
 
 		private TextView backTodayView;
@@ -128,19 +128,19 @@ public class ScheduleActivity extends CustomActionBarActivity {
 					R.string.add_patient_todo) };
 
 	/**
-	 * Keeps the dialog in cycleDialog so that goToTypeDialog and openAddPersonalTodo can dismiss
+	 * Keeps the dialog in addTodoDialog so that goToTypeDialog and openAddPersonalTodo can dismiss
 	 * it. Both need this method to have run first.
 	 */
 	final void showAddTodoDialog() {
-		cycleDialog = DialogUtils.showMenuDialog(
+		addTodoDialog = DialogUtils.showMenuDialog(
 				this,
 				DateUtil.formatDateAuto(this.calendar.getSelectedDate()),
 				addTodoOptions, new ScheduleMenuClickListener(this));
-		cycleDialog.show();
+		addTodoDialog.show();
 	}
 
 	final void goToTypeDialog() {
-		cycleDialog.dismiss();
+		addTodoDialog.dismiss();
 		showTypeDialog();
 	}
 
@@ -148,7 +148,7 @@ public class ScheduleActivity extends CustomActionBarActivity {
 	 * Passes the calendar's current selection, not the selectedDate field.
 	 */
 	final void openAddPersonalTodo() {
-		cycleDialog.dismiss();
+		addTodoDialog.dismiss();
 		Intent toAdd = new Intent(this, AddPersonalCustomTodoActivity.class);
 		toAdd.putExtra("date",
 				this.calendar.getSelectedDate());

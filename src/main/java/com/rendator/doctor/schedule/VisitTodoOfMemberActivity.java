@@ -86,7 +86,7 @@ public class VisitTodoOfMemberActivity extends CustomActionBarActivity {
 	    // The "patient" extra is required, because the next lines dereference it.
 	    patient = (Patient)this.getIntent().getSerializableExtra("patient");
 	    this.scheduleService = new TodoService(this);
-	    todos = this.scheduleService.getTodosOfDate(patient.getPatientId());
+	    todos = this.scheduleService.getNonPlanTodosByPatient(patient.getPatientId());
 	    selectedTodo = (Todo)this.getIntent().getSerializableExtra("todo");
 	    findViews();
 	    bindData();

@@ -59,7 +59,7 @@ class DragScroller implements Runnable {
 		return running;
 	}
 
-	public int getTargetPosition() {
+	public int getScrollDirection() {
 		// Reports the scroll direction while running, and -1 when idle.
 		return running?direction:-1;
 	}

@@ -158,7 +158,7 @@ public class DragSortListView extends ListView {
 		updateFloatView(true);
 		int minY = Math.min(touchY, floatViewMid + floatViewHalfHeight);
 		int maxY = Math.max(touchY, floatViewMid - floatViewHalfHeight);
-		int direction = dragScroller.getTargetPosition();
+		int direction = dragScroller.getScrollDirection();
 		if (minY > downScrollStartY) {
 			if (direction != 1) {
 				dragScroller.stop(true);

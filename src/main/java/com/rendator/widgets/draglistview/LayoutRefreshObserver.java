@@ -10,7 +10,7 @@ class LayoutRefreshObserver extends DataSetObserver {
       view = v;
     }
   
-    private void refreshLayoutIfNeeded() {
+    private void cancelDragIfDragging() {
       // Any change or invalidation of the adapter while dragState is 4 cancels the drag.
       if (view.dragState==4) {
         view.cancelDrag();
@@ -19,11 +19,11 @@ class LayoutRefreshObserver extends DataSetObserver {
   
     @Override
     public void onChanged() {
-      refreshLayoutIfNeeded();
+      cancelDragIfDragging();
     }
   
     @Override
     public void onInvalidated() {
-      refreshLayoutIfNeeded();
+      cancelDragIfDragging();
     }
   }

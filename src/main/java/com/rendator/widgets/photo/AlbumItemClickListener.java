@@ -52,13 +52,13 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             if (!activity.allAlbum.getFolderName().equals(activity.getString(StringRes.all_pictures))) {
                 // Counts checked images outside this album. For example, 5 checked in albums[0]
                 // and 2 here give 3.
-                activity.lastPosition = activity.getCheckedImages(activity.albums.get(0)).size() - activity.getCheckedImages(activity.allAlbum).size(); 
+                activity.otherFolderSelectedCount = activity.getCheckedImages(activity.albums.get(0)).size() - activity.getCheckedImages(activity.allAlbum).size(); 
             } else {
-                activity.lastPosition = 0;
+                activity.otherFolderSelectedCount = 0;
             }
             // Reached only when the folder changed, so re-tapping the same album leaves the grid
             // as it is.
-            activity.adapter.setAlbum(activity.allAlbum, activity.lastPosition);
+            activity.adapter.setAlbum(activity.allAlbum, activity.otherFolderSelectedCount);
         }
         activity.albumNameText.setText(activity.allAlbum.folderName);
         popupWindow.dismiss();

@@ -32,8 +32,8 @@ class AlbumLoadHandler implements Handler.Callback {
             // Index 0 is the all-pictures album, because MediaAlbumLoader inserts it there after
             // sorting.
             activity.allAlbum = activity.albums.get(0);
-            activity.lastPosition = 0;
-            activity.adapter.setAlbum(activity.allAlbum, activity.lastPosition);
+            activity.otherFolderSelectedCount = 0;
+            activity.adapter.setAlbum(activity.allAlbum, activity.otherFolderSelectedCount);
             activity.albumPopup = activity.createAlbumPopup();
             activity.updateNoMediaView();
             // The loading dialog is dismissed only after the adapter and popup are ready.

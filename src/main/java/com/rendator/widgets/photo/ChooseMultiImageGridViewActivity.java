@@ -50,7 +50,7 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
 
     AlbumBean currentAlbum;
 
-    int currentAlbumIndex = 0;
+    int decorViewHeight = 0;
 
     LinearLayout showView;
 
@@ -62,8 +62,8 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
 
     HashMap<String, Integer> albumIndexByName = new HashMap<String, Integer>();
 
-    // 浏览上一次图片的位置
-    int lastPosition = 0;
+    // 其他相册中已选中的图片数
+    int otherFolderSelectedCount = 0;
 
     AlbumBean allAlbum;
 
@@ -197,7 +197,7 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
                     setSelectedStateInAlbum(bean.getName(), bean.albumIndex, bean.isSelected(), bean.isOriginal());
                 }
             }
-            adapter.setAlbum(allAlbum, lastPosition);
+            adapter.setAlbum(allAlbum, otherFolderSelectedCount);
             // A result code of 1001 also ends this activity with the selection from albums.get(0).
             if (resultCode == 1001) {
                 finishWithResult();

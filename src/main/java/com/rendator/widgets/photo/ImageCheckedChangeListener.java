@@ -51,7 +51,7 @@ class ImageCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
                 adapter.selectionCallback.selectImageAt(
                         bean.albumIndex, bean.isSelected(), bean.isOriginal());
             } else {
-                adapter.selectionCallback.selectImageByPath(
+                adapter.selectionCallback.selectImageInAlbum(
                         bean.getName(), bean.albumIndex,
                         bean.isSelected(), bean.isOriginal());
             }
@@ -86,7 +86,7 @@ class ImageCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
                 adapter.selectionCallback.selectImageAt(
                         bean.albumIndex, bean.isSelected(), bean.isOriginal());
             } else {
-                adapter.selectionCallback.selectImageByPath(
+                adapter.selectionCallback.selectImageInAlbum(
                         bean.getName(), bean.albumIndex,
                         bean.isSelected(), bean.isOriginal());
             }

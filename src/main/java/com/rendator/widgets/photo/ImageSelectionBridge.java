@@ -15,7 +15,7 @@ public class ImageSelectionBridge {
         activity.setSelectedState(position, isChecked, notify);
     }
     
-    public void selectImageByPath(String path, int position, boolean isChecked, boolean notify) {
+    public void selectImageInAlbum(String path, int position, boolean isChecked, boolean notify) {
         activity.setSelectedStateInAlbum(path, position, isChecked, notify);
     }
 }

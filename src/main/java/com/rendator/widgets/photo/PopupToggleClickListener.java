@@ -18,10 +18,10 @@ class PopupToggleClickListener implements View.OnClickListener {
         // Shows the album popup unless a refresh is pending. Otherwise any existing popup is
         // dismissed.
         if (!ChooseMultiImageGridViewActivity.pendingRefresh && activity.albumPopup != null) {
-            activity.currentAlbumIndex = activity.getWindow().getDecorView().getHeight();
+            activity.decorViewHeight = activity.getWindow().getDecorView().getHeight();
             // The popup's y is the decor height minus 448dp. For example, 1920px at density 3
             // gives 1920 - 1344 = 576.
-            activity.albumPopup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, activity.currentAlbumIndex - DisplayUtil.dip2px(activity, 448.0F));
+            activity.albumPopup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, activity.decorViewHeight - DisplayUtil.dip2px(activity, 448.0F));
         } else if (activity.albumPopup != null) {
             activity.albumPopup.dismiss();
         }

@@ -281,7 +281,7 @@ public class DateUtil {
 		// order: today, then tomorrow, then yesterday.
 		if (isToday(date)) {//今天
 			result.append("今天");
-		}else if(isDayAfterTomorrow(date)){//明天
+		}else if(isTomorrow(date)){//明天
 			result.append("明天");
 		}else if (isYesterday(date)) {//昨天
 			result.append("昨天");
@@ -602,7 +602,7 @@ public class DateUtil {
 	 * @param date
 	 * @return
 	 */
-	public static boolean isDayAfterTomorrow(Date date) {
+	public static boolean isTomorrow(Date date) {
 		Date dayAfterTomorrow = getDayAfterTomorrow();
 		Date tomorrow = getTomorrow();
 		// True from tomorrow 00:00 up to, but not including, the day after tomorrow at 00:00.

@@ -43,7 +43,7 @@ public class WheelView extends View {
      * Receive the running item totals before and after each doScroll step that crosses an item
      * boundary.
      */
-    private final List<OnIntPairChangedListener> finishedListeners = new LinkedList<OnIntPairChangedListener>();
+    private final List<OnIntPairChangedListener> scrollChangedListeners = new LinkedList<OnIntPairChangedListener>();
 
     private final GestureDetector.SimpleOnGestureListener gestureListener = new WheelViewGestureListener(this);
     /**
@@ -267,8 +267,8 @@ public class WheelView extends View {
         changedListeners.add(listener);
     }
 
-    public void addFinishedListener(OnIntPairChangedListener listener){
-        finishedListeners.add(listener);
+    public void addScrollChangedListener(OnIntPairChangedListener listener){
+        scrollChangedListeners.add(listener);
     }
 
     public void addScrollListener(OnWheelChangeListener listener){
@@ -557,8 +557,8 @@ public class WheelView extends View {
     }
 
     private void notifyScrollChanged(int start,int end){
-        for (int i = 0; i < finishedListeners.size(); i++) {
-            finishedListeners.get(i).onChanged(start,end);
+        for (int i = 0; i < scrollChangedListeners.size(); i++) {
+            scrollChangedListeners.get(i).onChanged(start,end);
         }
     }
 

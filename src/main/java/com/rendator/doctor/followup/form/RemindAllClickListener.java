@@ -26,12 +26,12 @@ class RemindAllClickListener implements OnClickListener {
         final UuidToken uuidToken = MFileApplication.getInstance().getUuidToken();
         final TodoService reminderScheduler = new TodoService(this.activity);
         FollowUpFormDoctorRemindModel doctorRemindModel = new FollowUpFormDoctorRemindModel(uuidToken);
-        // 批量提醒需要验证todoTitle中的日期，todoTitle中的date为tudo首次远程提醒时记录的date
+        // 批量提醒需要验证remindTime中的日期，remindTime中的date为tudo首次远程提醒时记录的date
         for (int index = 0; index < activity.items.size(); index++) {
             SimpleDateFormat dbDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String date = reminderScheduler.getTodoTitleById(activity.items.get(index)
+            String date = reminderScheduler.getRemindTime(activity.items.get(index)
                     .getTodoId().longValue());
-            // 如果todoTitle中的date为空，说明没有提交过提醒
+            // 如果remindTime中的date为空，说明没有提交过提醒
             String currDate = dbDateFormat.format(new Date());
             if (TextUtils.isEmpty(date)) {
                 doctorRemindModel.setTodoId(activity.items.get(index).getTodoId()
@@ -39,7 +39,7 @@ class RemindAllClickListener implements OnClickListener {
                 reminderScheduler.remindArchivedTodo(doctorRemindModel, new TodoReminderCallback(activity,
                         activity.items.get(index).getTodoId().longValue()));
             } else {
-                // 如果todoTitle中的date不等于今日，说明今天没有提交过提醒
+                // 如果remindTime中的date不等于今日，说明今天没有提交过提醒
                 Date dbDate;
                 try {
                     dbDate = dbDateFormat.parse(date);
@@ -54,7 +54,7 @@ class RemindAllClickListener implements OnClickListener {
                                 activity.items.get(index).getTodoId().longValue()));
                     }
                 } catch (ParseException e) {
-                    // An unparseable title date skips only that item; the loop goes on with the
+                    // An unparseable remind date skips only that item; the loop goes on with the
                     // rest.
                     e.printStackTrace();
                 }

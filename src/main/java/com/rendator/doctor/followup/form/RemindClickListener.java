@@ -45,19 +45,19 @@ class RemindClickListener implements OnClickListener {
     }
 
     /**
-     * 进行提醒，提醒之前需要验证todoTitle中的日期，todoTitle中的date为tudo首次远程提醒时记录的date
+     * 进行提醒，提醒之前需要验证remindTime中的日期，remindTime中的date为tudo首次远程提醒时记录的date
      */
     final void remindPatient(int position, final TodoService reminderScheduler) {
         SimpleDateFormat dbDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = reminderScheduler.getTodoTitleById(adapter.items.get(position).getTodoId().longValue());
-        // 如果todoTitle中的date为空，说明没有提交过提醒
+        String date = reminderScheduler.getRemindTime(adapter.items.get(position).getTodoId().longValue());
+        // 如果remindTime中的date为空，说明没有提交过提醒
         String currDate = dbDateFormat.format(new Date());
-        // An empty title date means no reminder is recorded, so it is sent without a date check.
+        // An empty remind date means no reminder is recorded, so it is sent without a date check.
         if (TextUtils.isEmpty(date)) {
             reminderScheduler.remindArchivedTodo(buildRemindModel(position), new RemindSentCallback(adapter, adapter.items
                     .get(position).getTodoId().longValue()));
         } else {
-            // 如果todoTitle中的date不等于今日，说明今天没有提交过提醒
+            // 如果remindTime中的date不等于今日，说明今天没有提交过提醒
             Date dbDate;
             try {
                 dbDate = dbDateFormat.parse(date);

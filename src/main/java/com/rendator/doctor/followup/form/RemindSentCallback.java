@@ -29,7 +29,7 @@ class RemindSentCallback extends ResponseCallback {
             // today's reminder already went out.
             String currDate = dbDateFormat.format(new Date());
             final TodoService reminderScheduler = new TodoService(adapter.context);
-            reminderScheduler.updateTodoComments(todoId, currDate);
+            reminderScheduler.updateRemindTime(todoId, currDate);
             Toast.makeText(adapter.context, adapter.context.getString(R.string.doctor_remind_have_send),
                     Toast.LENGTH_SHORT).show();
         }

@@ -23,7 +23,7 @@ class TodoReminderCallback extends ResponseCallback {
         SimpleDateFormat dbDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String currDate = dbDateFormat.format(new Date());
         final TodoService reminderScheduler = new TodoService(activity);
-        reminderScheduler.updateTodoComments(todoId, currDate);
+        reminderScheduler.updateRemindTime(todoId, currDate);
     }
 
     @Override

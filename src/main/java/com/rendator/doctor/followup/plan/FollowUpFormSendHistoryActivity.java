@@ -80,7 +80,7 @@ public class FollowUpFormSendHistoryActivity extends CustomActionBarActivity {
      * one of its to-dos: the id of the plan's first stored to-do, -1 when there is none.
      */
     static long firstTodoOf(TodoService service, FollowUpQuestionnaireModel plan) {
-        for (Todo todo : service.getTodosOfMonth(plan.getPatientId())) {
+        for (Todo todo : service.getTodosByPatient(plan.getPatientId())) {
             if (Long.valueOf(plan.getPlanId()).equals(todo.getPlanId())) {
                 return todo.getTodoId();
             }

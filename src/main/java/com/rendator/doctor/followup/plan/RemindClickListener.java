@@ -45,7 +45,7 @@ class RemindClickListener implements View.OnClickListener {
 
     final void remindIfNeeded(int position, TodoService reminder) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String temp = reminder.getTodoTitleById(adapter.items.get(position).getTodoId());
+        String temp = reminder.getRemindTime(adapter.items.get(position).getTodoId());
         String date = sdf.format(new Date());
 
             if (TextUtils.isEmpty(temp)) {

@@ -18,7 +18,7 @@ class RemindTodoCallback extends ResponseCallback{
     public void onSuccess(Object result) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         TodoService todoService = new TodoService(fragment.getActivity());
-        todoService.updateTodoComments(todoId,sdf.format(new Date()));
+        todoService.updateRemindTime(todoId,sdf.format(new Date()));
     }
 
     @Override

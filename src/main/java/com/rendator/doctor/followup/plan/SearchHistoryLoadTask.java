@@ -15,12 +15,12 @@ class SearchHistoryLoadTask extends AsyncTask<Void, Void, List<FollowUpQuestionn
 
     @Override
     protected List<FollowUpQuestionnaireModel> doInBackground(Void... voids) {
-        // searchType 0 searches by title. Any other value treats the keyword as a date for the
-        // local query.
+        // searchType 0 searches by title. Any other value matches the keyword against the local
+        // unplanned follow-ups.
         if (activity.searchType == 0) {
             return activity.service.getQuestionnairesByTitle(activity.keyword);
         } else {
-            return activity.service.getLocalQuestionnairesByDate(activity.keyword);
+            return activity.service.getLocalQuestionnairesByKeyword(activity.keyword);
         }
     }
 

@@ -123,8 +123,8 @@ public class SolutionPlanTemplateListOfSharedActivity extends CustomActionBarAct
         allTemplates = planTemplateDao.getPlanTemplates();
         for(int i = 0; i < allTemplates.size(); i++)
         {
-            // Only templates for which hasPlanTemplate returns false are listed here.
-            boolean isExist = planTemplateDao.hasPlanTemplate(allTemplates.get(i).getTemplateId());
+            // Only templates for which hasForeignArchive returns false are listed here.
+            boolean isExist = planTemplateDao.hasForeignArchive(allTemplates.get(i).getTemplateId());
             if(!isExist)
             {
                 nonOwnedTemplates.add(allTemplates.get(i));

@@ -51,28 +51,28 @@ public class TodoService {
     /**
      * The string is passed unchanged to listTodosByPatient.
      */
-    public List<Todo> getTodosOfMonth(String date_month) {
+    public List<Todo> getTodosByPatient(String date_month) {
         return todoDao.listTodosByPatient(date_month);
     }
 
     /**
      * The string is passed unchanged to listOutpatientTodosByPatient.
      */
-    public List<Todo> getTodosOfWeek(String date_week) {
+    public List<Todo> getOutpatientTodosByPatient(String date_week) {
         return todoDao.listOutpatientTodosByPatient(date_week);
     }
 
     /**
      * The string is passed unchanged to listNonPlanTodosByPatient.
      */
-    public List<Todo> getTodosOfDate(String patientHintId) {
+    public List<Todo> getNonPlanTodosByPatient(String patientHintId) {
         return todoDao.listNonPlanTodosByPatient(patientHintId);
     }
 
     /**
      * The string is passed unchanged to countTodosByPatient.
      */
-    public int countTodosByDate(String patientHintId) {
+    public int countTodosByPatient(String patientHintId) {
         return todoDao.countTodosByPatient(patientHintId);
     }
 
@@ -101,9 +101,9 @@ public class TodoService {
     }
 
     /**
-     * True when hasForeignArchive reports one for the template id.
+     * True when FollowUpPlanDao.hasForeignArchive reports one for the template id.
      */
-    public boolean hasPlanTemplate(long templateId) {
+    public boolean hasForeignArchive(long templateId) {
         return planDao.hasForeignArchive(templateId);
     }
 
@@ -116,17 +116,17 @@ public class TodoService {
     }
 
     /**
-     * Writes the comment through updateRemindTime. This is a local update only, and nothing is
-     * sent to the server.
+     * Writes the remind time through TodoDao.updateRemindTime. This is a local update only, and
+     * nothing is sent to the server.
      */
-    public void updateTodoComments(long todoId, String comment) {
+    public void updateRemindTime(long todoId, String comment) {
         todoDao.updateRemindTime(todoId, comment);
     }
 
     /**
-     * Returns whatever getRemindTime yields for the id.
+     * Returns whatever TodoDao.getRemindTime yields for the id.
      */
-    public String getTodoTitleById(long todoId) {
+    public String getRemindTime(long todoId) {
         return todoDao.getRemindTime(todoId);
     }
 
@@ -134,7 +134,7 @@ public class TodoService {
         return todoDao.listUnplannedFollowUps();
     }
 
-    public List<FollowUpQuestionnaireModel> getLocalQuestionnairesByDate(String date_month) {
+    public List<FollowUpQuestionnaireModel> getLocalQuestionnairesByKeyword(String date_month) {
         return todoDao.searchFollowUps(date_month);
     }
 

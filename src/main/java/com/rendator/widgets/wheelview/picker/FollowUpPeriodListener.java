@@ -10,10 +10,10 @@ class FollowUpPeriodListener implements OnWheelScrolledListener {
     @Override
     public void onScrolled(WheelView wheel, int oldValue, int newValue, boolean fromUser) {
         owner.selection.setNumber(owner.numValues.get(newValue));
-        // initWheels runs only for scrolls the user made; listeners are notified either
+        // syncCurrentModel runs only for scrolls the user made; listeners are notified either
         // way.
         if(fromUser){
-            owner.initWheels();
+            owner.syncCurrentModel();
         }
         owner.notifyListeners(owner.selection);
        

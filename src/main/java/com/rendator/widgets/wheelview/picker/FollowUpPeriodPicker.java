@@ -148,7 +148,7 @@ public class FollowUpPeriodPicker extends DecimalWheelPicker {
     /**
      * 用当前选中的时间及单位同步当前模型
      */
-    final void initWheels() {
+    final void syncCurrentModel() {
         // Copies the applied selection into currentModel.
         currentModel.setUnit(selection.getUnit());
         currentModel.setNumber(selection.getNumber());
@@ -238,7 +238,7 @@ public class FollowUpPeriodPicker extends DecimalWheelPicker {
         selection.setNumber(numValues.get(0));
         selection.setUnit(unitValues.get(0));
 
-        // Starts an empty model; initWheels fills it from the selection.
+        // Starts an empty model; syncCurrentModel fills it from the selection.
         currentModel = new NumericValue();
     }
 
@@ -265,7 +265,7 @@ public class FollowUpPeriodPicker extends DecimalWheelPicker {
         }
         // setUnitValue rebuilds numValues for this unit after the number has been applied.
         setUnitValue(selection.getUnit());
-        initWheels();
+        syncCurrentModel();
     }
 
     /**

@@ -85,7 +85,7 @@ public class FollowUpPlanTemplateDatePicker extends LinearLayout {
 		startWheel.setCyclic(false);
 		startWheel.setCurrentItem(0);
 		startWheel.addChangedListener(new PlanTemplateSecondItemListener(this));
-		startWheel.addFinishedListener(new PlanTemplateNoOpListener(this));
+		startWheel.addScrollChangedListener(new PlanTemplateNoOpListener(this));
 
 		// Kept in a field as well as registered on the start wheel.
 		wheelListener = new PlanTemplateScrollListener(this);

@@ -121,7 +121,7 @@ public class ScheduleDatePicker extends LinearLayout {
 		// The item index is the day of the year, so February 1 selects index 32.
 		dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_YEAR));
 		dayWheel.addChangedListener(new ScheduleDayWheelChangedListener(this));
-		dayWheel.addFinishedListener(new ScheduleDateScrollListener(this));
+		dayWheel.addScrollChangedListener(new ScheduleDateScrollListener(this));
 		param.setMargins(12, 0, 12, 0);
 		dayWheel.setLayoutParams(param);
 

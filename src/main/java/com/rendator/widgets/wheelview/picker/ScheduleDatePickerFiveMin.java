@@ -91,7 +91,7 @@ public class ScheduleDatePickerFiveMin extends LinearLayout {
         dayWheel.setAdapter(dayAdapter);
         dayWheel.setCyclic(true);
         dayWheel.addChangedListener(new FiveMinDayWheelChangedListener(this));
-        dayWheel.addFinishedListener(new FiveMinDayWheelScrollListener(this));
+        dayWheel.addScrollChangedListener(new FiveMinDayWheelScrollListener(this));
         param.setMargins(12, 0, 12, 0);
         dayWheel.setLayoutParams(param);
         // The day wheel index is the day of the year, so February 1 is index 32.
