@@ -51,29 +51,29 @@ public class TodoService {
     /**
      * The string is passed unchanged to listTodosByPatient.
      */
-    public List<Todo> getTodosByPatient(String date_month) {
-        return todoDao.listTodosByPatient(date_month);
+    public List<Todo> getTodosByPatient(String patientId) {
+        return todoDao.listTodosByPatient(patientId);
     }
 
     /**
      * The string is passed unchanged to listOutpatientTodosByPatient.
      */
-    public List<Todo> getOutpatientTodosByPatient(String date_week) {
-        return todoDao.listOutpatientTodosByPatient(date_week);
+    public List<Todo> getOutpatientTodosByPatient(String patientId) {
+        return todoDao.listOutpatientTodosByPatient(patientId);
     }
 
     /**
      * The string is passed unchanged to listNonPlanTodosByPatient.
      */
-    public List<Todo> getNonPlanTodosByPatient(String patientHintId) {
-        return todoDao.listNonPlanTodosByPatient(patientHintId);
+    public List<Todo> getNonPlanTodosByPatient(String patientId) {
+        return todoDao.listNonPlanTodosByPatient(patientId);
     }
 
     /**
      * The string is passed unchanged to countTodosByPatient.
      */
-    public int countTodosByPatient(String patientHintId) {
-        return todoDao.countTodosByPatient(patientHintId);
+    public int countTodosByPatient(String patientId) {
+        return todoDao.countTodosByPatient(patientId);
     }
 
     public Todo getTodoById(long todoId) {
@@ -119,8 +119,8 @@ public class TodoService {
      * Writes the remind time through TodoDao.updateRemindTime. This is a local update only, and
      * nothing is sent to the server.
      */
-    public void updateRemindTime(long todoId, String comment) {
-        todoDao.updateRemindTime(todoId, comment);
+    public void updateRemindTime(long todoId, String remindTime) {
+        todoDao.updateRemindTime(todoId, remindTime);
     }
 
     /**
@@ -134,8 +134,8 @@ public class TodoService {
         return todoDao.listUnplannedFollowUps();
     }
 
-    public List<FollowUpQuestionnaireModel> getLocalQuestionnairesByKeyword(String date_month) {
-        return todoDao.searchFollowUps(date_month);
+    public List<FollowUpQuestionnaireModel> getLocalQuestionnairesByKeyword(String keyword) {
+        return todoDao.searchFollowUps(keyword);
     }
 
     public FollowUpPlanDisplayModel getFollowUpPlanDisplay(long planId) {

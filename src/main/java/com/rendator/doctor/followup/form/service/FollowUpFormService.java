@@ -107,8 +107,8 @@ public class FollowUpFormService {
         return new ArchiveRecordDao(this.context).countPendingTodos();
     }
 
-    public List<ArchiveTemplate> listAccessibleTemplates(String templateName) {
-        return this.templateStore.listAccessibleTemplates(templateName);
+    public List<ArchiveTemplate> listAccessibleTemplates(String userId) {
+        return this.templateStore.listAccessibleTemplates(userId);
     }
 
     /**

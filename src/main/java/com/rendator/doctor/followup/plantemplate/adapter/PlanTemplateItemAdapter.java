@@ -531,13 +531,13 @@ public class PlanTemplateItemAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	/**
-	 * New items get 1-based index size + 1, after blanks are filled.
-	 */
 	public void clearItems() {
 		items.clear();
 	}
 
+	/**
+	 * New items get 1-based index size + 1, after blanks are filled.
+	 */
 	public void appendItem() {
 		fillBlankTimeAndUnit();
 		// new item在后面附加

@@ -95,8 +95,8 @@ public class PlanTemplateApi {
     /**
      * Local read through getPlanTemplateType; no request is sent.
      */
-    public int getPlanTemplateType(long templateId) {
-        return scheduleApi.getPlanTemplateType(templateId);
+    public int getPlanTemplateType(long planId) {
+        return scheduleApi.getPlanTemplateType(planId);
     }
 
     //移除协助者接口

@@ -123,8 +123,8 @@ public class PatientRelationManager {
         return patientDao.queryRefusedPatients();
     }
 
-    public List<Patient> searchPatients(String groupId) {
-        return patientDao.searchPatients(groupId);
+    public List<Patient> searchPatients(String keyword) {
+        return patientDao.searchPatients(keyword);
     }
 
     public void cancelConcern(ConcernPatientModel explicitModel, ResponseCallback callback) {

@@ -294,10 +294,10 @@ public class CalendarDrawer {
         if (offset > metrics.getWidth() * 0.99f
                 || offset < -metrics.getWidth() * 0.99f) {
             if (offset > 0) {
-                weekModel.moveToNextWeek();
+                weekModel.moveToPreviousWeek();
                 offset -= metrics.getWidth();
             } else {
-                weekModel.moveToPreviousWeek();
+                weekModel.moveToNextWeek();
                 offset += metrics.getWidth();
             }
             reloadWeeks();

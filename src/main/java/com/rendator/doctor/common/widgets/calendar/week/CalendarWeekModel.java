@@ -123,7 +123,7 @@ public class CalendarWeekModel {
     /**
      * 以下一个星期作为当前星期，同时更新{@link CalendarWeekModel}中的数据
      */
-    public void moveToPreviousWeek() {
+    public void moveToNextWeek() {
         currentWeekStart = nextWeekStart;
         updateRange();
     }
@@ -131,7 +131,7 @@ public class CalendarWeekModel {
     /**
      * 以上一个星期作为当前星期，同时更新{@link CalendarWeekModel}中的数据
      */
-    public void moveToNextWeek() {
+    public void moveToPreviousWeek() {
         currentWeekStart = prevWeekStart;
         updateRange();
     }
