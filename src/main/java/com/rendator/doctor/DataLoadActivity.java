@@ -21,7 +21,7 @@ public class DataLoadActivity extends Activity {
 
 	private final int maxDisplayMillis = 2000;
 
-	private final int progressTickMillis = 1000;
+	private final int progressBarMax = 1000;
 
 	float progress = 0;
 
@@ -69,7 +69,7 @@ public class DataLoadActivity extends Activity {
 		setContentView(R.layout.dataload_activity);
 		progressBar = (ProgressBar) findViewById(R.id.dataload_progresbar);
 		// The bar's maximum is 1000, so progress is on a 0 to 1000 scale.
-		progressBar.setMax(progressTickMillis);
+		progressBar.setMax(progressBarMax);
 		progressText = (TextView) findViewById(R.id.dataload_text);
 		loadTimer = new Timer();
 		// Start time is taken before the first tick, which runs at once and then every 500 ms.

@@ -64,7 +64,7 @@ public class DataLoadService extends Service {
 				}
 			}
 
-			archiveRecordController.getRecordCount(archiveRecordsToUpload.get(i), 1);
+			archiveRecordController.updateRecord(archiveRecordsToUpload.get(i), 1);
 
 			if (archiveRecordsToUpload.get(i).checkAllImagesHasUpload()) {
 				// 已经图片上传到服务器，并返回正确的url时

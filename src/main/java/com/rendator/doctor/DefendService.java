@@ -10,8 +10,8 @@ import java.util.Timer;
 
 public class DefendService extends Service {
 
-	Timer killTimer = null;
-	boolean restartOnDestroy = false;
+	Timer restartTimer = null;
+	boolean restartDisabled = false;
 
 	private final BroadcastReceiver killReceiver = new DefendStopReceiver(this);
 
@@ -27,21 +27,21 @@ public class DefendService extends Service {
 		intentFilter.addAction("com.rendator.doctor.service.killall");
 		intentFilter.addAction("com.rendator.doctor.service.killallforlogout");
 		registerReceiver(killReceiver, intentFilter);
-		killTimer = new Timer();
+		restartTimer = new Timer();
 		// The restart task first runs after 100 ms, then every 100 ms until onDestroy cancels the
 		// timer.
-		killTimer.schedule(new DefendRestartTask(this), 100, 100);
+		restartTimer.schedule(new DefendRestartTask(this), 100, 100);
 
 	}
 
 	@Override
 	public void onDestroy() {
-		if (killTimer != null) {
-			killTimer.cancel();
+		if (restartTimer != null) {
+			restartTimer.cancel();
 		}
 		unregisterReceiver(killReceiver);
-		// Unless restartOnDestroy has been set, destroying this service starts OpenFireService.
-		if (!restartOnDestroy) {
+		// Unless restartDisabled has been set, destroying this service starts OpenFireService.
+		if (!restartDisabled) {
 			Intent intent = new Intent(this,
 					OpenFireService.class);
 			startService(intent);

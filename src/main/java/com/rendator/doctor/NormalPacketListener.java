@@ -16,6 +16,6 @@ class NormalPacketListener implements PacketListener {
 	 */
 	public void processPacket(Packet packet) {
 		Message message = (Message) packet;
-		this.task.service.handleGroupMessage(message);
+		this.task.service.handlePushMessage(message);
 	}
 }

@@ -260,9 +260,9 @@ public class OpenFireService extends Service {
     }
 
     /**
-     * Each group packet is dispatched on its own thread.
+     * Each push packet is dispatched on its own thread.
      */
-    void handleGroupMessage(Message message) {
+    void handlePushMessage(Message message) {
         (new Thread(new PushMessageDispatcher(this, message))).start();
     }
 
@@ -276,7 +276,7 @@ public class OpenFireService extends Service {
             } else {
                 archiveRecordRemark.setIsRead(1);
             }
-            archiveRecordStore.saveReadRemark(archiveRecordRemark);
+            archiveRecordStore.saveUnreadRemark(archiveRecordRemark);
             //发送通知更新未读列表
             sendBroadcast(new Intent("com.rendator.doctor.archive.record.remark.refresh"));
             //发送通知更新档案列表

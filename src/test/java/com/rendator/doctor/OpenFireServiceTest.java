@@ -56,7 +56,7 @@ public class OpenFireServiceTest {
 		// doctor would keep the service's login from signing in as me.
 		XmppManager.getInstance().logout();
 		ArchiveRecordController records = new ArchiveRecordController(app);
-		records.setRecordsStatus(recordsOf(me.patient.getPatientId()), 1);
+		records.saveRecordsWithGroup(recordsOf(me.patient.getPatientId()), 1);
 		assertEquals(0, records.getRemarks().size());
 		ServiceController<OpenFireService> service = Robolectric.buildService(OpenFireService.class).create();
 		try {

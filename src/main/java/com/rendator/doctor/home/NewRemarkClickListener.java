@@ -20,7 +20,7 @@ class NewRemarkClickListener implements View.OnClickListener {
         intent.putExtra("remarkList", fragment.newRemarks);
         fragment.startActivity(intent);
         ((MainActivity)fragment.getActivity()).updatePatientBadge(0);
-        fragment.archiveRemarkService.clearRecords();
+        fragment.archiveRemarkService.markAllRemarksRead();
         fragment.remarkTipView.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,7 @@ class CaseHistoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Adapter adapter = parent.getAdapter();
         Patient patient = (Patient) adapter.getItem(position);
-        activity.archiveService.deleteRecordByKey(patient.getPatientId());
+        activity.archiveService.markPatientRecordsRead(patient.getPatientId());
         // The info screen is then started for that patient with request code 1.
         Intent intent = new Intent(activity, PatientInfoActivity.class);
         intent.putExtra("patient", patient);

@@ -46,10 +46,10 @@ class PatientArchiveRecordLoadTask extends AsyncTask<Void, Void, List<ArchiveRec
             records.addAll(item.getRecordList());
         }
         // The fetched records are saved as the page after the last stored one.
-        activity.archiveDao.setRecordsStatus(records, activity.archiveDao.countRecords(activity.patient.getPatientId()) + 1);
+        activity.archiveDao.saveRecordsWithGroup(records, activity.archiveDao.getMaxGroupId(activity.patient.getPatientId()) + 1);
         // The screen is filled from the database, not the server response. The far-future date is
         // the same date cursor later pages pass lastOccurrenceDate in.
-        return activity.archiveDao.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
+        return activity.archiveDao.getRecordsBeforeDate(activity.patient.getPatientId(), 10, "2400-01-01");
     }
 
     @Override

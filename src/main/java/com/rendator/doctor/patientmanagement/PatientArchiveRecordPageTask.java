@@ -34,7 +34,7 @@ class PatientArchiveRecordPageTask extends AsyncTask<Void, Void, List<ArchiveRec
         List<ArchiveRecord> records = new ArrayList<ArchiveRecord>();
         // Offline, the local database is always used, whatever pageIndex says.
         if (activity.pageIndex == 1 || !MFileApplication.getInstance().isNetworkAvailable()) {
-            records = activity.archiveDao.getRecordsByKeyword(activity.patient.getPatientId(), 10, activity.lastOccurrenceDate);
+            records = activity.archiveDao.getRecordsBeforeDate(activity.patient.getPatientId(), 10, activity.lastOccurrenceDate);
             if (MFileApplication.getInstance().isNetworkAvailable()) {
                 // With a network, the local page is passed to activity.loadArchiveRecords and its
                 // result is used instead.
@@ -54,9 +54,9 @@ class PatientArchiveRecordPageTask extends AsyncTask<Void, Void, List<ArchiveRec
             for (ArchiveRecordBrowseItem item : items) {
                 records.addAll(item.getRecordList());
             }
-            activity.archiveDao.setRecordsStatus(records, activity.archiveDao.countRecords(activity.patient.getPatientId()) + 1);
+            activity.archiveDao.saveRecordsWithGroup(records, activity.archiveDao.getMaxGroupId(activity.patient.getPatientId()) + 1);
             // 从服务端拉取以后，再从本地数据库取一份最新数据
-            records = activity.archiveDao.getRecordsByKeyword(activity.patient.getPatientId(), 10, activity.lastOccurrenceDate);
+            records = activity.archiveDao.getRecordsBeforeDate(activity.patient.getPatientId(), 10, activity.lastOccurrenceDate);
         }
         return records;
     }

@@ -316,7 +316,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 			loadGroupRecords(nextSeq, uuidToken, curGroup);
 		}
 		// 加载首页内容。
-		return this.archiveDao.getRecordsByKeyword(patient.getPatientId(), 10, lastOccurrenceDate);
+		return this.archiveDao.getRecordsBeforeDate(patient.getPatientId(), 10, lastOccurrenceDate);
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 					}
 					// Gap records belong to no group, so they are stored with the stored-record
 					// count plus one instead of a group id.
-					this.archiveDao.setRecordsStatus(gapRecords, this.archiveDao.countRecords(patient.getPatientId()) + 1);
+					this.archiveDao.saveRecordsWithGroup(gapRecords, this.archiveDao.getMaxGroupId(patient.getPatientId()) + 1);
 				}
 			} catch (ParseException e) {
 					// An unparsable begin or end date skips only this gap; the loop still loads
@@ -379,7 +379,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
 		queryParam.setUpdateTime(curGroup.getUpdateTime());
 		queryParam.setUserType(1);		
 		List<ArchiveRecord> records = ServerApi.pullArchiveRecordsByUpdateTime(queryParam);
-		this.archiveDao.setRecordsStatus(records, seq);
+		this.archiveDao.saveRecordsWithGroup(records, seq);
 	}
 
 
@@ -518,7 +518,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
     } 
 
     private void loadFollowUps() {
-        List<FollowUpListItem>  followUpItems = archiveDao.getFollowUpItemsByKeyword(0, 1000, patient.getPatientId());
+        List<FollowUpListItem>  followUpItems = archiveDao.getSubmittedFollowUpItemsByPatient(0, 1000, patient.getPatientId());
         FollowUpListAdapter adapter = new FollowUpListAdapter(this, followUpItems);
         listView.setAdapter(adapter);
     }
@@ -600,12 +600,12 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
             // First visit only: the first page is read from local storage, and lastOccurrenceDate
             // moves to the last record's occurrence time, which is the cursor for the next page.
             // An empty result leaves the cursor unchanged.
-            List<ArchiveRecord> records = archiveDao.getRecordsByKeyword(patient.getPatientId(), 10, lastOccurrenceDate);
+            List<ArchiveRecord> records = archiveDao.getRecordsBeforeDate(patient.getPatientId(), 10, lastOccurrenceDate);
             archiveAdapter.addRecords(records);
             if (records.size() > 0) {
                 lastOccurrenceDate = records.get(records.size() - 1).getOccurrenceTime();
             }
-            archiveSummary = archiveDao.getRecordText(patient.getPatientId());
+            archiveSummary = archiveDao.getLatestOccurrenceTime(patient.getPatientId());
             // Load-more is switched on only after startRefresh, so the forced refresh begins with
             // load-more disabled.
             listView.setPullRefreshEnable(true);
@@ -636,7 +636,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
         hideBottomBar();
         openSwitch.setVisibility(View.GONE);
         commentInputLayout.setVisibility(View.GONE);
-        List<FollowUpListItem> followUpItems = archiveDao.getFollowUpItemsByKeyword(0, 1000, patient.getPatientId());
+        List<FollowUpListItem> followUpItems = archiveDao.getSubmittedFollowUpItemsByPatient(0, 1000, patient.getPatientId());
         FollowUpListAdapter adapter = new FollowUpListAdapter(this, followUpItems);
         listView.setAdapter(adapter);
         currentTab = 2;
@@ -675,7 +675,7 @@ public class PatientInfoActivity extends CustomActionBarActivity  {
     /** 刷新回答列表新回答。 */
     final void refreshFollowUps() {
         if (patient != null) {
-            List<FollowUpListItem> followUpItems = archiveDao.getFollowUpItemsByKeyword(0, 1000, patient.getPatientId());
+            List<FollowUpListItem> followUpItems = archiveDao.getSubmittedFollowUpItemsByPatient(0, 1000, patient.getPatientId());
             FollowUpListAdapter followUpListAdapter = new FollowUpListAdapter(this, followUpItems);
             listView.setAdapter(followUpListAdapter);
         }

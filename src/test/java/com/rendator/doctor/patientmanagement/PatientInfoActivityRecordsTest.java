@@ -53,7 +53,7 @@ public class PatientInfoActivityRecordsTest {
 	public void recordsTabShowsThePatientsRecordsFromTheServer() throws Exception {
 		PatientInfoActivity activity = openRecordsTab();
 		assertTrue(activity.archiveAdapter.getCount() >= 2);
-		List<ArchiveRecord> stored = activity.archiveDao.getRecordsByKeyword(doctor.patient.getPatientId(), 10, "2400-01-01");
+		List<ArchiveRecord> stored = activity.archiveDao.getRecordsBeforeDate(doctor.patient.getPatientId(), 10, "2400-01-01");
 		boolean seedRecord = false;
 		for (ArchiveRecord record : stored) {
 			seedRecord |= record.getOccurrenceTime().startsWith("2026-11-24") && record.toContent().contains("6.9");

@@ -79,9 +79,9 @@ public class SelectAnalyseItemAdapter extends BaseAdapter {
 					.findViewById(R.id.itemright);
 			holder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.check_flag);
-			// dividerView here holds the layout's category header. getView always hides it, since
-			// these rows have no category.
-			holder.dividerView = convertView
+			// getView always hides the layout's category header, since these rows have no
+			// category.
+			holder.categoryView = convertView
 					.findViewById(R.id.analyse_group_category);
 
 			convertView.setTag(holder);
@@ -94,7 +94,7 @@ public class SelectAnalyseItemAdapter extends BaseAdapter {
 
 		holder.nameView.setText(s.getItemName());
 		holder.checkBox.setChecked(s.isChecked());
-		holder.dividerView.setVisibility(View.GONE);
+		holder.categoryView.setVisibility(View.GONE);
 		return convertView;
 	}
 }

@@ -5,11 +5,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 /**
- * Caches row child views. dividerView refers to the layout's category header.
+ * Caches row child views. categoryView is the layout's category header.
  */
 class SelectAnalyseItemViewHolder {
 
 	TextView nameView;
 	CheckBox checkBox;
-	View dividerView;
+	View categoryView;
 }

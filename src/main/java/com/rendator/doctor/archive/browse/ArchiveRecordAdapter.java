@@ -103,71 +103,71 @@ public class ArchiveRecordAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds the circle-style row. Holder names do not match the view ids: contentView shows the
-     * create_time date, and statusView holds the record's HTML content.
+     * Builds the circle-style row: timeView shows the create_time date, and contentView holds the
+     * record's HTML content.
      */
     private View buildCircleItemView(int position, ArchiveRecord record) {
         ListRecordViewHolder holder = new ListRecordViewHolder();
         View objView = LayoutInflater.from(this.activity).inflate(R.layout.case_history_circle_adapter_layout, null);
         holder.avatarView = ((ImageView) objView.findViewById(R.id.doctor_avatar));
         holder.nameView = ((TextView) objView.findViewById(R.id.doctor_name));
-        holder.titleView = ((TextView) objView.findViewById(R.id.shared_text));
-        holder.contentView = ((TextView) objView.findViewById(R.id.create_time));
-        holder.timeView = ((TextView) objView.findViewById(R.id.title_content));
+        holder.sharedView = ((TextView) objView.findViewById(R.id.shared_text));
+        holder.timeView = ((TextView) objView.findViewById(R.id.create_time));
+        holder.titleContentView = ((TextView) objView.findViewById(R.id.title_content));
         holder.thumbnailView = ((ImageView) objView.findViewById(R.id.title_pic));
-        holder.replyView = ((TextView) objView.findViewById(R.id.delete));
-        holder.recordView = ((TextView) objView.findViewById(R.id.edit));
-        holder.countView = ((TextView) objView.findViewById(R.id.remark));
-        holder.statusView = ((TextView) objView.findViewById(R.id.tv_record_content));
+        holder.deleteButton = ((TextView) objView.findViewById(R.id.delete));
+        holder.editButton = ((TextView) objView.findViewById(R.id.edit));
+        holder.remarkButton = ((TextView) objView.findViewById(R.id.remark));
+        holder.contentView = ((TextView) objView.findViewById(R.id.tv_record_content));
         holder.bottomLayout = ((LinearLayout) objView.findViewById(R.id.record_content));
-        holder.actionLayout = ((LinearLayout) objView.findViewById(R.id.layout_remark));
+        holder.remarkLayout = ((LinearLayout) objView.findViewById(R.id.layout_remark));
         holder.topLayout = ((LinearLayout) objView.findViewById(R.id.picture));
-        holder.itemView = objView.findViewById(R.id.divider);
+        holder.dividerView = objView.findViewById(R.id.divider);
         objView.setTag(holder);
-        holder.contentView.setText(DateUtil.formatShortDate(record.getOccurrenceTime()));
+        holder.timeView.setText(DateUtil.formatShortDate(record.getOccurrenceTime()));
         List imgList = record.findImages();
         // The first item has no divider above it
         if (position == 0) {
-            holder.itemView.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
         } else {
-            holder.itemView.setVisibility(View.VISIBLE);
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
         // Records without a creator name belong to the current user and may be edited or deleted
         if (TextUtils.isEmpty(record.getCreatorName())) {
-            holder.titleView.setVisibility(View.GONE);
+            holder.sharedView.setVisibility(View.GONE);
             holder.nameView.setText(MFileApplication.getInstance().getPersonalModel().getRealName());
             ImageCache.getInstance().displayThumb(MFileApplication.getInstance().getPersonalModel().getAvatar(), holder.avatarView);
-            holder.replyView.setVisibility(View.VISIBLE);
-            holder.recordView.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.editButton.setVisibility(View.VISIBLE);
         } else {
             holder.nameView.setText(record.getCreatorName());
-            holder.titleView.setVisibility(View.GONE);
+            holder.sharedView.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps the edit and delete slots taking space. Their
             // listeners are still attached below.
-            holder.replyView.setVisibility(View.INVISIBLE);
-            holder.recordView.setVisibility(View.INVISIBLE);
+            holder.deleteButton.setVisibility(View.INVISIBLE);
+            holder.editButton.setVisibility(View.INVISIBLE);
             ImageCache.getInstance().displayThumb(record.getCreatorAvatar(), holder.avatarView);
         }
-        holder.recordView.setOnClickListener(new ModifyRecordClickListener(this, record));
-        holder.countView.setOnClickListener(new BrowseRecordCommentClickListener(this, position));
-        holder.replyView.setOnClickListener(new RecordDeleteDialogListener(this, position, record.getArchiveRecordRowId(), record.getRecordDisplayTitle()));
+        holder.editButton.setOnClickListener(new ModifyRecordClickListener(this, record));
+        holder.remarkButton.setOnClickListener(new BrowseRecordCommentClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new RecordDeleteDialogListener(this, position, record.getArchiveRecordRowId(), record.getRecordDisplayTitle()));
         bindImages(position, holder, imgList);
-        holder.statusView.setText(Html.fromHtml(record.getHtmlContent()));
-        holder.timeView.setVisibility(View.GONE);
+        holder.contentView.setText(Html.fromHtml(record.getHtmlContent()));
+        holder.titleContentView.setVisibility(View.GONE);
         holder.bottomLayout.setVisibility(View.GONE);
         holder.thumbnailView.setVisibility(View.GONE);
         holder.topLayout.setVisibility(View.VISIBLE);
         // Visibility is decided after the HTML is rendered, so markup that renders to nothing
         // hides the view.
-        if (TextUtils.isEmpty(holder.statusView.getText())) {
-            holder.statusView.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(holder.contentView.getText())) {
+            holder.contentView.setVisibility(View.GONE);
         } else {
-            holder.statusView.setVisibility(View.VISIBLE);
+            holder.contentView.setVisibility(View.VISIBLE);
         }
         // A very large max line count shows the full content without truncation.
-        holder.statusView.setMaxLines(10000);
+        holder.contentView.setMaxLines(10000);
         bindRemarks(position, holder, record);
-        holder.actionLayout.setClickable(false);
+        holder.remarkLayout.setClickable(false);
         return objView;
     }
 
@@ -207,9 +207,9 @@ public class ArchiveRecordAdapter extends BaseAdapter {
 
     private void bindRemarks(int position, ListRecordViewHolder holder, ArchiveRecord record) {
         // Cleared first so rebinding never duplicates remark lines.
-        holder.actionLayout.removeAllViews();
+        holder.remarkLayout.removeAllViews();
         if (record.hasRemarks()) {
-            holder.actionLayout.setVisibility(View.VISIBLE);
+            holder.remarkLayout.setVisibility(View.VISIBLE);
             List archiveRecordRemarks = record.getRemarks();
             Iterator iterator = archiveRecordRemarks.iterator();
             while (iterator.hasNext()) {
@@ -225,12 +225,12 @@ public class ArchiveRecordAdapter extends BaseAdapter {
                         // Names and content are HTML-encoded, so characters like < and & show as
                         // text instead of being parsed by Html.fromHtml.
                         remarkView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_one_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getRemarkContent())})));
-                        holder.actionLayout.addView(remarkView);
+                        holder.remarkLayout.addView(remarkView);
                     }
                 } else {
                     if (((!TextUtils.isEmpty(remark.getFromUserName())) && (!TextUtils.isEmpty(remark.getToUserName())))) {
                         remarkView.setText(Html.fromHtml(MessageFormat.format(this.activity.getString(R.string.remark_two_name_html), new Object[]{encodeHtml(remark.getFromUserName()), encodeHtml(remark.getToUserName()), encodeHtml(remark.getRemarkContent())})));
-                        holder.actionLayout.addView(remarkView);
+                        holder.remarkLayout.addView(remarkView);
                     }
                 }
                 remarkView.setOnClickListener(new BrowseRecordRemarkReplyClickListener(this, remark, position));
@@ -242,14 +242,14 @@ public class ArchiveRecordAdapter extends BaseAdapter {
                 }
             }
         } else {
-            holder.actionLayout.setVisibility(View.GONE);
+            holder.remarkLayout.setVisibility(View.GONE);
         }
         // Final visibility follows the children actually added. A record whose remarks all lacked
         // names ends up GONE even though it has remarks.
-        if (holder.actionLayout.getChildCount() > 0) {
-            holder.actionLayout.setVisibility(View.VISIBLE);
+        if (holder.remarkLayout.getChildCount() > 0) {
+            holder.remarkLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.actionLayout.setVisibility(View.GONE);
+            holder.remarkLayout.setVisibility(View.GONE);
         }
     }
 
@@ -288,16 +288,16 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         if (record.getOccurrenceTime().length() > 10) {
             try {
                 if (!TextUtils.equals("00:00", timeFormat.format(dateTimeFormat.parse(record.getOccurrenceTime())))) {
-                    holder.titleView.setText(dateTimeFormat.format(dateTimeFormat.parse(record.getOccurrenceTime())));
+                    holder.timeView.setText(dateTimeFormat.format(dateTimeFormat.parse(record.getOccurrenceTime())));
                 } else {
-                    holder.titleView.setText(DateUtil.formatDate(dateTimeFormat.parse(record.getOccurrenceTime()), "yyyy-MM-dd"));
+                    holder.timeView.setText(DateUtil.formatDate(dateTimeFormat.parse(record.getOccurrenceTime()), "yyyy-MM-dd"));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                holder.titleView.setText("");
+                holder.timeView.setText("");
             }
         } else {
-            holder.titleView.setText(DateUtil.formatDate(DateUtil.parseDate(record.getOccurrenceTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));
+            holder.timeView.setText(DateUtil.formatDate(DateUtil.parseDate(record.getOccurrenceTime(), "yyyy-MM-dd"), "yyyy-MM-dd"));
         }
         // A Boolean true tag on contentView lifts the line limit.
         if ((holder.contentView.getTag() != null) && (((Boolean) holder.contentView.getTag()).booleanValue())) {
@@ -305,7 +305,7 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         }
         if (TextUtils.isEmpty(record.getDisplayContent())) {
             holder.contentView.setVisibility(View.GONE);
-            holder.timeView.setVisibility(View.GONE);
+            holder.expandView.setVisibility(View.GONE);
             holder.contentView.setOnClickListener(null);
         } else {
             holder.contentView.setVisibility(View.VISIBLE);
@@ -315,23 +315,23 @@ public class ArchiveRecordAdapter extends BaseAdapter {
             // When the content needs more than two lines, tv_browse is shown and tapping the
             // content expands it.
             if (isContentOverflowing(holder.contentView, strArr)) {
-                holder.timeView.setVisibility(View.VISIBLE);
+                holder.expandView.setVisibility(View.VISIBLE);
                 holder.contentView.setVisibility(View.VISIBLE);
-                holder.contentView.setOnClickListener(new ToggleTextClickListener(this, holder.timeView, record.getHtmlContent()));
+                holder.contentView.setOnClickListener(new ToggleTextClickListener(this, holder.expandView, record.getHtmlContent()));
             } else {
-                holder.timeView.setVisibility(View.GONE);
+                holder.expandView.setVisibility(View.GONE);
                 holder.contentView.setOnClickListener(null);
             }
-            holder.timeView.setOnClickListener(new ExpandTextClickListener(this, holder.contentView, record.getHtmlContent()));
+            holder.expandView.setOnClickListener(new ExpandTextClickListener(this, holder.contentView, record.getHtmlContent()));
         }
-        holder.recordView.setOnClickListener(new ModifyRecordClickListener(this, record));
+        holder.remarkButton.setOnClickListener(new ModifyRecordClickListener(this, record));
         // INVISIBLE keeps the analyse slot's space when the record cannot be analysed.
         if (record.isAnalyseable()) {
-            holder.countView.setVisibility(View.VISIBLE);
-            holder.countView.setOnClickListener(new AnalyseItemSelectClickListener(this, record));
+            holder.analyseButton.setVisibility(View.VISIBLE);
+            holder.analyseButton.setOnClickListener(new AnalyseItemSelectClickListener(this, record));
         } else {
-            holder.countView.setVisibility(View.INVISIBLE);
-            holder.countView.setOnClickListener(null);
+            holder.analyseButton.setVisibility(View.INVISIBLE);
+            holder.analyseButton.setOnClickListener(null);
         }
         List imgList = record.findImages();
         if ((imgList != null) && imgList.size() > 0) {
@@ -345,8 +345,8 @@ public class ArchiveRecordAdapter extends BaseAdapter {
             holder.headerLayout.setVisibility(View.GONE);
         }
         // This replaces the ModifyRecordClickListener set above, because a view holds one click
-        // listener. recordView ends with BrowseRecordCommentClickListener.
-        holder.recordView.setOnClickListener(new BrowseRecordCommentClickListener(this, position));
+        // listener. remarkButton ends with BrowseRecordCommentClickListener.
+        holder.remarkButton.setOnClickListener(new BrowseRecordCommentClickListener(this, position));
         holder.footerLayout.removeAllViews();
         if ((record.getRemarks() != null) && (!record.getRemarks().isEmpty())) {
             holder.footerLayout.setVisibility(View.VISIBLE);
@@ -400,12 +400,12 @@ public class ArchiveRecordAdapter extends BaseAdapter {
         RemarkDetailViewHolder holder = new RemarkDetailViewHolder();
         View objView = LayoutInflater.from(this.activity).inflate(R.layout.archive_browse_search_child, null);
         holder.nameView = ((TextView) objView.findViewById(R.id.tv_record_name));
-        holder.titleView = ((TextView) objView.findViewById(R.id.tv_record_time));
+        holder.timeView = ((TextView) objView.findViewById(R.id.tv_record_time));
         holder.contentView = ((TextView) objView.findViewById(R.id.tv_record_content));
-        holder.timeView = ((TextView) objView.findViewById(R.id.tv_browse));
-        holder.replyView = ((TextView) objView.findViewById(R.id.iv_delete));
-        holder.recordView = ((TextView) objView.findViewById(R.id.tv_remark));
-        holder.countView = ((TextView) objView.findViewById(R.id.iv_analyse));
+        holder.expandView = ((TextView) objView.findViewById(R.id.tv_browse));
+        holder.deleteButton = ((TextView) objView.findViewById(R.id.iv_delete));
+        holder.remarkButton = ((TextView) objView.findViewById(R.id.tv_remark));
+        holder.analyseButton = ((TextView) objView.findViewById(R.id.iv_analyse));
         holder.headerLayout = ((LinearLayout) objView.findViewById(R.id.picture));
         holder.footerLayout = ((LinearLayout) objView.findViewById(R.id.layout_remark));
         // divide_gap is always hidden in this adapter.

@@ -58,13 +58,13 @@ class ArchiveRecordLoadTask extends AsyncTask<Void, Void, List<ArchiveRecord>> {
             }
             // Saved under a version one above the patient's latest stored version; e.g. a latest
             // of 4 stores this batch as 5.
-            activity.archiveStore.setRecordsStatus(records, activity.archiveStore.countRecords(activity.patient.getPatientId()) + 1);
+            activity.archiveStore.saveRecordsWithGroup(records, activity.archiveStore.getMaxGroupId(activity.patient.getPatientId()) + 1);
 
             // The returned page comes from the local store, not from the server list, so both
             // branches return up to 10 records after cursorTime.
-            records = activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, activity.cursorTime);
+            records = activity.archiveStore.getRecordsBeforeDate(activity.patient.getPatientId(), 10, activity.cursorTime);
         } else {
-            records = activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, activity.cursorTime);
+            records = activity.archiveStore.getRecordsBeforeDate(activity.patient.getPatientId(), 10, activity.cursorTime);
             if (MFileApplication.getInstance().isNetworkAvailable()) {
                 records = activity.loadGroupedRecords(records);
             }

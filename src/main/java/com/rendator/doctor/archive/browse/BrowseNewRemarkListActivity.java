@@ -42,7 +42,7 @@ public class BrowseNewRemarkListActivity extends CustomActionBarActivity {
         for (ArchiveRecordRemark remark : remarks) {
             idWithComma.append(",").append(remark.getRemarkId());
         }
-        List<ArchiveRecordRemark> remarkList = dataManager.getRemarksByRecord(idWithComma
+        List<ArchiveRecordRemark> remarkList = dataManager.getRemarksWithRecords(idWithComma
                 .substring(1, idWithComma.length()));
         remarkAdapter.addRemarks(remarkList);
     }

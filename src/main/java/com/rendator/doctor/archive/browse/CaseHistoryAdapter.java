@@ -185,18 +185,18 @@ public class CaseHistoryAdapter extends BaseAdapter {
 	 * and thumbnail.
 	 */
 	private void bindSharedState(DetailRecordViewHolder holder, boolean hasRemarks) {
-		holder.timeView.setVisibility(View.GONE);
+		holder.titleContentView.setVisibility(View.GONE);
 		holder.bottomLayout.setVisibility(View.GONE);
 		holder.thumbnailView.setVisibility(View.GONE);
 		holder.topLayout.setVisibility(View.VISIBLE);
 
-		if (TextUtils.isEmpty(holder.statusView.getText())) {
-			holder.statusView.setVisibility(View.GONE);
+		if (TextUtils.isEmpty(holder.contentView.getText())) {
+			holder.contentView.setVisibility(View.GONE);
 		} else {
-			holder.statusView.setVisibility(View.VISIBLE);
+			holder.contentView.setVisibility(View.VISIBLE);
 		}
 		// 将文字设置full
-		holder.statusView.setMaxLines(10000);
+		holder.contentView.setMaxLines(10000);
 	}
 
 	/**
@@ -211,16 +211,16 @@ public class CaseHistoryAdapter extends BaseAdapter {
 			holder.thumbnailView.setVisibility(View.GONE);
 		}
 
-		if (TextUtils.isEmpty(holder.statusView.getText())) {
-			holder.timeView.setVisibility(View.GONE);
+		if (TextUtils.isEmpty(holder.contentView.getText())) {
+			holder.titleContentView.setVisibility(View.GONE);
 		} else {
-			holder.timeView.setVisibility(View.VISIBLE);
+			holder.titleContentView.setVisibility(View.VISIBLE);
 		}
 		holder.bottomLayout.setVisibility(View.VISIBLE);
-		holder.statusView.setMaxLines(1);
+		holder.contentView.setMaxLines(1);
 		// 不显示
 		holder.topLayout.setVisibility(View.GONE);
-		holder.statusView.setVisibility(View.GONE);
+		holder.contentView.setVisibility(View.GONE);
 	}
 
 	/**
@@ -327,34 +327,34 @@ public class CaseHistoryAdapter extends BaseAdapter {
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.doctor_name);
 
-			// Field names do not follow the view IDs: the time goes into contentView (create_time)
-			// and the title into timeView (title_content).
-			holder.titleView = (TextView) convertView
+			// The time goes into timeView (create_time) and the title into titleContentView
+			// (title_content).
+			holder.sharedView = (TextView) convertView
 					.findViewById(R.id.shared_text);
-			holder.contentView = (TextView) convertView
-					.findViewById(R.id.create_time);
 			holder.timeView = (TextView) convertView
+					.findViewById(R.id.create_time);
+			holder.titleContentView = (TextView) convertView
 					.findViewById(R.id.title_content);
 
 			holder.thumbnailView = (ImageView) convertView
 					.findViewById(R.id.title_pic);
-			// replyView (delete) opens the delete dialog, recordView (edit) opens editing and
-			// countView (remark) opens the comment bar.
-			holder.replyView = (TextView) convertView.findViewById(R.id.delete);
+			// deleteButton (delete) opens the delete dialog, editButton (edit) opens editing and
+			// remarkButton (remark) opens the comment bar.
+			holder.deleteButton = (TextView) convertView.findViewById(R.id.delete);
 
-			holder.recordView = (TextView) convertView.findViewById(R.id.edit);
+			holder.editButton = (TextView) convertView.findViewById(R.id.edit);
 
-			holder.countView = (TextView) convertView.findViewById(R.id.remark);
+			holder.remarkButton = (TextView) convertView.findViewById(R.id.remark);
 
-			holder.statusView = (TextView) convertView
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.tv_record_content);
 			holder.bottomLayout = (LinearLayout) convertView
 					.findViewById(R.id.record_content);
-			holder.actionLayout = (LinearLayout) convertView
+			holder.remarkLayout = (LinearLayout) convertView
 					.findViewById(R.id.layout_remark);
 			holder.topLayout = (LinearLayout) convertView
 					.findViewById(R.id.picture);
-			holder.itemView = convertView.findViewById(R.id.divider);
+			holder.dividerView = convertView.findViewById(R.id.divider);
 			convertView.setTag(holder);
 		} else {
 			holder = (DetailRecordViewHolder) convertView.getTag();
@@ -373,42 +373,42 @@ public class CaseHistoryAdapter extends BaseAdapter {
 
 		// 设置分割线
 		if (position == 0) {
-			holder.itemView.setVisibility(View.GONE);
+			holder.dividerView.setVisibility(View.GONE);
 		} else {
-			holder.itemView.setVisibility(View.VISIBLE);
+			holder.dividerView.setVisibility(View.VISIBLE);
 		}
 
 		// With no creator name the record is the user's own: the user's name and avatar are shown
 		// and delete and edit are offered. For others' records these are INVISIBLE, so the row
 		// layout keeps their space.
 		if (TextUtils.isEmpty(record.getCreatorName())) {
-			holder.titleView.setVisibility(View.GONE);
+			holder.sharedView.setVisibility(View.GONE);
 			holder.nameView.setText(MFileApplication.getInstance()
 					.getPersonalModel().getRealName());
 			ImageCache.getInstance().displayThumb(
 					MFileApplication.getInstance().getPersonalModel()
 							.getAvatar(), holder.avatarView);
-			holder.replyView.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
 			// 设置自己可以进行编辑
-			holder.recordView.setVisibility(View.VISIBLE);
+			holder.editButton.setVisibility(View.VISIBLE);
 		} else {
 			holder.nameView.setText(record.getCreatorName());
-			holder.titleView.setVisibility(View.GONE);
-			holder.replyView.setVisibility(View.INVISIBLE);
+			holder.sharedView.setVisibility(View.GONE);
+			holder.deleteButton.setVisibility(View.INVISIBLE);
 			// 设置别人不能进行编辑
-			holder.recordView.setVisibility(View.INVISIBLE);
+			holder.editButton.setVisibility(View.INVISIBLE);
 			ImageCache.getInstance().displayThumb(record.getCreatorAvatar(),
 					holder.avatarView);
 		}
 
 		// Listeners are recreated on each bind so recycled views act on the current record and
 		// position.
-		holder.recordView
+		holder.editButton
 				.setOnClickListener(new CaseHistoryModifyRecordClickListener(this, record));
-		holder.countView.setOnClickListener(new CaseHistoryCommentButtonClickListener(
+		holder.remarkButton.setOnClickListener(new CaseHistoryCommentButtonClickListener(
 				this, position));
 		// The row ID and display title are captured now for the delete dialog.
-		holder.replyView.setOnClickListener(new ShowRecordDeleteDialogListener(
+		holder.deleteButton.setOnClickListener(new ShowRecordDeleteDialogListener(
 				this, position, record.getArchiveRecordRowId(), record
 						.getRecordDisplayTitle()));
 
@@ -418,12 +418,12 @@ public class CaseHistoryAdapter extends BaseAdapter {
 		bindPictures(position, holder, imageBeans);
 		bindContent(holder, record);
 
-		// bindContent must run first, since the share state decides visibility from statusView's
+		// bindContent must run first, since the share state decides visibility from contentView's
 		// text.
 		bindShareState(holder, record);
 		bindRemarks(position, holder, record);
 
-		holder.actionLayout.setClickable(false);
+		holder.remarkLayout.setClickable(false);
 
 		convertView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ItemLayoutMeasureListener(this, position, convertView));
@@ -432,22 +432,22 @@ public class CaseHistoryAdapter extends BaseAdapter {
 
 	private void bindTime(DetailRecordViewHolder holder, ArchiveRecord record) {
 
-		holder.contentView.setText(DateUtil.formatDateAuto(record
+		holder.timeView.setText(DateUtil.formatDateAuto(record
 				.getOccurrenceTime()));
 	}
 
 	// 绑定内容区域
 	private void bindContent(DetailRecordViewHolder holder, ArchiveRecord record) {
-		holder.statusView.setText(Html.fromHtml(record.getHtmlContent()));
-		holder.timeView.setText(Html.fromHtml(record.getTitleContent()));
+		holder.contentView.setText(Html.fromHtml(record.getHtmlContent()));
+		holder.titleContentView.setText(Html.fromHtml(record.getTitleContent()));
 	}
 
 	private void bindRemarks(int position, DetailRecordViewHolder holder,
 			ArchiveRecord record) {
 		// Remark views are rebuilt from scratch on every bind.
-		holder.actionLayout.removeAllViews();
+		holder.remarkLayout.removeAllViews();
 		if (record.hasRemarks()) {
-			holder.actionLayout.setVisibility(View.VISIBLE);
+			holder.remarkLayout.setVisibility(View.VISIBLE);
 			for (ArchiveRecordRemark remark : record.getRemarks()) {
 				TextView remarkView = new TextView(activity);
 				remarkView.setTextSize(14);
@@ -474,7 +474,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
 						} else {
 							remarkView.setOnLongClickListener(null);
 						}
-						holder.actionLayout.addView(remarkView);
+						holder.remarkLayout.addView(remarkView);
 					}
 				} else {
 					if (!TextUtils.isEmpty(remark.getFromUserName())
@@ -497,19 +497,19 @@ public class CaseHistoryAdapter extends BaseAdapter {
 						} else {
 							remarkView.setOnLongClickListener(null);
 						}
-						holder.actionLayout.addView(remarkView);
+						holder.remarkLayout.addView(remarkView);
 					}
 				}
 			}
 		} else {
-			holder.actionLayout.setVisibility(View.GONE);
+			holder.remarkLayout.setVisibility(View.GONE);
 		}
 		// Final visibility follows the child count, since every remark may have been skipped and
 		// left nothing to show.
-		if (holder.actionLayout.getChildCount() > 0) {
-			holder.actionLayout.setVisibility(View.VISIBLE);
+		if (holder.remarkLayout.getChildCount() > 0) {
+			holder.remarkLayout.setVisibility(View.VISIBLE);
 		} else {
-			holder.actionLayout.setVisibility(View.GONE);
+			holder.remarkLayout.setVisibility(View.GONE);
 		}
 	}
 

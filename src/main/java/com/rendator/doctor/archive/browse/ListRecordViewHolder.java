@@ -9,20 +9,20 @@ import android.widget.TextView;
  * Bag of one row's child views. The constructor sets nothing, so every field starts null.
  */
 class ListRecordViewHolder {
-    LinearLayout actionLayout;
+    LinearLayout remarkLayout;
     LinearLayout bottomLayout;
     ImageView avatarView;
-    TextView contentView;
-    TextView countView;
-    View itemView;
+    TextView timeView;
+    TextView remarkButton;
+    View dividerView;
     TextView nameView;
-    TextView recordView;
-    TextView replyView;
-    TextView statusView;
+    TextView editButton;
+    TextView deleteButton;
+    TextView contentView;
     ImageView thumbnailView;
     LinearLayout topLayout;
-    TextView timeView;
-    TextView titleView;
+    TextView titleContentView;
+    TextView sharedView;
 
     ListRecordViewHolder() {
     }

@@ -97,7 +97,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
                 loadGroupRecords(currentGroupID, uuidToken, currentGroup);
             }
         }
-        return archiveStore.getRecordsByKeyword(patient.getPatientId(), 10, cursorTime);
+        return archiveStore.getRecordsBeforeDate(patient.getPatientId(), 10, cursorTime);
     }
 
     /**
@@ -114,7 +114,7 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
         param.setUpdateTime(group.getUpdateTime());
         param.setUserType(1);
         List<ArchiveRecord> groupRecords = ServerApi.pullArchiveRecordsByUpdateTime(param);
-        archiveStore.setRecordsStatus(groupRecords, groupID);
+        archiveStore.saveRecordsWithGroup(groupRecords, groupID);
 
     }
 
@@ -156,8 +156,8 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
             }
             // Gap records have no group of their own, so each gap gets a fresh id one above the
             // current maximum.
-            archiveStore.setRecordsStatus(records,
-                    archiveStore.countRecords(patient.getPatientId()) + 1);
+            archiveStore.saveRecordsWithGroup(records,
+                    archiveStore.getMaxGroupId(patient.getPatientId()) + 1);
             return;
 
         } catch (ParseException e) {
@@ -245,14 +245,14 @@ public class PatientArchiveRecordListActivity extends CustomActionBarActivity {
         // The intent must carry a patient, because its id is used right below.
         patient = (Patient) getIntent().getSerializableExtra("patient");
         recordAdapter = new PatientArchiveRecordListAdapter(this, null, patient);
-        List<ArchiveRecord> cachedRecords = archiveStore.getRecordsByKeyword(patient.getPatientId(), 10,
+        List<ArchiveRecord> cachedRecords = archiveStore.getRecordsBeforeDate(patient.getPatientId(), 10,
                 cursorTime);
         recordAdapter.addRecords(cachedRecords);
         // An empty cache leaves the cursor at the far-future date.
         if (cachedRecords.size() > 0) {
             cursorTime = cachedRecords.get(cachedRecords.size() - 1).getOccurrenceTime();
         }
-        anchorDate = archiveStore.getRecordText(patient.getPatientId());
+        anchorDate = archiveStore.getLatestOccurrenceTime(patient.getPatientId());
         recordList.setAdapter(recordAdapter);
         recordList.setVisibility(View.VISIBLE);
         recordList.setPullRefreshEnable(false);

@@ -182,7 +182,7 @@ public class PatientArchiveRecordListAdapter extends BaseAdapter {
 	 * Always applies the same layout: title summary and thumbnail hidden, and time, pickup area
 	 * and divider shown.
 	 */
-	private void bindRemarks(
+	private void bindOpenState(
         ArchiveRecordViewHolder holder, 
         boolean hasRemarks) {
     	holder.titleContent.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public class PatientArchiveRecordListAdapter extends BaseAdapter {
 		bindContent(vh, entry);
 		// Must run after bindContent, because it decides content visibility from the text just
 		// set. Otherwise the previous record's text would decide it.
-		bindRemarks(vh, entry.hasRemarks());
+		bindOpenState(vh, entry.hasRemarks());
 
 		// A new listener on each bind captures this record's images, so a recycled row never opens
 		// another record's pictures.

@@ -122,7 +122,7 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
      * a name its format needs is not added.
      */
     private void bindRemarks(final int position, RecordHolder holder, ArchiveRecord record) {
-        holder.contentLayout.removeAllViews();
+        holder.remarkLayout.removeAllViews();
         if (record.hasRemarks()) {
             for (ArchiveRecordRemark remark : record.getRemarks()) {
                 TextView remarkText = new TextView(context);
@@ -143,12 +143,12 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(remark.getFromUserName()) && !TextUtils.isEmpty(remark.getToUserName())) {
                         remarkText.setText(Html.fromHtml(MessageFormat.format(context.getString(R.string.remark_two_name_html), remark.getFromUserName(), remark.getToUserName(),
                                 remark.getRemarkContent())));
-                        holder.contentLayout.addView(remarkText);
+                        holder.remarkLayout.addView(remarkText);
                     }
                 } else {
                     if (!TextUtils.isEmpty(remark.getFromUserName())) {
                         remarkText.setText(Html.fromHtml(MessageFormat.format(context.getString(R.string.remark_one_name_html), remark.getFromUserName(), remark.getRemarkContent())));
-                        holder.contentLayout.addView(remarkText);
+                        holder.remarkLayout.addView(remarkText);
                     }
                 }
                 // Tapping any remark starts a reply. Only the current user's own remarks get a
@@ -162,13 +162,13 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
             }
         }
         // Remarks are shown only when at least one line was added and the record is open.
-        if (holder.contentLayout.getChildCount() > 0 && record.isOpen()) {
-            holder.contentLayout.setVisibility(View.VISIBLE);
+        if (holder.remarkLayout.getChildCount() > 0 && record.isOpen()) {
+            holder.remarkLayout.setVisibility(View.VISIBLE);
         } else {
 
-            holder.contentLayout.setVisibility(View.GONE);
+            holder.remarkLayout.setVisibility(View.GONE);
         }
-        holder.contentLayout.setClickable(false);
+        holder.remarkLayout.setClickable(false);
     }
 
     /**
@@ -226,13 +226,13 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
             holder.headerText.setText(monthInfo);
             // Characters 2-3 of a yyyy-MM-dd time are the two-digit year. A year other than the
             // current one is shown as those digits followed by 年.
-            holder.nameText.setText(record.getOccurrenceTime().substring(2, 4).equals(currentYear) ? "" : record.getOccurrenceTime().substring(2, 4) + "年");
+            holder.yearText.setText(record.getOccurrenceTime().substring(2, 4).equals(currentYear) ? "" : record.getOccurrenceTime().substring(2, 4) + "年");
             holder.dateLine.setNeedDrawCircle(true);
 
         } else {
             holder.headerText.setText(monthInfo);
             holder.headerText.setVisibility(View.INVISIBLE);
-            holder.nameText.setText("");
+            holder.yearText.setText("");
             holder.dateLine.setNeedDrawCircle(false);
         }
     }
@@ -249,21 +249,21 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
         } else {
             holder.timeText.setVisibility(View.VISIBLE);
         }
-        holder.remarkLayout.setVisibility(View.VISIBLE);
+        holder.pickupLayout.setVisibility(View.VISIBLE);
         holder.divider.setVisibility(View.VISIBLE);
-        if (holder.contentLayout.getChildCount() > 0) {
-            holder.contentLayout.setVisibility(View.VISIBLE);
+        if (holder.remarkLayout.getChildCount() > 0) {
+            holder.remarkLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.contentLayout.setVisibility(View.GONE);
+            holder.remarkLayout.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(holder.titleText.getText())) {
-            holder.titleText.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(holder.contentText.getText())) {
+            holder.contentText.setVisibility(View.GONE);
         } else {
-            holder.titleText.setVisibility(View.VISIBLE);
+            holder.contentText.setVisibility(View.VISIBLE);
         }
-        holder.remarkLayout.setVisibility(View.VISIBLE);
+        holder.pickupLayout.setVisibility(View.VISIBLE);
         // A very large max line count lifts the one-line limit set by bindCollapsed.
-        holder.titleText.setMaxLines(10000);
+        holder.contentText.setMaxLines(10000);
     }
 
     /**
@@ -293,7 +293,7 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
     private void bindTitle(RecordHolder holder, ArchiveRecord record) {
         String title;
         title = record.getRecordDisplayTitle();
-        holder.sharedText.setText(title);
+        holder.recordNameText.setText(title);
     }
 
     private boolean hasImages(List<ImageBean> images) {
@@ -314,11 +314,11 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
 
     private void bindAnalyse(RecordHolder holder, ArchiveRecord record) {
         if (record.isAnalyseable()) {
-            holder.sectionNameText.setVisibility(View.VISIBLE);
-            holder.sectionNameText.setOnClickListener(new AnalyseClickListener(this, record));
+            holder.analyseButton.setVisibility(View.VISIBLE);
+            holder.analyseButton.setOnClickListener(new AnalyseClickListener(this, record));
         } else {
-            holder.sectionNameText.setVisibility(View.INVISIBLE);
-            holder.sectionNameText.setOnClickListener(null);
+            holder.analyseButton.setVisibility(View.INVISIBLE);
+            holder.analyseButton.setOnClickListener(null);
         }
     }
 
@@ -336,8 +336,8 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
     }
 
     private void bindContent(RecordHolder holder, ArchiveRecord record) {
-        holder.titleText.setText(Html.fromHtml(record.getHtmlContent()));
-        holder.actionText.setText(Html.fromHtml(record.getHtmlContent()));
+        holder.contentText.setText(Html.fromHtml(record.getHtmlContent()));
+        holder.titleContentText.setText(Html.fromHtml(record.getHtmlContent()));
     }
 
     private void bindDetail(RecordHolder holder, ArchiveRecord record) {
@@ -350,7 +350,7 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
 
     /**
      * Collapsed layout: a one-line summary plus a thumbnail when the record has pictures. The
-     * summary's visibility follows titleText, because bindContent fills both from the same HTML.
+     * summary's visibility follows contentText, because bindContent fills both from the same HTML.
      */
     final void bindCollapsed(RecordHolder holder, ArchiveRecord rr) {
 
@@ -360,17 +360,17 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
             holder.titleImage.setVisibility(View.GONE);
 
         }
-        if (TextUtils.isEmpty(holder.titleText.getText())) {
-            holder.actionText.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(holder.contentText.getText())) {
+            holder.titleContentText.setVisibility(View.GONE);
         } else {
-            holder.actionText.setVisibility(View.VISIBLE);
+            holder.titleContentText.setVisibility(View.VISIBLE);
         }
         holder.bottomLayout.setVisibility(View.VISIBLE);
         holder.divider.setVisibility(View.GONE);
-        holder.titleText.setMaxLines(1);
+        holder.contentText.setMaxLines(1);
+        holder.pickupLayout.setVisibility(View.GONE);
         holder.remarkLayout.setVisibility(View.GONE);
-        holder.contentLayout.setVisibility(View.GONE);
-        holder.titleText.setVisibility(View.GONE);
+        holder.contentText.setVisibility(View.GONE);
         holder.timeText.setVisibility(View.GONE);
     }
 
@@ -451,31 +451,31 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
             holder = new RecordHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.archive_browse_personal_item, null);
             holder.headerText = (TextView) convertView.findViewById(R.id.personal_document_month);
-            holder.nameText = (TextView) convertView.findViewById(R.id.personal_document_year);
+            holder.yearText = (TextView) convertView.findViewById(R.id.personal_document_year);
             holder.dateLine = (DateLineView) convertView.findViewById(R.id.date_line);
             holder.dateLine.setCircleColor(context.getResources().getColor(R.color.highlight));
-            holder.contentText = (TextView) convertView.findViewById(R.id.iv_delete);
-            holder.sharedText = (TextView) convertView.findViewById(R.id.tv_record_name);
+            holder.deleteButton = (TextView) convertView.findViewById(R.id.iv_delete);
+            holder.recordNameText = (TextView) convertView.findViewById(R.id.tv_record_name);
             holder.timeText = (TextView) convertView.findViewById(R.id.tv_record_time);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_record_content);
-            holder.actionText = (TextView) convertView.findViewById(R.id.title_content);
+            holder.contentText = (TextView) convertView.findViewById(R.id.tv_record_content);
+            holder.titleContentText = (TextView) convertView.findViewById(R.id.title_content);
             holder.titleImage = (ImageView) convertView.findViewById(R.id.title_pic);
             holder.divider = convertView.findViewById(R.id.title_divider);
-            holder.replyText = (TextView) convertView.findViewById(R.id.iv_edit);
-            holder.sectionText = (TextView) convertView.findViewById(R.id.iv_remark);
-            holder.sectionNameText = (TextView) convertView.findViewById(R.id.iv_analyse);
+            holder.editButton = (TextView) convertView.findViewById(R.id.iv_edit);
+            holder.remarkButton = (TextView) convertView.findViewById(R.id.iv_remark);
+            holder.analyseButton = (TextView) convertView.findViewById(R.id.iv_analyse);
             holder.pictureLayout = (LinearLayout) convertView.findViewById(R.id.picture);
-            holder.remarkLayout = (LinearLayout) convertView.findViewById(R.id.layout_pickup);
+            holder.pickupLayout = (LinearLayout) convertView.findViewById(R.id.layout_pickup);
             holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.title_content_layout);
-            holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.layout_remark);
+            holder.remarkLayout = (LinearLayout) convertView.findViewById(R.id.layout_remark);
             convertView.setTag(holder);
         } else {
             holder = (RecordHolder) convertView.getTag();
         }
         // Reset on every bind, because convertView may be a recycled row that showed another
         // record.
-        holder.contentText.setVisibility(View.GONE);
-        holder.replyText.setVisibility(View.GONE);
+        holder.deleteButton.setVisibility(View.GONE);
+        holder.editButton.setVisibility(View.GONE);
         // Characters 5-9 of a yyyy-MM-dd time are MM-dd, so the occurrence time needs at least 10
         // characters.
         String monthInfo = record.getOccurrenceTime().substring(5, 10);
@@ -498,15 +498,15 @@ public class PatientInfoArchiveAdapter extends BaseAdapter {
             record.setHasPic(false);
         }
         bindPictures(position, holder, images);
-        // Content must be bound before bindDetail, which bases visibility on whether titleText is
+        // Content must be bound before bindDetail, which bases visibility on whether contentText is
         // empty.
         bindContent(holder, record);
         bindDetail(holder, record);
         holder.dateLine.setOnClickListener(new RecordToggleListener(this, holder, record));
         holder.titleImage.setOnClickListener(new ImagePreviewClickListener(this, images));
         bindAnalyse(holder, record);
-        holder.sectionText.setOnClickListener(new CommentButtonClickListener(this, position));
-        // Runs after bindDetail and sets the final visibility of contentLayout from the rebuilt
+        holder.remarkButton.setOnClickListener(new CommentButtonClickListener(this, position));
+        // Runs after bindDetail and sets the final visibility of remarkLayout from the rebuilt
         // remark lines.
         bindRemarks(position, holder, record);
         convertView.getViewTreeObserver().addOnGlobalLayoutListener(new RecordLayoutListener(this, position, convertView));

@@ -43,8 +43,8 @@ class PatientRecordLoadTask extends AsyncTask {
             pulledRecords.addAll(((ArchiveRecordBrowseItem) iterator.next()).getRecordList());
         }
         // Store the pulled records locally, then read the first page back from the local store
-        activity.archiveStore.setRecordsStatus(pulledRecords, 1 + activity.archiveStore.countRecords(activity.patient.getPatientId()));
-        return activity.archiveStore.getRecordsByKeyword(activity.patient.getPatientId(), 10, "2400-01-01");
+        activity.archiveStore.saveRecordsWithGroup(pulledRecords, 1 + activity.archiveStore.getMaxGroupId(activity.patient.getPatientId()));
+        return activity.archiveStore.getRecordsBeforeDate(activity.patient.getPatientId(), 10, "2400-01-01");
     }
 
     protected void showRecords(List<ArchiveRecord> pageRecords) {

@@ -18,20 +18,20 @@ class RecordHolder
     {
     }
 
-    TextView nameText;
+    TextView yearText;
     TextView timeText;
+    TextView deleteButton;
+    TextView editButton;
     TextView contentText;
-    TextView replyText;
-    TextView titleText;
     TextView headerText;
     ImageView titleImage;
     View divider;
-    TextView sectionNameText;
-    TextView actionText;
-    TextView sharedText;
-    TextView sectionText;
+    TextView analyseButton;
+    TextView titleContentText;
+    TextView recordNameText;
+    TextView remarkButton;
+    LinearLayout pickupLayout;
     LinearLayout remarkLayout;
-    LinearLayout contentLayout;
     LinearLayout pictureLayout;
     LinearLayout bottomLayout;
     DateLineView dateLine;

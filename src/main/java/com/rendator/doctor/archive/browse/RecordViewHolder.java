@@ -14,22 +14,22 @@ class RecordViewHolder {
     RecordViewHolder(SearchMoreRecordAdapter adapter) {
         this.adapter = adapter;
     }
-    LinearLayout imagesLayout;
-    TextView contentText;
     LinearLayout remarkLayout;
     TextView timeText;
+    LinearLayout titleContentLayout;
+    TextView sharedText;
     TextView titleText;
     View divider;
     ImageView iconView;
-    TextView summaryText;
+    TextView contentText;
     TextView nameText;
     LinearLayout bottomLayout;
     TextView footerText;
     View footerDivider;
-    TextView dateText;
+    TextView editButton;
     TextView subtitleText;
-    TextView statusText;
-    TextView remarkCountText;
-    ImageView expandIcon;
-    TextView replyText;
+    TextView remarkButton;
+    TextView deleteButton;
+    ImageView titleImage;
+    TextView titleContentText;
 }

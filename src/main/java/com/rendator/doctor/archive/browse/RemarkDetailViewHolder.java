@@ -10,12 +10,12 @@ class RemarkDetailViewHolder {
     LinearLayout footerLayout;
     LinearLayout headerLayout;
     TextView contentView;
-    TextView countView;
+    TextView analyseButton;
     TextView nameView;
-    TextView recordView;
-    TextView replyView;
+    TextView remarkButton;
+    TextView deleteButton;
+    TextView expandView;
     TextView timeView;
-    TextView titleView;
 
     RemarkDetailViewHolder() {
     }

@@ -12,17 +12,17 @@ class RemarkViewHolder {
     RemarkViewHolder(SearchMoreRecordAdapter adapter) {
         this.adapter = adapter;
     }
-    LinearLayout imagesLayout;
+    LinearLayout remarkLayout;
     TextView titleText;
-    LinearLayout replyLayout;
-    TextView replyTimeText;
+    LinearLayout pictureLayout;
+    TextView remarkButton;
     TextView timeText;
     TextView subtitleText;
     View dividerView;
     TextView nameText;
-    TextView replierText;
+    TextView deleteButton;
     TextView contentText;
-    TextView replyContentText;
-    TextView countText;
+    TextView analyseButton;
+    TextView footerText;
     View bottomDivider;
 }

@@ -232,16 +232,16 @@ public class SearchMoreRecordAdapter extends BaseAdapter
             viewHolder = new RecordViewHolder(this);
             viewHolder.iconView = (ImageView)convertView.findViewById(R.id.doctor_avatar);
             viewHolder.nameText = (TextView)convertView.findViewById(R.id.doctor_name);
-            viewHolder.timeText = (TextView)convertView.findViewById(R.id.shared_text);
-            viewHolder.contentText = (TextView)convertView.findViewById(R.id.create_time);
-            viewHolder.replyText = (TextView)convertView.findViewById(R.id.title_content);
-            viewHolder.expandIcon = (ImageView)convertView.findViewById(R.id.title_pic);
-            viewHolder.remarkCountText = (TextView)convertView.findViewById(R.id.delete);
-            viewHolder.dateText = (TextView)convertView.findViewById(R.id.edit);
-            viewHolder.statusText = (TextView)convertView.findViewById(R.id.remark);
-            viewHolder.summaryText = (TextView)convertView.findViewById(R.id.tv_record_content);
-            viewHolder.remarkLayout = (LinearLayout)convertView.findViewById(R.id.record_content);
-            viewHolder.imagesLayout = (LinearLayout)convertView.findViewById(R.id.layout_remark);
+            viewHolder.sharedText = (TextView)convertView.findViewById(R.id.shared_text);
+            viewHolder.timeText = (TextView)convertView.findViewById(R.id.create_time);
+            viewHolder.titleContentText = (TextView)convertView.findViewById(R.id.title_content);
+            viewHolder.titleImage = (ImageView)convertView.findViewById(R.id.title_pic);
+            viewHolder.deleteButton = (TextView)convertView.findViewById(R.id.delete);
+            viewHolder.editButton = (TextView)convertView.findViewById(R.id.edit);
+            viewHolder.remarkButton = (TextView)convertView.findViewById(R.id.remark);
+            viewHolder.contentText = (TextView)convertView.findViewById(R.id.tv_record_content);
+            viewHolder.titleContentLayout = (LinearLayout)convertView.findViewById(R.id.record_content);
+            viewHolder.remarkLayout = (LinearLayout)convertView.findViewById(R.id.layout_remark);
             viewHolder.bottomLayout = (LinearLayout)convertView.findViewById(R.id.picture);
             viewHolder.divider = convertView.findViewById(R.id.divider);
             viewHolder.titleText = (TextView)convertView.findViewById(R.id.section);
@@ -254,7 +254,7 @@ public class SearchMoreRecordAdapter extends BaseAdapter
         {
             viewHolder = (RecordViewHolder)convertView.getTag();
         }
-        bindTime(viewHolder.contentText, record);
+        bindTime(viewHolder.timeText, record);
         imageList = record.findImages();
         // hasPic is written back into the record on every bind, so it always reflects the latest
         // findImages result.
@@ -269,7 +269,7 @@ public class SearchMoreRecordAdapter extends BaseAdapter
             viewHolder.divider.setVisibility(View.VISIBLE);
         if (record.isShared())
         {
-            viewHolder.timeText.setVisibility(View.GONE);
+            viewHolder.sharedText.setVisibility(View.GONE);
             viewHolder.nameText.setText(MFileApplication.getInstance().getPersonalModel().getRealName());
             ImageCache.getInstance().displayThumb(
                 MFileApplication.getInstance().getPersonalModel().getAvatar(), viewHolder.iconView);
@@ -278,68 +278,68 @@ public class SearchMoreRecordAdapter extends BaseAdapter
         {
             
             viewHolder.nameText.setText(record.getCreatorName());
-            viewHolder.timeText.setVisibility(View.VISIBLE);
+            viewHolder.sharedText.setVisibility(View.VISIBLE);
             ImageCache.getInstance().displayThumb(record.getCreatorAvatar(), viewHolder.iconView);
         }
         
         // Listeners are replaced on every bind, so a recycled row never acts on its previous
         // record or position.
-        viewHolder.dateText.setOnClickListener(new RecordDetailClickListener(this, record));
-        viewHolder.statusText.setOnClickListener(new ReplyPositionClickListener(this, position));
-        viewHolder.remarkCountText.setOnClickListener(new DeleteRecordClickListener(this, position,
+        viewHolder.editButton.setOnClickListener(new RecordDetailClickListener(this, record));
+        viewHolder.remarkButton.setOnClickListener(new ReplyPositionClickListener(this, position));
+        viewHolder.deleteButton.setOnClickListener(new DeleteRecordClickListener(this, position,
             record.getArchiveRecordRowId(), record.getRecordDisplayTitle()));
-        viewHolder.expandIcon.setOnClickListener(new SearchMoreImagePreviewClickListener(this, imageList));
+        viewHolder.titleImage.setOnClickListener(new SearchMoreImagePreviewClickListener(this, imageList));
         // bindImages sets bottomLayout's visibility, and the branch below then overrides it.
         // Shared rows always show bottomLayout and others always hide it, so this order matters.
-        bindImages(position, viewHolder.bottomLayout, viewHolder.expandIcon, imageList);
-        // summaryText must be filled here, before its emptiness is tested below.
-        bindContent(viewHolder.summaryText, viewHolder.replyText, record);
+        bindImages(position, viewHolder.bottomLayout, viewHolder.titleImage, imageList);
+        // contentText must be filled here, before its emptiness is tested below.
+        bindContent(viewHolder.contentText, viewHolder.titleContentText, record);
         if (record.isShared())
         {
-            viewHolder.replyText.setVisibility(View.GONE);
-            viewHolder.remarkLayout.setVisibility(View.GONE);
-            viewHolder.expandIcon.setVisibility(View.GONE);
+            viewHolder.titleContentText.setVisibility(View.GONE);
+            viewHolder.titleContentLayout.setVisibility(View.GONE);
+            viewHolder.titleImage.setVisibility(View.GONE);
             viewHolder.bottomLayout.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(viewHolder.summaryText.getText()))
-                viewHolder.summaryText.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(viewHolder.contentText.getText()))
+                viewHolder.contentText.setVisibility(View.GONE);
             else
-                viewHolder.summaryText.setVisibility(View.VISIBLE);
-            viewHolder.remarkCountText.setVisibility(View.VISIBLE);
-            viewHolder.dateText.setVisibility(View.VISIBLE);
+                viewHolder.contentText.setVisibility(View.VISIBLE);
+            viewHolder.deleteButton.setVisibility(View.VISIBLE);
+            viewHolder.editButton.setVisibility(View.VISIBLE);
             // A 10000-line limit effectively removes the cap for shared records. Other records are
             // clamped to one line.
-            viewHolder.summaryText.setMaxLines(10000);
+            viewHolder.contentText.setMaxLines(10000);
         }
         else
         {
             if (record.isHasPic())
             {
-                viewHolder.expandIcon.setVisibility(View.VISIBLE);
+                viewHolder.titleImage.setVisibility(View.VISIBLE);
             }
             else
             {
-                viewHolder.expandIcon.setVisibility(View.GONE);
+                viewHolder.titleImage.setVisibility(View.GONE);
             }
             
-            // This visibility follows summaryText's content, not replyText's own.
-            if (TextUtils.isEmpty(viewHolder.summaryText.getText()))
-                viewHolder.replyText.setVisibility(View.GONE);
+            // This visibility follows contentText's content, not titleContentText's own.
+            if (TextUtils.isEmpty(viewHolder.contentText.getText()))
+                viewHolder.titleContentText.setVisibility(View.GONE);
             else
-                viewHolder.replyText.setVisibility(View.VISIBLE);
-            viewHolder.remarkLayout.setVisibility(View.VISIBLE);
-            viewHolder.summaryText.setMaxLines(1);
-            viewHolder.remarkCountText.setVisibility(View.GONE);
-            viewHolder.dateText.setVisibility(View.GONE);
+                viewHolder.titleContentText.setVisibility(View.VISIBLE);
+            viewHolder.titleContentLayout.setVisibility(View.VISIBLE);
+            viewHolder.contentText.setMaxLines(1);
+            viewHolder.deleteButton.setVisibility(View.GONE);
+            viewHolder.editButton.setVisibility(View.GONE);
             viewHolder.bottomLayout.setVisibility(View.GONE);
-            viewHolder.summaryText.setVisibility(View.GONE);
+            viewHolder.contentText.setVisibility(View.GONE);
         }
         // Section headers and footers in this layout are never shown in search results.
         viewHolder.titleText.setVisibility(View.GONE);
         viewHolder.subtitleText.setVisibility(View.GONE);
         viewHolder.footerText.setVisibility(View.GONE);
         viewHolder.footerDivider.setVisibility(View.GONE);
-        bindRemarks(position, viewHolder.imagesLayout, record);
-        viewHolder.imagesLayout.setClickable(false);
+        bindRemarks(position, viewHolder.remarkLayout, record);
+        viewHolder.remarkLayout.setClickable(false);
         return convertView;
     }
 
@@ -404,16 +404,16 @@ public class SearchMoreRecordAdapter extends BaseAdapter
             viewHolder.nameText = (TextView)convertView.findViewById(R.id.tv_record_name);
             viewHolder.timeText = (TextView)convertView.findViewById(R.id.tv_record_time);
             viewHolder.contentText = (TextView)convertView.findViewById(R.id.tv_record_content);
-            viewHolder.replyLayout = (LinearLayout)convertView.findViewById(R.id.picture);
-            viewHolder.replierText = (TextView)convertView.findViewById(R.id.iv_delete);
-            viewHolder.replyContentText = (TextView)convertView.findViewById(R.id.iv_analyse);
-            viewHolder.replyTimeText = (TextView)convertView.findViewById(R.id.tv_remark);
-            viewHolder.imagesLayout = (LinearLayout)convertView.findViewById(R.id.layout_remark);
+            viewHolder.pictureLayout = (LinearLayout)convertView.findViewById(R.id.picture);
+            viewHolder.deleteButton = (TextView)convertView.findViewById(R.id.iv_delete);
+            viewHolder.analyseButton = (TextView)convertView.findViewById(R.id.iv_analyse);
+            viewHolder.remarkButton = (TextView)convertView.findViewById(R.id.tv_remark);
+            viewHolder.remarkLayout = (LinearLayout)convertView.findViewById(R.id.layout_remark);
             viewHolder.dividerView = convertView.findViewById(R.id.divider);
             viewHolder.titleText = (TextView)convertView.findViewById(R.id.patient_section);
             viewHolder.subtitleText = (TextView)convertView.findViewById(R.id.patient_section_name);
             viewHolder.bottomDivider = convertView.findViewById(R.id.bottom_divider);
-            viewHolder.countText = (TextView)convertView.findViewById(R.id.section_more);
+            viewHolder.footerText = (TextView)convertView.findViewById(R.id.section_more);
             convertView.setTag(viewHolder);
         }
         else
@@ -438,17 +438,17 @@ public class SearchMoreRecordAdapter extends BaseAdapter
         }
         
         viewHolder.nameText.setText(record.getRecordDisplayTitle());
-        viewHolder.replyContentText.setOnClickListener(new RecordDetailClickListener(this, record));
-        viewHolder.replyTimeText.setOnClickListener(new ReplyPositionClickListener(this, position));
-        viewHolder.replierText.setOnClickListener(new DeleteRecordClickListener(this, position,
+        viewHolder.analyseButton.setOnClickListener(new RecordDetailClickListener(this, record));
+        viewHolder.remarkButton.setOnClickListener(new ReplyPositionClickListener(this, position));
+        viewHolder.deleteButton.setOnClickListener(new DeleteRecordClickListener(this, position,
             record.getArchiveRecordRowId(), record.getRecordDisplayTitle()));
-        bindImages(position, viewHolder.replyLayout, null, imageList);
+        bindImages(position, viewHolder.pictureLayout, null, imageList);
         bindContent(viewHolder.contentText, null, record);
-        bindRemarks(position, viewHolder.imagesLayout, record);
-        viewHolder.imagesLayout.setClickable(false);
+        bindRemarks(position, viewHolder.remarkLayout, record);
+        viewHolder.remarkLayout.setClickable(false);
         viewHolder.titleText.setVisibility(View.GONE);
         viewHolder.subtitleText.setVisibility(View.GONE);
-        viewHolder.countText.setVisibility(View.GONE);
+        viewHolder.footerText.setVisibility(View.GONE);
         viewHolder.bottomDivider.setVisibility(View.GONE);
         return convertView;
     }

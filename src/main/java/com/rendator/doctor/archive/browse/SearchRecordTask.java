@@ -29,9 +29,9 @@ class SearchRecordTask extends AsyncTask<Void, Void, SearchResultModel> {
         if (activity.searchMode == 0) {
             result = new SearchResultModel();
             // Both record kinds are queried with the same arguments.
-            result.setPatientRecords(activity.archiveStore.getRecordsByRange(activity.keywords,
+            result.setPatientRecords(activity.archiveStore.getPatientRecordsByKeyword(activity.keywords,
                     activity.patient.getPatientId(), activity.currentPage, 10));
-            result.setDoctorRecords(activity.archiveStore.getRecordsPageByRange(activity.keywords,
+            result.setDoctorRecords(activity.archiveStore.getDoctorRecordsByKeyword(activity.keywords,
                     activity.patient.getPatientId(), activity.currentPage, 10));
         }
         return result;

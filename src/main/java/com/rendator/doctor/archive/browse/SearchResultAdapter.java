@@ -198,7 +198,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
     /**
      * Inflates a new row on every call, with no view recycling. Remarks go through
-     * bindDoctorRemarks, which gives every remark click and long-click listeners.
+     * bindPatientRemarks, which gives every remark click and long-click listeners.
      */
     private View createPatientRecordView(ArchiveRecord record, int position) {
 
@@ -266,7 +266,7 @@ public class SearchResultAdapter extends BaseAdapter {
         //更多点击
         section_more.setOnClickListener(new SearchTypeOneClickListener(this));
 
-        this.bindDoctorRemarks(position, remark, record);
+        this.bindPatientRemarks(position, remark, record);
         remark.setClickable(false);
 
         if (position == 0) {
@@ -367,7 +367,7 @@ public class SearchResultAdapter extends BaseAdapter {
      * @param linearlayout
      * @param record
      */
-    private void bindPatientRemarks(int position, LinearLayout linearlayout,
+    private void bindDoctorRemarks(int position, LinearLayout linearlayout,
                                     ArchiveRecord record) {
         // Remark views are rebuilt from scratch on every bind. Only remarks that are actually
         // displayed get listeners.
@@ -690,8 +690,8 @@ public class SearchResultAdapter extends BaseAdapter {
             bottom_divider.setVisibility(View.GONE);
         }
 
-        // Remarks go through bindPatientRemarks, so only remarks that are displayed get listeners.
-        this.bindPatientRemarks(position, remark, record);
+        // Remarks go through bindDoctorRemarks, so only remarks that are displayed get listeners.
+        this.bindDoctorRemarks(position, remark, record);
         remark.setClickable(false);
 
         return _view;
@@ -754,7 +754,7 @@ public class SearchResultAdapter extends BaseAdapter {
      * @param linearlayout
      * @param record
      */
-    private void bindDoctorRemarks(int position, LinearLayout linearlayout,
+    private void bindPatientRemarks(int position, LinearLayout linearlayout,
                                    ArchiveRecord record) {
         // Remark views are rebuilt on every bind. Only named remarks are added, but the listeners
         // below are set on every remark view, shown or not.

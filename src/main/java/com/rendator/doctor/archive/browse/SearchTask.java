@@ -25,13 +25,13 @@ class SearchTask extends AsyncTask
         {
         case 1:
             SearchResultModel result1 = new SearchResultModel();
-            result1.setPatientRecords(owner.archiveStore.getRecordsByRange(owner.keywords,
+            result1.setPatientRecords(owner.archiveStore.getPatientRecordsByKeyword(owner.keywords,
                 owner.patient.getPatientId(), owner.currentPage, 10));
             return result1;
 
         case 2:
             SearchResultModel result2 = new SearchResultModel();
-            result2.setDoctorRecords(owner.archiveStore.getRecordsPageByRange(owner.keywords,
+            result2.setDoctorRecords(owner.archiveStore.getDoctorRecordsByKeyword(owner.keywords,
                 owner.patient.getPatientId(), owner.currentPage, 10));
             return result2;
         default:

@@ -601,7 +601,7 @@ public class ArchiveRecordDao {
 
     public List<ArchiveRecord> listRecentRecordsWithRemarks(String patientId, int pageIndex, int pageSize) {
         SQLiteDatabase readableDatabase = database.getReadableDatabase();
-        List<String> dates = listRecentFollowUpDates(pageIndex, pageSize, patientId);
+        List<String> dates = listRecentRecordDates(pageIndex, pageSize, patientId);
         List<ArchiveRecord> res = new ArrayList<>();
         // dates is newest first, so the last entry is the lower bound and the first entry the
         // upper bound. Both bounds are inclusive.
@@ -722,8 +722,8 @@ public class ArchiveRecordDao {
         return res;
     }
 
-    // Distinct occurrence dates of follow-up records up to today, one page at a time.
-    private List<String> listRecentFollowUpDates(int pageIndex, int pageSize, String patientId) {
+    // Distinct occurrence dates of non-follow-up records up to today, one page at a time.
+    private List<String> listRecentRecordDates(int pageIndex, int pageSize, String patientId) {
         SQLiteDatabase readableDatabase = database.getReadableDatabase();
         List<String> dates = new ArrayList<>();
         // The offset is pageIndex * pageSize days. For example, pageIndex 1 with pageSize 7 skips
@@ -1128,7 +1128,7 @@ public class ArchiveRecordDao {
      * Delete then insert replaces any stored row with this id, and the new row is stored as unread
      * (isRead 0). The two steps are not wrapped in a transaction.
      */
-    public synchronized void saveReadRemark(ArchiveRecordRemark model) {
+    public synchronized void saveUnreadRemark(ArchiveRecordRemark model) {
         SQLiteDatabase db = database.getWritableDatabase();
         deleteRemark(db, model.getRemarkId());
         model.setIsRead(0);

@@ -25,13 +25,13 @@ import java.util.List;
 public class ArchiveTemplateDao{
 
     private final ArchiveDatabaseHelper dbHelper;
-    private final LastUpdateTimeDao cleaner;
+    private final LastUpdateTimeDao syncWriter;
 
     public ArchiveTemplateDao(Context context) {
         // The helper is obtained with the uuid of the application's current token, so the database
         // used depends on that token at construction time.
         dbHelper = ArchiveDatabaseHelper.getInstance(context, MFileApplication.getInstance().getUuidToken().getUuid());
-        cleaner = new LastUpdateTimeDao(context); 
+        syncWriter = new LastUpdateTimeDao(context); 
     }
 
     /**
@@ -323,7 +323,7 @@ public class ArchiveTemplateDao{
             }
             // Written inside the same transaction, so the stored update time only advances when
             // every template in the batch has been saved.
-            cleaner.saveLastUpdateTime(db, updateTimeKey, updateTime);
+            syncWriter.saveLastUpdateTime(db, updateTimeKey, updateTime);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -38,7 +38,7 @@ class SearchFormTask extends AsyncTask<Void, Void, List<FollowUpListItem>> {
         ArchiveRecordController forms = activity.archiveRecordController;
         if (TextUtils.isEmpty(activity.keywords)) {
             return activity.patientId == null ? forms.getFollowUpItems(0, 1000)
-                    : forms.getFollowUpItemsPageByKeyword(0, 1000, activity.patientId);
+                    : forms.getFollowUpItemsByPatient(0, 1000, activity.patientId);
         }
         return activity.patientId == null ? forms.getFollowUpItemsByTag(activity.keywords)
                 : forms.getFollowUpItemsByName(activity.keywords, activity.patientId);

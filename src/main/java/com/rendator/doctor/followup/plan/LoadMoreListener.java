@@ -20,7 +20,7 @@ class LoadMoreListener implements XListViewListener {
         // The page number goes up before loading, so each load-more asks for the next page of ten
         // plans.
         this.fragment.page++;
-        List newDatas = this.fragment.recordLoader.getFollowUpItemsByKeyword(this.fragment.page, 10, this.fragment.patient.getPatientId());
+        List newDatas = this.fragment.recordLoader.getSubmittedFollowUpItemsByPatient(this.fragment.page, 10, this.fragment.patient.getPatientId());
         this.fragment.items.addAll(newDatas);
         this.fragment.adapter.notifyDataSetChanged();
         this.fragment.listView.stopLoadMore();

@@ -66,7 +66,7 @@ public class QuestionnaireCommitedFragment extends Fragment {
     void reloadData() {
         page = 0;
         items.clear();
-        items.addAll(recordLoader.getFollowUpItemsByKeyword(page, 10, patient.getPatientId()));
+        items.addAll(recordLoader.getSubmittedFollowUpItemsByPatient(page, 10, patient.getPatientId()));
         adapter.notifyDataSetChanged();
         listView.setPullLoadEnable(items.size() == 10);
         emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

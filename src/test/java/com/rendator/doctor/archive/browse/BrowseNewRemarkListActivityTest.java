@@ -73,7 +73,7 @@ public class BrowseNewRemarkListActivityTest {
 		item.setValue("头痛");
 		record.setItemList(new ArrayList<ArchiveRecordItem>(Arrays.asList(item)));
 		ArchiveRecordController records = new ArchiveRecordController(app);
-		records.setRecordsStatus(Arrays.asList(record), 1);
+		records.saveRecordsWithGroup(Arrays.asList(record), 1);
 		ArchiveRecordRemark remark = new ArchiveRecordRemark();
 		remark.setRemarkId(700L);
 		remark.setArchiveRecordId(601L);
@@ -81,7 +81,7 @@ public class BrowseNewRemarkListActivityTest {
 		remark.setToUserId("doctor-42");
 		remark.setRemarkContent("医生，我头还是痛");
 		remark.setUpdateTime("2026-03-03 10:00:00");
-		new ArchiveRecordDao(app).saveReadRemark(remark);
+		new ArchiveRecordDao(app).saveUnreadRemark(remark);
 		ArrayList<ArchiveRecordRemark> unread = records.getRemarks();
 		assertEquals(1, unread.size());
 

@@ -76,7 +76,7 @@ public class PatientArchiveRecordListActivityTest {
 		me.setToken("token-47");
 		app.savePersonalInfo(me);
 		app.saveUuidTokenAndPassword(new UuidToken(me), "hash");
-		new ArchiveRecordController(app).setRecordsStatus(Arrays.asList(record(501L, "2026-03-02 09:00:00", "头痛"),
+		new ArchiveRecordController(app).saveRecordsWithGroup(Arrays.asList(record(501L, "2026-03-02 09:00:00", "头痛"),
 				record(502L, "2026-03-01 09:00:00", "咳嗽")), 1);
 		Patient patient = new Patient();
 		patient.setPatientId("patient-47");

@@ -151,7 +151,7 @@ public class SearchRecordListActivityTest {
 		remark.setFromUserId("doctor-2");
 		remark.setRemarkContent("建议复查");
 		remark.setUpdateTime("2026-01-03 10:00:00");
-		new ArchiveRecordDao(app).saveReadRemark(remark);
+		new ArchiveRecordDao(app).saveUnreadRemark(remark);
 		Patient patient = new Patient();
 		patient.setPatientId("patient-1");
 		SearchMoreActivity more = Robolectric.buildActivity(SearchMoreActivity.class, new Intent(app, SearchMoreActivity.class)

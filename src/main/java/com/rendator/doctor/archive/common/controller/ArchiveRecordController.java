@@ -84,10 +84,9 @@ public class ArchiveRecordController {
         context.sendBroadcast(intent1);
     }
 
-    public int getRecordCount(ArchiveRecord record, int operateType){
+    public int updateRecord(ArchiveRecord record, int operateType){
 
-        // Returns the repository's result from the transactional update for this operate type. It
-        // is not a count of stored records.
+        // Returns the repository's result from the transactional update for this operate type.
         return recordRepository.updateRecordInTransaction(record,operateType);
     }
 
@@ -113,7 +112,7 @@ public class ArchiveRecordController {
      * @param fileNumber fileNumber
      * @return 时间
      */
-    public String getRecordText(String fileNumber) {
+    public String getLatestOccurrenceTime(String fileNumber) {
         return recordRepository.getLatestOccurrenceTime(fileNumber);
     }
 
@@ -135,12 +134,12 @@ public class ArchiveRecordController {
     }
 
     /**
-     * 根据病人姓名查询随访
+     * 根据病人查询已提交的随访
      * @param startPos 开始位置
      * @param limit    数量
      * @return 随访信息
      */
-    public List<FollowUpListItem> getFollowUpItemsByKeyword(int startPos, int limit,
+    public List<FollowUpListItem> getSubmittedFollowUpItemsByPatient(int startPos, int limit,
             String keyword) {
         return recordRepository.listSubmittedFollowUpsByPatient(startPos, limit, keyword);
     }
@@ -157,12 +156,12 @@ public class ArchiveRecordController {
     }
 
     /**
-     * 根据病例名称查询就诊
-     * @param startPos   开始位置
-     * @param MEDICALNAME 随访表单名称
+     * 查询患者在某日期之前若干就诊日的病例
+     * @param startPos   就诊日数
+     * @param MEDICALNAME 截止日期（不含）
      * @return 就诊信息
      */
-    public List<ArchiveRecord> getRecordsByKeyword(String fileNumber, int startPos,
+    public List<ArchiveRecord> getRecordsBeforeDate(String fileNumber, int startPos,
             String MEDICALNAME) {
         return recordRepository.listPatientRecords(fileNumber, startPos, MEDICALNAME);
     }
@@ -177,10 +176,10 @@ public class ArchiveRecordController {
     }
 
     /**
-     * 根据日期查询病例
+     * 根据关键字查询患者病例
      * @return 最近就诊
      */
-    public List<ArchiveRecord> getRecordsByRange(String keyword, String date,
+    public List<ArchiveRecord> getPatientRecordsByKeyword(String keyword, String date,
             int startPos, int limit) {
         return recordRepository.searchPatientRecords(keyword, date, startPos, limit);
     }
@@ -271,12 +270,12 @@ public class ArchiveRecordController {
      * 根据groupid保存病例列表
      * @param recordList 病例列表
      */
-    public void setRecordsStatus(List<ArchiveRecord> recordList, int groupId) {
+    public void saveRecordsWithGroup(List<ArchiveRecord> recordList, int groupId) {
         // Only writes. Unlike saveRecords, it sends no sync or refresh broadcast.
         recordRepository.saveRecordsWithGroup(recordList, groupId);
     }
 
-    public int countRecords(String fileNumber) {
+    public int getMaxGroupId(String fileNumber) {
         // Returns the largest group id the repository finds for this file number.
         return recordRepository.findMaxGroupId(fileNumber);
     }
@@ -296,17 +295,17 @@ public class ArchiveRecordController {
     }
 
     /**
-     * 根据病人名字查询加载随访列表
+     * 根据病人查询加载随访列表
      */
-    public List<FollowUpListItem> getFollowUpItemsPageByKeyword(int startPos, int limit,
+    public List<FollowUpListItem> getFollowUpItemsByPatient(int startPos, int limit,
             String keyword) {
         return recordRepository.listFollowUpItemsByPatient(startPos, limit, keyword);
     }
 
     /**
-     * 根据日期查询就诊
+     * 根据关键字查询医生病例
      */
-    public List<ArchiveRecord> getRecordsPageByRange(String keyword, String date, int startPos,
+    public List<ArchiveRecord> getDoctorRecordsByKeyword(String keyword, String date, int startPos,
             int limit) {
         return recordRepository.searchDoctorRecords(keyword, date, startPos, limit);
     }
@@ -314,7 +313,7 @@ public class ArchiveRecordController {
     /**
      * 标记所有未读备注为已读
      */
-    public void clearRecords() {
+    public void markAllRemarksRead() {
         // Only remark read state changes. No broadcast is sent.
         recordRepository.markAllRemarksRead();
     }
@@ -346,7 +345,7 @@ public class ArchiveRecordController {
     /**
      * 根据过滤条件查询备注
      */
-    public List<ArchiveRecordRemark> getRemarksByRecord(String filter_groupid) {
+    public List<ArchiveRecordRemark> getRemarksWithRecords(String filter_groupid) {
         return recordRepository.listRemarksWithRecords(filter_groupid);
     }
 
@@ -380,9 +379,8 @@ public class ArchiveRecordController {
         return recordRepository.listRecordRemarksWithCreator(record);
     }
 
-    public void deleteRecordByKey(String rowId) {
-        // Passes the key to markPatientRecordsRead. Nothing is deleted here and no broadcast is
-        // sent.
+    public void markPatientRecordsRead(String rowId) {
+        // The key is the patient id. No broadcast is sent.
         recordRepository.markPatientRecordsRead(rowId);
     }
 }

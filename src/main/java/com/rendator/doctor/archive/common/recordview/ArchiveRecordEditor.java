@@ -221,7 +221,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 				}
 			}
 			if (firstLoad) {
-				applyFieldGenerators();
+				applyAllDefaultFunctions();
 				// firstLoad must be cleared before refreshViews: the rebuild calls buildViews
 				// again, which would otherwise re-enter this block and register every precondition
 				// child a second time, since setPreconditionItems does not skip duplicates.
@@ -326,7 +326,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 		((Activity) getContext()).startActivityForResult(intent, 1025);
 	}
 	
-	private View createEditTextItemView(final int indexItem,
+	private View createNumberItemView(final int indexItem,
 			ArchiveRecordItem recordItem) {
 		final View view = LayoutInflater.from(getContext()).inflate(
 				R.layout.archive_item_text_edit_text, null);
@@ -801,7 +801,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 	 * Runs once on first load so computed defaults are filled in before the rows are shown the
 	 * second time.
 	 */
-	private void applyFieldGenerators() {
+	private void applyAllDefaultFunctions() {
 		for (ArchiveRecordItem item : archiveRecordItemList) {
 			applyDefaultFunctions(item);
 		}
@@ -967,7 +967,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 				view = createDateItemView(indexItem, item);
 				break;
 			case 4:
-				view = createNumberItemView(indexItem, item);
+				view = createEditTextItemView(indexItem, item);
 				break;
 			case 5:
 				view = createTextAreaItemView(indexItem, item);
@@ -979,7 +979,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 				view = createDateTimeItemView(indexItem, item);
 				break;
 			case 8:
-				view = createEditTextItemView(indexItem, item);
+				view = createNumberItemView(indexItem, item);
 				break;
 			case 9:
 				view = createTextItemView(indexItem, item);
@@ -1224,7 +1224,7 @@ public class ArchiveRecordEditor extends LinearLayout {
 		return view;
 	}
 
-	private View createNumberItemView(final int indexItem,
+	private View createEditTextItemView(final int indexItem,
 			ArchiveRecordItem recordItem) {
 		final View view = LayoutInflater.from(getContext()).inflate(
 				R.layout.archive_item_text_edit_text, null);
