@@ -86,8 +86,9 @@ public class DoctorClinicalArchiveRecordActivity extends CustomActionBarActivity
         intentFilter.addAction("com.rendator.doctor.archive.record.refresh");
         registerReceiver(refreshReceiver, intentFilter);
         recordListView.setXListViewListener(new ClinicalRefreshListener(this));
-        // Pull-up paging is on and pull-down refresh is off.
-        recordListView.setPullLoadEnable(true);
+        // Pull-up paging waits for the first page (the load task turns it on), so the list's first
+        // layout does not load that page twice. Pull-down refresh is off.
+        recordListView.setPullLoadEnable(false);
         recordListView.setPullRefreshEnable(false);
         pageIndex = 0;
         adapter = new PersonalArchiveAdapter(this, records, patient);

@@ -20,13 +20,15 @@ import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** 分享医生病历 (patient homepage → 更多 → 分享患者病历): the doctor's course records of the patient are listed and one is picked. */
+/** 分享医生病历 (patient homepage → 更多 → 分享患者病历): the doctor's course records of the patient are listed once and one is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorClinicalArchiveRecordActivityTest {
 
@@ -56,9 +58,13 @@ public class DoctorClinicalArchiveRecordActivityTest {
 		new ArchiveRecordDao(app).saveArchiveRecords(Arrays.asList(record));
 		Patient patient = BackendDoctor.myPatient("patient-61", "王芳", "13900000101", 1);
 
+		// The loads wait until the screen has had its first layout, as on a slow device.
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
 		// As PatientInfoActivity.openClinicalRecords starts it.
 		DoctorClinicalArchiveRecordActivity picker = Robolectric.buildActivity(DoctorClinicalArchiveRecordActivity.class,
 				new Intent(app, DoctorClinicalArchiveRecordActivity.class).putExtra("patient", patient)).setup().get();
+		loads.forEach(Runnable::run);
 		BackendSession.idleUntil("the doctor's records", () -> picker.adapter.recordCount() > 0);
 		assertEquals(1, picker.adapter.recordCount());
 		((CheckBox) picker.adapter.getView(0, null, new FrameLayout(picker)).findViewById(R.id.check_flag)).performClick();
