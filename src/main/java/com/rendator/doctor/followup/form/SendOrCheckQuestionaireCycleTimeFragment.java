@@ -90,14 +90,14 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 	/**
 	 * 计划id
 	 */
-	private final long planId;
+	private long planId;
 	private LinearLayout deleteButton;
 	
 	AutoClearEditText commentEdit;
 	private ScrollView scrollView;
 	
-	private final long todoId;
-	private final Patient patient;
+	private long todoId;
+	private Patient patient;
 	/**
 	 * 是否为编辑状态
 	 */
@@ -107,10 +107,27 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 	private int todoType;
 	private long planTemplateId;
 	
+	/**
+	 * Used when the framework re-creates the fragment; onCreate reads the ids and patient back
+	 * from the arguments.
+	 */
+	public SendOrCheckQuestionaireCycleTimeFragment() {
+	}
+
 	public SendOrCheckQuestionaireCycleTimeFragment(long todoId, long planId, Patient patient){
-		this.todoId = todoId;
-		this.planId = planId;
-		this.patient = patient;
+		Bundle args = new Bundle();
+		args.putLong("todoId", todoId);
+		args.putLong("planId", planId);
+		args.putSerializable("patient", patient);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.todoId = getArguments().getLong("todoId");
+		this.planId = getArguments().getLong("planId");
+		this.patient = (Patient) getArguments().getSerializable("patient");
 		// Both -1 and 0 mean a new plan. Any other id opens the existing plan for viewing or
 		// deleting.
 		if(planId != -1 && planId != 0)

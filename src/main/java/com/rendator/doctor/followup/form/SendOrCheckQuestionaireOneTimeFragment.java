@@ -47,8 +47,8 @@ public class SendOrCheckQuestionaireOneTimeFragment extends Fragment implements 
 
 	private TodoService todoRequester;
 
-	private final long todoId;
-	private final Patient patient;
+	private long todoId;
+	private Patient patient;
 	private boolean editMode = false;
 
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -67,9 +67,25 @@ public class SendOrCheckQuestionaireOneTimeFragment extends Fragment implements 
 	private TextView feedbackText;
 	private LinearLayout feedbackLayout;
 
+	/**
+	 * Used when the framework re-creates the fragment; onCreate reads the id and patient back from
+	 * the arguments.
+	 */
+	public SendOrCheckQuestionaireOneTimeFragment() {
+	}
+
 	public SendOrCheckQuestionaireOneTimeFragment(long todoId, Patient patient) {
-		this.todoId = todoId;
-		this.patient = patient;
+		Bundle args = new Bundle();
+		args.putLong("todoId", todoId);
+		args.putSerializable("patient", patient);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.todoId = getArguments().getLong("todoId");
+		this.patient = (Patient) getArguments().getSerializable("patient");
 		if (todoId != -1 && todoId != 0) {
 			editMode = true;
 		}

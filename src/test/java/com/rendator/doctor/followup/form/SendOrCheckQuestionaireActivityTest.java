@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckedTextView;
+import android.widget.TextView;
 
 import com.rendator.doctor.R;
+import com.rendator.doctor.common.util.ActivityFinishUtil;
+import com.rendator.doctor.patientmanagement.relation.model.Patient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,5 +42,24 @@ public class SendOrCheckQuestionaireActivityTest {
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.finish));
         assertEquals(activity.getString(R.string.custom_todo_patient_not_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theScreenSurvivesRotationWithItsPatient() {
+        FormTestData.loginAsMe();
+        Patient patient = new Patient();
+        patient.setPatientId("p1");
+        patient.setName("张三");
+        Intent intent = new Intent().putExtra("patient", patient);
+        ActivityController<SendOrCheckQuestionaireActivity> controller = Robolectric
+                .buildActivity(SendOrCheckQuestionaireActivity.class, intent).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SendOrCheckQuestionaireCycleTimeFragment shown = (SendOrCheckQuestionaireCycleTimeFragment) controller.get()
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("张三", ((TextView) shown.getView().findViewById(R.id.tv_patient)).getText().toString());
+        // a sent plan closes the screens opened for it
+        ActivityFinishUtil.getInstance().finishAll(controller.get());
+        assertTrue(controller.get().isFinishing());
     }
 }
