@@ -21,6 +21,7 @@ import com.rendator.doctor.followup.plantemplate.SearchExitPlanTemplateActivity;
 import com.rendator.doctor.followup.plantemplate.model.AddPlanTemplateRequestModel;
 import com.rendator.doctor.followup.plantemplate.model.PlanPeriodTemplate;
 import com.rendator.doctor.followup.plantemplate.model.PlanTemplateItemGenerateRule;
+import com.rendator.doctor.followup.plantemplate.model.QueryPlanTemplateByIdRequestModel;
 import com.rendator.doctor.followup.plantemplate.remote.PlanTemplateApi;
 import com.rendator.doctor.patientmanagement.BackendDoctor;
 
@@ -29,19 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Set;
 
 /**
  * A cycle saved as a template is offered among the existing cycles, found by searching, and handed back when picked;
- * once deleted in 编辑随访周期 it is offered no more.
+ * once deleted in 编辑随访周期 it is offered no more, and a point added there is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectExitCycleForScheduleOrFormActivityTest {
 
-	/** Saves a weekly cycle of one month as a template, as 新建随访周期 does. */
-	private static void saveCycle(Context context) throws Exception {
+	/** Saves a weekly cycle of one month as a template, as 新建随访周期 does, and gives its id. */
+	private static long saveCycle(Context context) throws Exception {
 		UuidToken me = MFileApplication.getInstance().getUuidToken();
 		PlanTemplateItemGenerateRule rule = new PlanTemplateItemGenerateRule();
 		rule.setIntervalTime(1d);
@@ -54,14 +56,15 @@ public class SelectExitCycleForScheduleOrFormActivityTest {
 		request.setTemplateName("每周一次，共1个月");
 		request.setDescription("每周一次，共1个月");
 		request.setList(rule.createItemListDataByRule());
-		final boolean[] saved = new boolean[1];
+		final Long[] saved = new Long[1];
 		new PlanTemplateApi(context).addPlanTemplate(request, new ResponseCallback() {
 			@Override
 			public void onSuccess(Object result) {
-				saved[0] = true;
+				saved[0] = (Long) result;
 			}
 		});
-		BackendDoctor.waitFor(() -> saved[0]);
+		BackendDoctor.waitFor(() -> saved[0] != null);
+		return saved[0];
 	}
 
 	@Test
@@ -114,5 +117,32 @@ public class SelectExitCycleForScheduleOrFormActivityTest {
 		SelectExitCycleForScheduleOrFormActivity select = Robolectric.buildActivity(SelectExitCycleForScheduleOrFormActivity.class)
 				.setup().get();
 		assertEquals(0, ((ListView) select.findViewById(R.id.lv_exit_cycle)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aPointAddedInTheCycleEditorIsSaved() throws Exception {
+		BackendDoctor.signIn();
+		Context context = RuntimeEnvironment.getApplication();
+		long id = saveCycle(context);
+		EditFollowUpCycleActivity editor = Robolectric.buildActivity(EditFollowUpCycleActivity.class,
+				new Intent(context, EditFollowUpCycleActivity.class).putExtra("template_id", (int) id)).setup().get();
+		ListView rows = (ListView) editor.findViewById(R.id.listview);
+		BackendDoctor.waitFor(() -> rows.getAdapter().getCount() > rows.getFooterViewsCount());
+		int points = rows.getAdapter().getCount() - rows.getFooterViewsCount();
+		rows.getAdapter().getView(points, null, rows).findViewById(R.id.tv_add_point).performClick();
+		editor.onOptionsItemSelected(new RoboMenuItem(R.id.finish));
+		BackendDoctor.waitFor(editor::isFinishing);
+
+		UuidToken me = MFileApplication.getInstance().getUuidToken();
+		final PlanPeriodTemplate[] saved = new PlanPeriodTemplate[1];
+		new PlanTemplateApi(context).queryPlanPeriodById(new QueryPlanTemplateByIdRequestModel(me.getUuid(), me.getToken(), id),
+				new ResponseCallback() {
+					@Override
+					public void onSuccess(Object result) {
+						saved[0] = (PlanPeriodTemplate) result;
+					}
+				});
+		BackendDoctor.waitFor(() -> saved[0] != null);
+		assertEquals(points + 1, saved[0].getList().size());
 	}
 }

@@ -136,6 +136,7 @@ public class EditFollowUpCycleActivity extends CustomActionBarActivity {
                 model.setDescription(desc);
                 model.setTemplateId(this.templateId);
                 model.setPlanTemplateType(0);
+                model.setList(items);
                 this.planApi.modifyPlanTemplate(model, new SaveCycleCallback(this));
                 break;
         }

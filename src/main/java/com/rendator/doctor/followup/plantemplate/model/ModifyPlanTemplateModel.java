@@ -44,7 +44,7 @@ public class ModifyPlanTemplateModel extends UuidToken {
 		this.planTemplateType = planTemplateType;
 	}
 
-	public void setList(List<PlanSolutionTemplateItem> list) {
+	public void setList(List<?> list) {
 		this.list = list;
 	}
 }
