@@ -41,6 +41,8 @@ class ModifyTodoResponseListener implements Response.Listener<JSONObject> {
 
                 if (todo.needRemind()) {
                     service.reminder.updateReminder(model.getTodoId().intValue(), model.getTodoTitle(), model.getComments(), todo.getRemindTime().getTime());
+                } else {
+                    service.reminder.cancelReminder(model.getTodoId().intValue());
                 }
 
                 Intent broadcastIntent = new Intent("com.rendator.doctor.todo.pull");

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.rendator.doctor.common.util.callback.ResponseCallback;
 import com.rendator.doctor.schedule.model.AddCustomTodoModel;
+import com.rendator.doctor.schedule.model.ModifyTodoRequestModel;
 import com.rendator.doctor.schedule.model.Todo;
 
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** A saved personal to-do is stored under the server's id and read back; a reminder is set only for a lead time. */
+/** A saved personal to-do is stored under the server's id and read back; a reminder is set only for a lead time, and is cancelled when an edit drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoSaveListenerTest {
 	private Context context;
@@ -67,6 +68,16 @@ public class TodoSaveListenerTest {
 		new TodoSaveListener(service, todo(-1), callback).onResponse(new JSONObject("{\"statusCode\":0,\"result\":43}"));
 
 		assertEquals("复诊", service.getTodoById(43).getTodoTitle());
+		assertNull(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+	}
+
+	@Test
+	public void turningTheReminderOffCancelsItsAlarm() throws Exception {
+		new TodoSaveListener(service, todo(30), callback).onResponse(new JSONObject("{\"statusCode\":0,\"result\":44}"));
+		ModifyTodoRequestModel edit = new ModifyTodoRequestModel(service.getTodoById(44));
+		edit.setRemindDoctorPrecedingMinute(-1);
+		new ModifyTodoResponseListener(service, edit, callback).onResponse(new JSONObject("{\"statusCode\":\"0\"}"));
+
 		assertNull(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
 }
