@@ -61,11 +61,10 @@ public class ChatMsgListActivity extends CustomActionBarActivity {
 		noMsgTipLayout = (LinearLayout) findViewById(R.id.ll_no_msg_tip);
 		msgListView = (ListView) findViewById(R.id.mylist);
 		msgListAdapter = new ChatRecentListAdapter(recentMessages, this);
-		// The adapter is attached only when there are messages at start.
+		// The adapter is attached even to an empty list, so messages that arrive later show.
+		msgListView.setAdapter(msgListAdapter);
 		if (recentMessages.size() == 0) {
 			noMsgTipLayout.setVisibility(View.VISIBLE);
-		} else {
-			msgListView.setAdapter(msgListAdapter);
 		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.rendator.doctor.openfire.message");

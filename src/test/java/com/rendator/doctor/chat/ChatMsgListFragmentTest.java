@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** The chat tab: recent conversations open their chat, follow new messages and can be deleted. */
+/** The chat tab: recent conversations open their chat, follow new messages and can be deleted; so does the recent-chat screen opened empty. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgListFragmentTest {
 
@@ -98,5 +98,18 @@ public class ChatMsgListFragmentTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(new SimpleDateFormat("M月d日").format(lastMonth.getTime()),
 				((TextView) row.findViewById(R.id.date)).getText().toString());
+	}
+
+	@Test
+	public void theRecentChatScreenOpenedEmptyShowsAChatThatArrives() {
+		signInAsMe();
+		ChatMsgListActivity screen = Robolectric.buildActivity(ChatMsgListActivity.class).setup().get();
+		new ChatMessageDao(MFileApplication.getInstance()).insertMessage(message("doc1", "me", 1, "hello"), 0);
+		screen.sendBroadcast(new Intent("com.rendator.doctor.openfire.refresh"));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView list = (ListView) screen.findViewById(R.id.mylist);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(View.GONE, screen.findViewById(R.id.ll_no_msg_tip).getVisibility());
 	}
 }
