@@ -129,13 +129,13 @@ public class SearchMoreActivity extends CustomActionBarActivity {
                 showResults(false);
             }
         } else {
+            showResults(true);
             // The empty prompt is set only when the first page comes back with nothing.
             if (currentPage == 0) {
                 categoryGrid.setVisibility(View.GONE);
                 resultList.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
-            showResults(true);
         }
     }
 
