@@ -22,8 +22,8 @@ class ShowKeyboardTask implements Runnable {
 	   @Override
        public void run() {
            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-           imm.showSoftInput(editText, 0);
            editText.requestFocus();
+           imm.showSoftInput(editText, 0);
            editText.setCursorVisible(true);
            editText.setSelection(editText.getText().toString().length());
        }
