@@ -10,8 +10,9 @@ class RemoveSlideAnimator extends SlideAnimator {
     private float startValue;
     private float endValue;
 
-    protected RemoveSlideAnimator() {
-        super(null, 0f, 0);
+    protected RemoveSlideAnimator(DragSortListView listView, float averageAnimationRatio, int animationDuration) {
+        super(listView, averageAnimationRatio, animationDuration);
+        this.listView = listView;
     }
 
     @Override
