@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.rendator.doctor.MFileApplication;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Browsing a form: one not held locally comes from the server and a system one is read-only; the creator edits his own. */
+/** Browsing a form: one not held locally comes from the server and a system one is read-only; the creator edits his own; one the server lacks offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseFormActivityTest {
 
@@ -67,5 +68,13 @@ public class BrowseFormActivityTest {
         ArchiveTemplate saved = new ArchiveTemplateDao(editor).getTemplate(own.getArchiveTemplateId());
         assertEquals("术后三月随访", saved.getArchiveTemplateName());
         assertEquals("伤口情况", saved.getItemList().get(0).getDisplayName());
+    }
+
+    @Test
+    public void aFormTheServerDoesNotHoldOffersARetry() {
+        BackendSession.signInSeed("13800000002");
+        BrowseFormActivity activity = browse(MFileApplication.getInstance(), FormTestData.template(987654, "已删除的表", "system"));
+        BackendSession.idleUntil("the retry view", () -> activity.queryFailureRefresh.getVisibility() == View.VISIBLE);
+        assertNull(activity.formTemplate);
     }
 }

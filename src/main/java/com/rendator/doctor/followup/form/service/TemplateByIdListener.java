@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Handles the server fallback of queryTemplateDetails. A parsed template is saved locally before
- * the caller is notified, so later lookups hit the store.
+ * the caller is notified, so later lookups hit the store. An unparseable reply is reported as
+ * failure.
  */
 class TemplateByIdListener implements Response.Listener {
     final FollowUpFormService service;
@@ -25,7 +26,9 @@ class TemplateByIdListener implements Response.Listener {
         if (parsed != null) {
             this.service.templateStore.saveTemplate(parsed);
             this.callback.onSuccess(parsed);
+            return;
         }
+        this.callback.onFailure("");
     }
 
     /**
