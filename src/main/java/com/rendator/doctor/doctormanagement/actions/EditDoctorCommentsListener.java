@@ -30,6 +30,8 @@ class EditDoctorCommentsListener implements Listener<JSONObject> {
             // The model's userId selects the row. The callback gets an empty string as its value.
             manager.doctorDao.updateComments(model.getUserId(), model.getCommentName(), model.getCommentInfo());
             callback.onSuccess("");
+        } else {
+            callback.onFailure("");
         }
     }
 

@@ -18,12 +18,14 @@ class SearchByUuidListener implements Response.Listener {
 
     /**
      * When parsing succeeds, onSuccess receives the Doctor built by convertToDoctor. When parsing
-     * yields null, neither onSuccess nor onFailure is called.
+     * yields null, onFailure is called.
      */
     public void onSearchByUuidResponse(JSONObject response) {
         SearchFriendByUuidResponseModel searchFriendByUuidResponseModelMSG = (SearchFriendByUuidResponseModel) new ResultParser().parseResult(response.toString(), SearchFriendByUuidResponseModel.class);
         if (searchFriendByUuidResponseModelMSG != null) {
             this.callback.onSuccess(searchFriendByUuidResponseModelMSG.convertToDoctor());
+        } else {
+            this.callback.onFailure("");
         }
     }
 

@@ -18,10 +18,11 @@ class SearchInviterListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         // The whole JSON response is parsed as text into the inviter model.
         SearchInviterResponseModel responseModel = new ResultParser<SearchInviterResponseModel>().parseResult(response.toString(), SearchInviterResponseModel.class);
-        // When parsing gives null, neither onSuccess nor onFailure is called, so the caller hears
-        // nothing back.
+        // When parsing gives null, the caller hears of it through onFailure.
         if (responseModel != null) {
             callback.onSuccess(responseModel);
+        } else {
+            callback.onFailure("");
         }
     }
 }
