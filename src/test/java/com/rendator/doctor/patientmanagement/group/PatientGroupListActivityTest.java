@@ -1,6 +1,7 @@
 package com.rendator.doctor.patientmanagement.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,8 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * Adding a patient group: the name goes to the backend, and the group list shows the new group. An
- * empty group opens with its tip and delete button and offers my patients to add.
+ * Adding a patient group: the name goes to the backend, and the group list shows the new group; a
+ * failed add can be tried again. An empty group opens with its tip and delete button and offers my
+ * patients to add.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientGroupListActivityTest {
@@ -54,6 +56,18 @@ public class PatientGroupListActivityTest {
 		ListView list = (ListView) groups.findViewById(R.id.groupList);
 		assertEquals(1 + 1, list.getCount());
 		assertEquals("高血压", ((GroupModel) list.getItemAtPosition(0)).getGroupName());
+	}
+
+	@Test
+	public void aFailedAddCanBeTriedAgain() throws Exception {
+		BackendDoctor.signInOffline();
+		AddGroupActivity addGroup = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
+		((EditText) addGroup.findViewById(R.id.et_content)).setText("高血压");
+		TextView save = (TextView) addGroup.findViewById(R.id.tv_right);
+		save.performClick();
+		assertFalse(save.isClickable());
+		BackendDoctor.waitFor(save::isClickable);
+		assertFalse(addGroup.isFinishing());
 	}
 
 	@Test

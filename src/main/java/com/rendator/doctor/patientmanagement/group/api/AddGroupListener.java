@@ -26,12 +26,14 @@ class AddGroupListener implements Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         ResultParser<Long> parser = new ResultParser<>();
         // A null id covers both a failed call and an unparsable result. In that case the cache is
-        // left unchanged and the callback is skipped.
+        // left unchanged and the callback hears of the failure.
         Long groupId = parser.parseResult(response.toString(), Long.class);
         if (groupId != null) {
             // The cached row pairs the server's id with the name taken from the request.
             repository.localDataSource.saveGroup(new GroupModel(groupId, model.getGroupName()));
             callback.onSuccess(groupId);
+        } else {
+            callback.onFailure("");
         }
     }
 }

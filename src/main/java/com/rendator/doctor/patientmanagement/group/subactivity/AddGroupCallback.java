@@ -4,6 +4,7 @@ import com.rendator.doctor.common.util.callback.ResponseCallback;
 
 /**
  * On a successful add, finishes with the name and returned id, then re-enables the action button.
+ * A failed add re-enables it too, so that the user can try again.
  */
 class AddGroupCallback extends ResponseCallback {
     final AddGroupActivity activity;
@@ -17,6 +18,12 @@ class AddGroupCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object obj) {
         activity.finishWithResult(groupName, obj);
+        activity.tvAction.setClickable(true);
+    }
+
+    @Override
+    public void onFailure(String errorInfo) {
+        super.onFailure(errorInfo);
         activity.tvAction.setClickable(true);
     }
 }
