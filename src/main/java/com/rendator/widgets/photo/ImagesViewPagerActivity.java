@@ -119,8 +119,8 @@ public class ImagesViewPagerActivity extends CustomActionBarForMFileActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                finish();
-                break;
+                onBackPressed();
+                return true;
             default:
                 break;
         }

@@ -1,8 +1,13 @@
 package com.rendator.widgets.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.rendator.doctor.account.BackendSession;
@@ -14,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.FakeMediaProvider;
 
-/** The multi-image picker on a device without photos. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The multi-image picker on a device without photos, and the image pager that hands back what is left after a delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseMultiImageGridViewActivityTest {
 
@@ -27,5 +35,21 @@ public class ChooseMultiImageGridViewActivityTest {
 
 		assertEquals(View.VISIBLE, activity.findViewById(IdRes.imgNoMedia).getVisibility());
 		assertEquals(0, activity.allAlbum.getImages().size());
+	}
+
+	@Test
+	public void theBackKeyHandsBackTheImagesLeftAfterADelete() {
+		ArrayList<ImageBean> images = new ArrayList<ImageBean>();
+		images.add(new ImageBean("/sdcard/a.jpg"));
+		images.add(new ImageBean("/sdcard/b.jpg"));
+		ImagesViewPagerActivity pager = Robolectric.buildActivity(ImagesViewPagerActivity.class,
+				new Intent().putExtra("data", images)).setup().get();
+		pager.rightText.performClick();
+		pager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+		// the result must stand when the screen finishes, which hands it to the caller
+		assertTrue(pager.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
+		assertEquals(1, ((List<?>) shadowOf(pager).getResultIntent().getSerializableExtra("iamges")).size());
 	}
 }
