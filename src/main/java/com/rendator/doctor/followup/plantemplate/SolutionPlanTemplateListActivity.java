@@ -126,6 +126,12 @@ public class SolutionPlanTemplateListActivity extends CustomActionBarActivity
         registerReceiver(refreshReceiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 设置ActionBar
      */

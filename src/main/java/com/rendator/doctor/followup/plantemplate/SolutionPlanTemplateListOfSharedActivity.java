@@ -149,6 +149,13 @@ public class SolutionPlanTemplateListOfSharedActivity extends CustomActionBarAct
         registerReceiver(refreshReceiver, filter);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 增加共享方案提示footer
      */

@@ -1,6 +1,7 @@
 package com.rendator.doctor.followup.plantemplate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,9 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
-/** My plan templates: a custom one is added on the server, appears after the pull, and is deleted by a long press. */
+/**
+ * My plan templates: a custom one is added on the server, appears after the pull, and is deleted by a long press; the
+ * template lists stop listening for refreshes when they close.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SolutionPlanTemplateListActivityTest {
 
@@ -67,5 +73,21 @@ public class SolutionPlanTemplateListActivityTest {
 			pull(context);
 			return list.summaryList.isEmpty();
 		});
+	}
+
+	@Test
+	public void closedTemplateListsStopListeningForRefreshes() {
+		BackendDoctor.signInOffline();
+		ActivityController<SolutionPlanTemplateListActivity> mine = Robolectric.buildActivity(SolutionPlanTemplateListActivity.class).setup();
+		ActivityController<SolutionPlanTemplateListOfSharedActivity> shared = Robolectric
+				.buildActivity(SolutionPlanTemplateListOfSharedActivity.class).setup();
+		mine.destroy();
+		shared.destroy();
+
+		for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			Class<?> owner = registered.getBroadcastReceiver().getClass().getEnclosingClass();
+			assertNotSame(SolutionPlanTemplateListActivity.class, owner);
+			assertNotSame(SolutionPlanTemplateListOfSharedActivity.class, owner);
+		}
 	}
 }
