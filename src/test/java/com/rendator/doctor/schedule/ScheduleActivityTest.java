@@ -1,6 +1,7 @@
 package com.rendator.doctor.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -21,12 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
-/** The schedule shows today's to-dos, refreshes on the pull broadcast, and opens a personal to-do for editing. */
+/**
+ * The schedule shows today's to-dos, refreshes on the pull broadcast, and opens a personal to-do for editing; closed,
+ * it leaves no calendar thread behind.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
 
@@ -67,5 +74,35 @@ public class ScheduleActivityTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(EditPersonalCustomTodoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(Long.valueOf(21), ((Todo) started.getSerializableExtra("model")).getTodoId());
+	}
+
+	private static List<Thread> calendarThreads() {
+		List<Thread> threads = new ArrayList<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("MonthTouchController")) {
+				threads.add(thread);
+			}
+		}
+		return threads;
+	}
+
+	@Test
+	public void aClosedScheduleStopsItsCalendarThreads() throws Exception {
+		PersonalModel me = new PersonalModel();
+		me.setUuid("me");
+		me.setToken("t");
+		MFileApplication.getInstance().savePersonalInfo(me);
+		MFileApplication.getInstance().saveUuidTokenAndPassword(new UuidToken(me), "hash");
+		List<Thread> before = calendarThreads();
+		ActivityController<ScheduleActivity> schedule = Robolectric.buildActivity(ScheduleActivity.class).setup();
+		List<Thread> started = calendarThreads();
+		started.removeAll(before);
+		assertEquals(2, started.size());
+
+		schedule.pause().stop().destroy();
+		for (Thread thread : started) {
+			thread.join(5000);
+			assertFalse(thread.isAlive());
+		}
 	}
 }

@@ -122,6 +122,14 @@ public class TouchController {
         }
     }
 
+    /**
+     * Ends the scroll and long-click threads, which otherwise run as long as the process.
+     */
+    void stop() {
+        this.queueThread.interrupt();
+        this.longClickThread.interrupt();
+    }
+
     final void markStop() {
         try {
             this.pendingOffsets.put(Float.NaN);

@@ -185,6 +185,17 @@ public class UniversalCalendar extends View {
         monthDrawer.draw(canvas);
     }
 
+    /**
+     * The calendar is done with once it leaves its window, so its touch threads end there.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (touchController != null) {
+            touchController.stop();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measureHeight;
