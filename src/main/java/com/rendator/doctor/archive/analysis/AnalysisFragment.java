@@ -19,6 +19,8 @@ import com.rendator.doctor.archive.analysis.model.AnalysisDataListRequestModel;
 import com.rendator.doctor.patientmanagement.BrowsePatientActivity;
 import com.rendator.widgets.ProgressDialog;
 
+import java.util.ArrayList;
+
 /**
  * Shows the analysis entry for the patient chosen in BrowsePatientActivity. Views are bound in
  * onViewCreated, which runs before onActivityCreated.
@@ -75,11 +77,14 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_analysis: {
-                // "data" and "patient_id" are the keys ChartFragment reads from its activity's
-                // intent.
+                // The listed items and the patient go under the keys AnalysisDetailsAct reads.
                 Intent intent = new Intent(AnalysisFragment.this.getActivity(), AnalysisDetailsAct.class);
-                intent.putExtra("data", "x");
-                intent.putExtra("patient_id", patientId);
+                ArrayList<String> itemNames = new ArrayList<String>();
+                for (int i = 0; i < perhapsListView.getCount(); i++) {
+                    itemNames.add(String.valueOf(perhapsListView.getItemAtPosition(i)));
+                }
+                intent.putExtra("archive_analyse_item_names", itemNames);
+                intent.putExtra("patientId", patientId);
                 startActivity(intent);
             }
             break;

@@ -30,7 +30,7 @@ public class ChartFragmentTest {
 	@Test
 	public void groupIsChartedFromTheServersValues() throws Exception {
 		BackendDoctor doctor = BackendDoctor.register();
-		// The keys AnalysisFragment puts in the intent of the chart screen it starts.
+		// The keys ChartFragment reads from its activity's intent.
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
 				.putExtra("patient_id", doctor.patient.getPatientId()).putExtra("data", "血糖");
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
