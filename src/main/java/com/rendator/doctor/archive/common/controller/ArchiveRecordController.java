@@ -171,8 +171,8 @@ public class ArchiveRecordController {
      * @return 随访信息
      */
     public List<FollowUpListItem> getFollowUpItemsByName(String keyword,
-            String date) {
-        return recordRepository.searchFollowUpItems(keyword, date);
+            String patientId) {
+        return recordRepository.searchFollowUpItems(keyword, patientId);
     }
 
     /**
@@ -298,8 +298,8 @@ public class ArchiveRecordController {
      * 根据病人查询加载随访列表
      */
     public List<FollowUpListItem> getFollowUpItemsByPatient(int startPos, int limit,
-            String keyword) {
-        return recordRepository.listFollowUpItemsByPatient(startPos, limit, keyword);
+            String patientId) {
+        return recordRepository.listFollowUpItemsByPatient(startPos, limit, patientId);
     }
 
     /**
