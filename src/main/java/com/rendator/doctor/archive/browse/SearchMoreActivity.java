@@ -125,6 +125,11 @@ public class SearchMoreActivity extends CustomActionBarActivity {
             // A result with no records of the chosen kind leaves the screen unchanged.
             if (existRecord) {
                 emptyView.setVisibility(View.GONE);
+                // A first page replaces the results of the previous keyword.
+                if (currentPage == 0) {
+                    searchAdapter = new SearchMoreRecordAdapter(this, null, inputLayout, searchType);
+                    resultList.setAdapter(searchAdapter);
+                }
                 searchAdapter.appendResults(resultModel);
                 showResults(false);
             }

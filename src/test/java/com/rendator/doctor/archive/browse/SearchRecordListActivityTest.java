@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Typing in the search box finds the patient's records whose items hold the keyword. */
+/** Typing in the search box finds the patient's records whose items hold the keyword, on the list and on its more screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRecordListActivityTest {
 
@@ -170,5 +170,23 @@ public class SearchRecordListActivityTest {
 		assertEquals(1, search(activity, "头痛", false));
 		search(activity, "发热", true);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+	}
+
+	@Test
+	public void anotherKeywordOnTheMoreScreenReplacesItsResults() throws InterruptedException {
+		new ArchiveRecordDao(app).saveRecord(record(404L, "patient-1", "头痛三天"));
+		Patient patient = new Patient();
+		patient.setPatientId("patient-1");
+		SearchMoreActivity more = Robolectric.buildActivity(SearchMoreActivity.class, new Intent(app, SearchMoreActivity.class)
+				.putExtra("searchType", 2).putExtra("searchKeywords", "头痛").putExtra("patient", patient)).setup().get();
+		waitForResults(more);
+		assertEquals(2, more.searchAdapter.getCount());
+
+		more.keywordInput.setText("头痛两");
+		for (int i = 0; i < 100 && more.searchAdapter.getCount() == 2; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, more.searchAdapter.getCount());
 	}
 }
