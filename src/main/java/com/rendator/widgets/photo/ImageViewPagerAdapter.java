@@ -98,6 +98,15 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         return view.equals(object);
     }
 
+    /**
+     * Every page is built again when the list changes, so the page of a deleted image never stays
+     * in place of the image after it.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);

@@ -1,6 +1,7 @@
 package com.rendator.widgets.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.rendator.doctor.account.BackendSession;
 import com.rendator.widgets.IdRes;
@@ -22,7 +24,7 @@ import org.robolectric.fakes.FakeMediaProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The multi-image picker on a device without photos, and the image pager that hands back what is left after a delete. */
+/** The multi-image picker on a device without photos, and the image pager that drops a deleted image's page and hands back what is left. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseMultiImageGridViewActivityTest {
 
@@ -51,5 +53,26 @@ public class ChooseMultiImageGridViewActivityTest {
 		assertTrue(pager.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
 		assertEquals(1, ((List<?>) shadowOf(pager).getResultIntent().getSerializableExtra("iamges")).size());
+	}
+
+	@Test
+	public void theDeletedImagesPageLeavesThePager() {
+		ArrayList<ImageBean> images = new ArrayList<ImageBean>();
+		images.add(new ImageBean("/sdcard/a.jpg"));
+		images.add(new ImageBean("/sdcard/b.jpg"));
+		images.add(new ImageBean("/sdcard/c.jpg"));
+		ImagesViewPagerActivity pager = Robolectric.buildActivity(ImagesViewPagerActivity.class,
+				new Intent().putExtra("data", images).putExtra("image_position", 1)).setup().get();
+		ViewGroup pages = (ViewGroup) pager.findViewById(IdRes.pager);
+		List<View> built = new ArrayList<View>();
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			built.add(pages.getChildAt(i));
+		}
+		pager.rightText.performClick();
+
+		assertEquals(2, images.size());
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			assertFalse(built.contains(pages.getChildAt(i)));
+		}
 	}
 }
