@@ -299,6 +299,8 @@ public class SendOrCheckQuestionaireCycleTimeFragment extends Fragment implement
 		// buildModifyRequest.
 		patientIds.add(patient.getPatientId());
 		archiveTemplateId = model.getArchiveTemplateId();
+		// The plan's own start date, which a modify sends back.
+		baseDate = DateUtil.formatDate(DateUtil.parseDate(model.getBaseDate(), "yyyy-MM-dd"), "yyyy-MM-dd");
 		timeText.setText(baseDate);
 		cycleText.setText(model.getPlanTemplateName());
 		patientText.setText(patient.getDisplayName());

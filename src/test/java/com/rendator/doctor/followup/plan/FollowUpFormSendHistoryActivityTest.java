@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The doctor sends 张伟 高血压随访表 every week for a month (the cycle is saved as a plan template of that name);
- * in the send history and its search by name the plan's row opens the plan with its form and cycle.
+ * in the send history and its search by name the plan's row opens the plan with its form, cycle and start date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpFormSendHistoryActivityTest {
@@ -63,6 +63,7 @@ public class FollowUpFormSendHistoryActivityTest {
 		PullFollowUpPlanTemplatesResult templates = ServerApi.pullFollowUpPlanTemplates(all);
 		plans.saveTemplates(templates.getPlanTemplateList(), templates.getPullTime());
 		PullFollowUpPlansResult pulled = ServerApi.pullFollowUpPlans(all);
+		pulled.getPlanList().get(0).setBaseDate("2026-01-05");
 		plans.savePlans(pulled.getPlanList(), pulled.getPullTime());
 		PullTodoResult todos = ServerApi.pullDoctorTodos(all);
 		new TodoDao(app).saveTodos(todos.getTodoList(), todos.getPullTime());
@@ -79,6 +80,7 @@ public class FollowUpFormSendHistoryActivityTest {
 		assertFalse(plan.isFinishing());
 		assertEquals("高血压随访表", ((TextView) plan.findViewById(R.id.tv_followup_form)).getText().toString());
 		assertEquals("每周，共1个月", ((TextView) plan.findViewById(R.id.tv_cycle)).getText().toString());
+		assertEquals("2026-01-05", ((TextView) plan.findViewById(R.id.tv_time)).getText().toString());
 
 		// The history's search by name opens the same plan.
 		SearchFollowUpSendHistoryActivity search = Robolectric.buildActivity(SearchFollowUpSendHistoryActivity.class).setup().get();
