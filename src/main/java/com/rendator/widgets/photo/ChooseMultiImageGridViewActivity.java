@@ -178,12 +178,17 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
 
             List<ImageBean> afterData = (List<ImageBean>) data.getSerializableExtra("afterData");
             // All images that were selected before browsing are cleared first, keeping their
-            // original flag. The images still selected are then set again, so images deselected in
-            // the browser end up unselected.
+            // original flag, here and in the mirrored album list. The images still selected are
+            // then set again, so images deselected in the browser end up unselected in both.
             for (ImageBean beforeData : (List<ImageBean>) data.getSerializableExtra("beforeData")) {
                 // 先取消之前选中的图片，并同步原图状态
                 allAlbum.getImages().get(beforeData.imageIndex).setOriginal(beforeData.isOriginal());
                 allAlbum.getImages().get(beforeData.imageIndex).setSelected(false);
+                if (!TextUtils.equals(allAlbum.folderName, getString(StringRes.all_pictures))) {
+                    setSelectedState(beforeData.albumIndex, false, beforeData.isOriginal());
+                } else {
+                    setSelectedStateInAlbum(beforeData.getName(), beforeData.albumIndex, false, beforeData.isOriginal());
+                }
             }
             for (ImageBean bean : afterData) {
                 allAlbum.getImages().get(bean.imageIndex).setOriginal(bean.isOriginal());

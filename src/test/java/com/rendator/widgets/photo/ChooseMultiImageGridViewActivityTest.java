@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.rendator.doctor.account.BackendSession;
 import com.rendator.widgets.IdRes;
+import com.rendator.widgets.StringRes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,10 @@ import org.robolectric.fakes.FakeMediaProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The multi-image picker on a device without photos, and the image pager that drops a deleted image's page and hands back what is left. */
+/**
+ * The multi-image picker on a device without photos and with a photo unticked in its browser, and the image pager that
+ * drops a deleted image's page and hands back what is left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseMultiImageGridViewActivityTest {
 
@@ -74,5 +78,26 @@ public class ChooseMultiImageGridViewActivityTest {
 		for (int i = 0; i < pages.getChildCount(); i++) {
 			assertFalse(built.contains(pages.getChildAt(i)));
 		}
+	}
+
+	@Test
+	public void anImageUntickedInTheBrowserOfAFolderIsNotSent() {
+		Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+		ChooseMultiImageGridViewActivity activity = Robolectric.buildActivity(ChooseMultiImageGridViewActivity.class).setup().get();
+		BackendSession.idleUntil("the albums", () -> activity.showView.getVisibility() == View.VISIBLE);
+		// one ticked photo in DCIM, as MediaAlbumLoader lists it under all pictures and under its folder
+		ArrayList<ImageBean> all = new ArrayList<ImageBean>();
+		all.add(new ImageBean("DCIM", 1L, "a.jpg", "/sdcard/DCIM/a.jpg", true, 0, 0));
+		ArrayList<ImageBean> folder = new ArrayList<ImageBean>();
+		folder.add(new ImageBean("DCIM", 1L, "a.jpg", "/sdcard/DCIM/a.jpg", true, 0, 0));
+		activity.albums = new ArrayList<AlbumBean>();
+		activity.albums.add(new AlbumBean(activity.getString(StringRes.all_pictures), 1, all, "/sdcard/DCIM/a.jpg"));
+		activity.albums.add(new AlbumBean("DCIM", 1, folder, "/sdcard/DCIM/a.jpg"));
+		activity.allAlbum = activity.albums.get(1);
+
+		// the browser's finish, with the photo unticked
+		activity.onActivityResult(0, 1001, new Intent().putExtra("beforeData", folder).putExtra("afterData", new ArrayList<ImageBean>()));
+
+		assertEquals(0, ((List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("iamges")).size());
 	}
 }
