@@ -170,6 +170,18 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
         return selected;
     }
 
+    /**
+     * The change is mirrored so the per-album lists stay in step with allAlbum. albumIndex is used
+     * as the position in whichever list is targeted.
+     */
+    private void mirrorSelectedState(ImageBean bean, boolean select) {
+        if (!TextUtils.equals(allAlbum.folderName, getString(StringRes.all_pictures))) {
+            setSelectedState(bean.albumIndex, select, bean.isOriginal());
+        } else {
+            setSelectedStateInAlbum(bean.getName(), bean.albumIndex, select, bean.isOriginal());
+        }
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -184,23 +196,12 @@ public class ChooseMultiImageGridViewActivity extends CustomActionBarForMFileAct
                 // 先取消之前选中的图片，并同步原图状态
                 allAlbum.getImages().get(beforeData.imageIndex).setOriginal(beforeData.isOriginal());
                 allAlbum.getImages().get(beforeData.imageIndex).setSelected(false);
-                if (!TextUtils.equals(allAlbum.folderName, getString(StringRes.all_pictures))) {
-                    setSelectedState(beforeData.albumIndex, false, beforeData.isOriginal());
-                } else {
-                    setSelectedStateInAlbum(beforeData.getName(), beforeData.albumIndex, false, beforeData.isOriginal());
-                }
+                mirrorSelectedState(beforeData, false);
             }
             for (ImageBean bean : afterData) {
                 allAlbum.getImages().get(bean.imageIndex).setOriginal(bean.isOriginal());
                 allAlbum.getImages().get(bean.imageIndex).setSelected(true);
-
-                // The change is mirrored so the per-album lists stay in step with allAlbum.
-                // albumIndex is used as the position in whichever list is targeted.
-                if (!TextUtils.equals(allAlbum.folderName, getString(StringRes.all_pictures))) {
-                    setSelectedState(bean.albumIndex, bean.isSelected(), bean.isOriginal());
-                } else {
-                    setSelectedStateInAlbum(bean.getName(), bean.albumIndex, bean.isSelected(), bean.isOriginal());
-                }
+                mirrorSelectedState(bean, bean.isSelected());
             }
             adapter.setAlbum(allAlbum, otherFolderSelectedCount);
             // A result code of 1001 also ends this activity with the selection from albums.get(0).
