@@ -17,8 +17,7 @@ class RecordRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         activity.currentPage = 0;
-        activity.searchAdapter = new SearchMoreRecordAdapter(activity, null, activity.inputLayout, activity.searchType);
-        activity.resultList.setAdapter(activity.searchAdapter);
+        activity.startNewResultList();
         activity.searchRecords();
     }
 }

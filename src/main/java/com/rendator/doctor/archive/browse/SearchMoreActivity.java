@@ -62,6 +62,14 @@ public class SearchMoreActivity extends CustomActionBarActivity {
     }
 
     /**
+     * Puts an empty adapter on the result list, for the next page to fill.
+     */
+    final void startNewResultList() {
+        searchAdapter = new SearchMoreRecordAdapter(this, null, inputLayout, searchType);
+        resultList.setAdapter(searchAdapter);
+    }
+
+    /**
      * Runs after initViews, because the adapter needs inputLayout and resultList to exist.
      */
     private void readExtrasAndSearchRecords() {
@@ -71,8 +79,7 @@ public class SearchMoreActivity extends CustomActionBarActivity {
         // 1 selects patient records and 2 doctor records; any other value makes every result count
         // as empty.
         searchType = getIntent().getIntExtra("searchType", 1);
-        searchAdapter = new SearchMoreRecordAdapter(this, null, inputLayout, searchType);
-        resultList.setAdapter(searchAdapter);
+        startNewResultList();
         keywordInput.setText(keywords);
     }
 
@@ -127,8 +134,7 @@ public class SearchMoreActivity extends CustomActionBarActivity {
                 emptyView.setVisibility(View.GONE);
                 // A first page replaces the results of the previous keyword.
                 if (currentPage == 0) {
-                    searchAdapter = new SearchMoreRecordAdapter(this, null, inputLayout, searchType);
-                    resultList.setAdapter(searchAdapter);
+                    startNewResultList();
                 }
                 searchAdapter.appendResults(resultModel);
                 showResults(false);
