@@ -14,8 +14,14 @@ class DeletePlanCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object result) {
         activity.mfileDeleteProgress.dismiss();
-        // RESULT_OK tells the calling screen the plan was deleted. Only success is handled here.
+        // RESULT_OK tells the calling screen the plan was deleted.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
+    }
+
+    @Override
+    public void onFailure(String errorInfo) {
+        super.onFailure(errorInfo);
+        activity.mfileDeleteProgress.dismiss();
     }
 }

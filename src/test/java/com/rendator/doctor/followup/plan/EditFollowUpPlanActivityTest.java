@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import java.util.List;
 
 /**
  * A patient without a plan gets a new one once a plan template is picked: dated today, not yet deletable; saved,
- * its to-dos show in the schedule with titles.
+ * its to-dos show in the schedule with titles. Deleted, a second screen's delete of it is refused and closes its progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditFollowUpPlanActivityTest {
@@ -83,9 +84,7 @@ public class EditFollowUpPlanActivityTest {
 		PullFollowUpPlanTemplatesResult templates = ServerApi.pullFollowUpPlanTemplates(all);
 		new FollowUpPlanApi(context).saveTemplates(templates.getPlanTemplateList(), templates.getPullTime());
 
-		EditFollowUpPlanActivity activity = Robolectric.buildActivity(EditFollowUpPlanActivity.class,
-				new Intent(context, EditFollowUpPlanActivity.class).putExtra("patientId", patientId)).setup().get();
-		BackendDoctor.waitFor(() -> !activity.mfileLoadingProgress.isShowing());
+		EditFollowUpPlanActivity activity = openPlan(patientId);
 		activity.findViewById(R.id.ll_template).performClick();
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("template_id", (int) templates.getPlanTemplateList().get(0).getTemplateId()));
@@ -104,5 +103,25 @@ public class EditFollowUpPlanActivityTest {
 			}
 		}
 		assertEquals(Arrays.asList("普通事项"), titles); // tomorrow's point, titled as the app titles a plan point of its type
+
+		// the plan deleted from one screen; a second screen that still shows it is refused and can go on
+		EditFollowUpPlanActivity first = openPlan(patientId), second = openPlan(patientId);
+		deletePlan(first);
+		BackendDoctor.waitFor(first::isFinishing);
+		deletePlan(second);
+		BackendDoctor.waitFor(() -> !second.mfileDeleteProgress.isShowing());
+		assertEquals(false, second.isFinishing());
+	}
+
+	private static EditFollowUpPlanActivity openPlan(String patientId) throws Exception {
+		EditFollowUpPlanActivity activity = Robolectric.buildActivity(EditFollowUpPlanActivity.class, new Intent(
+				RuntimeEnvironment.getApplication(), EditFollowUpPlanActivity.class).putExtra("patientId", patientId)).setup().get();
+		BackendDoctor.waitFor(() -> !activity.mfileLoadingProgress.isShowing());
+		return activity;
+	}
+
+	private static void deletePlan(EditFollowUpPlanActivity activity) {
+		activity.findViewById(R.id.tv_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 	}
 }
