@@ -95,14 +95,14 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
 	/**
 	 * -1 or 0 means a new plan. Any other value loads that plan for editing.
 	 */
-	private final long planId;
+	private long planId;
 	/**
 	 * Always sent as the archive template id of new plans.
 	 */
 	private final long defaultId=0;
 
 
-	private final Patient patient;
+	private Patient patient;
 
 	private String templateName;
 	/**
@@ -117,9 +117,25 @@ public class AddCycleTimePatientScheduleFragment extends Fragment implements Vie
     private IntevalOptionList intervalOptions;
     private PlanTemplateItemGenerateRule ruleGenerator;
 	private boolean isEdit = false;
+	/**
+	 * Used when the framework re-creates the fragment; onCreate reads the id and patient back from
+	 * the arguments.
+	 */
+	public AddCycleTimePatientScheduleFragment() {
+	}
+
 	public AddCycleTimePatientScheduleFragment(long planId, Patient patient) {
-		this.planId = planId;
-		this.patient = patient;
+		Bundle args = new Bundle();
+		args.putLong("planId", planId);
+		args.putSerializable("patient", patient);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.planId = getArguments().getLong("planId");
+		this.patient = (Patient) getArguments().getSerializable("patient");
 		if (planId!=-1&&planId!=0) {
 			isEdit = true;
 		}

@@ -44,7 +44,7 @@ import java.util.List;
 public class AddOneTimePatientScheduleFragment extends Fragment implements
 		View.OnClickListener
 {
-	private final long id;
+	private long id;
 
 	String todoTitle;
 	String todoTime;
@@ -95,11 +95,27 @@ public class AddOneTimePatientScheduleFragment extends Fragment implements
 	final SimpleDateFormat minuteDateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm");
 
-	private final Patient patient;
+	private Patient patient;
+
+	/**
+	 * Used when the framework re-creates the fragment; onCreate reads the id and patient back from
+	 * the arguments.
+	 */
+	public AddOneTimePatientScheduleFragment() {
+	}
 
 	public AddOneTimePatientScheduleFragment(long id, Patient patient) {
-		this.id = id;
-		this.patient = patient;
+		Bundle args = new Bundle();
+		args.putLong("id", id);
+		args.putSerializable("patient", patient);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.id = getArguments().getLong("id");
+		this.patient = (Patient) getArguments().getSerializable("patient");
 		if (id != -1 && id != 0) {
 			isEditing = true;
 		}
