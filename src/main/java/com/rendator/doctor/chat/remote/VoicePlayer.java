@@ -27,8 +27,8 @@ public class VoicePlayer
         	{
         		player = new MediaPlayer();
         	}
-        	// setDataSource needs the idle state. A playing player is reset here, and a finished
-        	// one was already reset by the completion listener.
+        	// setDataSource needs the idle state. A playing player is reset here, a finished one was
+        	// already reset by the completion listener, and a failed one by the catch below.
         	if(player.isPlaying())
         	{
         		player.reset();
@@ -45,6 +45,12 @@ public class VoicePlayer
         catch(Exception ex)
         {
         	ex.printStackTrace();
+        	// A clip that failed to load leaves the player initialized or in error; reset returns it
+        	// to idle so that the next clip can be set.
+        	if(player != null)
+        	{
+        		player.reset();
+        	}
         }
     }
 }
