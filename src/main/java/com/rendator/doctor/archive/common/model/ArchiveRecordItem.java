@@ -324,8 +324,12 @@ public class ArchiveRecordItem extends ArchiveTemplateItem {
 			Object obj = Function.getResultValue(fm);
 			if (obj != null) {
 				Object result = fm.getClassType().cast(obj);
-				// The function's result is cast to String, so it must produce a String.
-				verifyStr = (String) result;
+				// A Date result is formatted as getParamsValue formats it.
+				if (result instanceof Date) {
+					verifyStr = DateUtil.formatDate((Date) result, "yyyy-MM-dd HH:mm:ss");
+				} else {
+					verifyStr = String.valueOf(result);
+				}
 			} else {
 				verifyStr = "";
 			}

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A record's display texts, analysis items and pictures are built from its items. */
+/** A record's display texts, analysis items, pictures and required-item check are built from its items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ArchiveRecordTest {
@@ -81,6 +81,14 @@ public class ArchiveRecordTest {
 		assertEquals("复诊", record.getRecordDisplayTitle());
 		assertFalse(record.isAnalyseable());
 		assertTrue(record.cannotDisplay());
+	}
+
+	@Test
+	public void aRequiredItemFilledByADateDefaultPasses() {
+		ArchiveRecordItem visit = item(0, 4, "就诊时间", null);
+		visit.setDefaultValue("func://today()");
+		visit.setRequiredFlag(1);
+		assertTrue(record(visit).validateValueAndVerifyValueRange());
 	}
 
 	@Test
