@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -122,6 +121,6 @@ public class EditFollowUpPlanActivityTest {
 
 	private static void deletePlan(EditFollowUpPlanActivity activity) {
 		activity.findViewById(R.id.tv_delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		activity.deleteDialog.findViewById(R.id.btn_confirm).performClick();
 	}
 }
