@@ -26,9 +26,9 @@ class TemplateByIdListener implements Response.Listener {
         if (parsed != null) {
             this.service.templateStore.saveTemplate(parsed);
             this.callback.onSuccess(parsed);
-            return;
+        } else {
+            this.callback.onFailure("");
         }
-        this.callback.onFailure("");
     }
 
     /**
